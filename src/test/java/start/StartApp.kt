@@ -62,8 +62,9 @@ import java.io.File
  * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
- * widget as it draws now (after the app redrew it); `grant:<what>`, `media:<title>[=<artist>]`
- * `headset:<name>` and `app:<package>=<label>` make system input (an allowed permission, a playing song, a connected headset; SystemInput); the app's overlay
+ * widget as it draws now (after the app redrew it); `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`,
+ * `power` and `app:<package>=<label>` make system input (an allowed permission, a playing song, a connected headset, a plugged-in
+ * charger, an installed app; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
@@ -235,6 +236,7 @@ class StartApp {
             "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "headset" -> SystemInput.headset(label)
+            "power" -> SystemInput.power()
             "grant" -> SystemInput.grant(label)
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)

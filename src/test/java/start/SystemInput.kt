@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowSettings
  * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
  * plays and carries the track; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
- * Both run the services that the app has started (the widget service, which hosts the island and the headset popup).
+ * `power` the charger is plugged in: the system's power-connected broadcast.
+ * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
  * `app:<package>=<label>` the user has installed that app, with one launcher screen (`<package>.MainActivity`).
  */
 object SystemInput {
@@ -86,6 +87,11 @@ object SystemInput {
         shadowOf(adapter).setBondedDevices(setOf(device))
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+    }
+
+    fun power() {
+        runServices()
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
     }
 
     /**

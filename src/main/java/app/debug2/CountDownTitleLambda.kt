@@ -168,9 +168,8 @@ class DispatchingLambda(
             4 -> {
                 val onCancel = captured as () -> Unit
                 val result = p1 as Permissions
-                // Runs onCancel when at least one permission is denied. When all are granted
-                // nothing happens here.
-                if (result.isAnyDenied()) {
+                // Runs onCancel when every permission was granted; otherwise nothing happens here.
+                if (result.isAllGranted()) {
                     onCancel.invoke()
                 }
             }

@@ -111,17 +111,17 @@ class ClickActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 val callback = param as (Location) -> Unit
                 val permissionResult = arg as Permissions
-                // Denial is checked first. bool chooses between asking for the location
-                // permissions again and asking for background location.
-                if (permissionResult.isAnyDenied()) {
-                    Logger.d(null) { "location permission denied" }
+                // A grant is checked first. bool chooses between asking for background location
+                // with the location permissions and fetching the location; "never ask" opens the settings.
+                if (permissionResult.isAllGranted()) {
+                    Logger.d(null) { "location permission granted" }
                     if (bool) {
                         WidgetUtils.requestLocationPermissionsInternal(activity, permissions, callback)
                     } else {
                         WidgetUtils.requestBackgroundLocation(activity, callback)
                     }
-                } else if (permissionResult.isAllGranted()) {
-                    Logger.d(null) { "location permission granted" }
+                } else if (permissionResult.hasNeverAsk()) {
+                    Logger.d(null) { "location permission never ask" }
                     WidgetUtils.showBackgroundLocationDialog(activity)
                 }
                 Unit
@@ -131,13 +131,13 @@ class ClickActionHandler(
                 val second = _context as Function0<*>
                 val view = param as BackgroundPermissionDialogView
                 val permissionResult = arg as Permissions
-                if (permissionResult.isAnyDenied()) {
+                if (permissionResult.isAllGranted()) {
                     if (bool) {
                         first.invoke()
                     } else {
                         second.invoke()
                     }
-                } else if (permissionResult.isAllGranted()) {
+                } else if (permissionResult.hasNeverAsk()) {
                     second.invoke()
                 } else {
                     ToastUtils.showToast(view.context.getString(R.string.toast_file_permission_not_grant))
@@ -149,13 +149,13 @@ class ClickActionHandler(
                 val second = _context as Function0<*>
                 val context = param as Context
                 val permissionResult = arg as Permissions
-                if (permissionResult.isAnyDenied()) {
+                if (permissionResult.isAllGranted()) {
                     if (bool) {
                         first.invoke()
                     } else {
                         second.invoke()
                     }
-                } else if (permissionResult.isAllGranted()) {
+                } else if (permissionResult.hasNeverAsk()) {
                     second.invoke()
                 } else {
                     ToastUtils.showToast(context.getString(R.string.toast_file_permission_not_grant))

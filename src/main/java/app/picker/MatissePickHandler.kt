@@ -25,7 +25,7 @@ class MatissePickHandler(val owner: BaseFragment, val type: Int) : (Any?) -> Any
                 owner.closeActivity()
             }
             else -> {
-                if ((recv as Permissions).isAnyDenied()) {
+                if ((recv as Permissions).isAllGranted()) {
                     // Configure the shared picker spec before launching MatisseActivity
                     Matisse.from(owner)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP))

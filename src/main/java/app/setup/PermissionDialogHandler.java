@@ -50,7 +50,7 @@ public final class PermissionDialogHandler implements Function1 {
             default:
                 Permissions permissionResult = (Permissions) obj;
                 if (!permissionResult.isAllGranted()) {
-                    if (permissionResult.isAllGranted()) {
+                    if (permissionResult.hasNeverAsk()) {
                         String string2 = backgroundPermissionDialogView.getContext().getString(R.string.toast_file_permission_not_grant);
                         ToastUtils.show(string2);
                         return Unit.INSTANCE;

@@ -55,9 +55,4 @@ data class Permissions(val permissionList: List<Permission>) {
         return anyNeverAsk.value as Boolean
     }
 
-    /** Some permission was denied and may still be asked for again (none is "never ask"). */
-    fun isAnyDenied(): Boolean {
-        return (deniedPermissions.value as List<*>).isNotEmpty()
-    }
-
 }

@@ -67,7 +67,7 @@ class WatermarkDialogCallback(
         }
 
         1 -> {
-            if ((p1 as Permissions).isAnyDenied()) {
+            if ((p1 as Permissions).isAllGranted()) {
                 val context = fragment.rootContext
                 val imagePath = fragment.imagePath
                 val sign = AppSettings.get(

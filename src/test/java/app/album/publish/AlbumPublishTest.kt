@@ -1,9 +1,12 @@
 package app.album.publish
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -13,10 +16,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
+import app.ui.binding.AvatarStackBinding
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.AppUtils
+import app.widget4.PermissionUtils
 import com.bradalor.birth.R
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import com.zhihu.matisse.ui.MatisseActivity
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.widget.album.SharedAlbumWidget
 import kotlinx.coroutines.Dispatchers
@@ -132,5 +140,36 @@ class AlbumPublishTest {
         val shown = views.apply(app, FrameLayout(app))
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.layAlbum).visibility)
         assertEquals(me.nickname, shown.findViewById<TextView>(R.id.tvNickname).text.toString())
+    }
+
+    @Test
+    fun galleryPickAfterAllowedStorageGoesToTheCropScreen() {
+        signIn()
+        // Storage allowed (as the user allows it): the permission result, all granted, goes on to the picker, not
+        // to the "not granted" toast.
+        PermissionUtils.getReadStoragePermissions().forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
+        shadowOf(app).grantPermissions(*PermissionUtils.getReadStoragePermissions())
+        // The album's main page (as AlbumActivity shows it to a signed-in user) holds the publish tab.
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", AlbumMainFragment::class.java)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+        val clock = shadowOf(Looper.getMainLooper())
+        val screen = await("the publish tab") {
+            clock.idle()
+            page.supportFragmentManager.fragments.filterIsInstance<AlbumMainFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<AlbumPublishFragment>().firstOrNull { it.view != null }
+        }
+        (screen.binding as AvatarStackBinding).leftItem.image.performClick()
+        fun started(screenClass: Class<*>) = await(screenClass.simpleName) {
+            clock.idle()
+            generateSequence { shadowOf(page).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == screenClass.name }
+        }
+        val picker = started(MatisseActivity::class.java)
+
+        // The picked photo goes on to the crop screen (uCrop), whose result opens the publish page.
+        val photo = File(app.filesDir, "album-gallery.png")
+        photo.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("extra_result_selection_path", arrayListOf(photo.path)))
+        val crop = started(UCropActivity::class.java)
+        assertEquals(photo.path, crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)?.path)
     }
 }

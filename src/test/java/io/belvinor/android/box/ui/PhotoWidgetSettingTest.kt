@@ -31,6 +31,7 @@ import app.birth.action.ExploreRepository
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
+import app.data.store.PermissionDialogHelper
 import app.network.ViewMatrixTransformer
 import app.photo.setting.WatermarkWidgetFragment
 import app.widget.data.PhotoWidgetData
@@ -219,5 +220,24 @@ class PhotoWidgetSettingTest {
         picture("pick.png", Color.BLUE).copyTo(File(output.path!!), overwrite = true)
         shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         await("the cropped photo in the page's list") { screen.pendingItems.singleOrNull() }
+    }
+
+    @Test
+    fun allowedPhotosRunTheActionRatherThanThePermissionSheet() {
+        val intent = Intent(app, PhotoWidgetSettingActivity::class.java).putExtra("widget_type", "photo").putExtra("widget_family", "small")
+        val page = Robolectric.buildActivity(PhotoWidgetSettingActivity::class.java, intent).setup().get()
+        var picked = false
+        // The watermark photo page's "add photo" asks for photos this way (WidgetSetupCallback 3).
+        PermissionDialogHelper.requestPhotoPermission(page) { picked = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The user allows it in the app's dialog, then in the system's: every permission granted runs the action.
+        val allow = app.getString(R.string.dialog_permission_background_confirm_7)
+        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == allow) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        generateSequence(find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)) { it.parent as? View }.first { it.isClickable }.performClick()
+        val request = await("the permission request") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(page).lastRequestedPermission }
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        request.requestedPermissions.forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        await("the photo action") { shadowOf(Looper.getMainLooper()).idle(); picked.takeIf { it } }
     }
 }
