@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.base.ComposeUtilsKt;
 import app.ui.binding.SelectionPageBinding;
+import app.ui.components.SubmitAdaptersKt;
 import app.ui.components.SubmitKt;
 
 import kotlin.collections.CollectionsKt;
@@ -73,7 +74,7 @@ public final class NormalWidgetSettingComposable implements kotlin.jvm.functions
                         boolean labelChanged = composer.changedInstance(normalWidgetEditFragment);
                         Object rememberedLabel = composer.rememberedValue();
                         if (labelChanged || rememberedLabel == Composer.Companion.getEmpty()) {
-                            rememberedLabel = new LabelContent(normalWidgetEditFragment, 9);
+                            rememberedLabel = SubmitAdaptersKt.checkThenGo(new LabelContent(normalWidgetEditFragment, 9));
                             composer.updateRememberedValue(rememberedLabel);
                         }
                         kotlin.jvm.functions.Function1 labelAction = (kotlin.jvm.functions.Function1) rememberedLabel;
@@ -110,9 +111,10 @@ public final class NormalWidgetSettingComposable implements kotlin.jvm.functions
                         }
                         kotlin.jvm.functions.Function1 headerAction = (kotlin.jvm.functions.Function1) rememberedHeader;
                         composer.endReplaceableGroup();
-                        // The null first argument is paired with default mask 1, so that parameter
-                        // takes its default value.
-                        SubmitKt.SubmitWidget(null, exploreItemData, this.showFooter, needVip, labelAction, vipStateAction, itemClickAction, headerAction, composer, 0, 1);
+                        // The null first and sixth arguments are paired with default mask 33, so those
+                        // parameters take their default values (the sixth is the pin preview, which
+                        // the style block above, a WidgetThemeType, is not).
+                        SubmitKt.SubmitWidget(null, exploreItemData, this.showFooter, needVip, labelAction, null, itemClickAction, headerAction, composer, 0, 33);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
