@@ -62,9 +62,9 @@ import java.io.File
  * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
- * widget as it draws now (after the app redrew it); `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`,
- * `power` and `app:<package>=<label>` make system input (an allowed permission, a playing song, a connected headset, a plugged-in
- * charger, an installed app; SystemInput); the app's overlay
+ * widget as it draws now (after the app redrew it); `drag:<label>=<dy>` moves a finger on that view (a wheel) dy pixels down;
+ * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `power` and `app:<package>=<label>` make system input (an allowed
+ * permission, a playing song, a connected headset, a plugged-in charger, an installed app; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
@@ -74,7 +74,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -240,6 +240,7 @@ class StartApp {
             "grant" -> SystemInput.grant(label)
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
+            "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
             else -> error("unknown input step: $step")
         }
         idle()
@@ -277,6 +278,21 @@ class StartApp {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    /**
+     * `drag:<label>=<dy>` a finger on that view moves [dy] pixels down (up when negative) and rests before it lifts,
+     * as the user turns a wheel by hand (no fling).
+     */
+    private fun drag(view: View, dy: Float) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        val moves = (0..10).map { time + it * 50L to y + dy * it / 10 } + listOf(time + 900L to y + dy, time + 1200L to y + dy)
+        moves.forEachIndexed { i, (at, to) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; moves.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(time, at, action, x, to, 0).also { view.dispatchTouchEvent(it) }.recycle()
         }
     }
 

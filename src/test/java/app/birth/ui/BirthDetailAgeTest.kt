@@ -3,6 +3,7 @@ package app.birth.ui
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.widget4.AppSettings
@@ -11,6 +12,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +55,22 @@ class BirthDetailAgeTest {
         assertEquals("$months\n" + app.getString(R.string.birth_unit_month), live.findViewById<TextView>(R.id.itemMonth).text.toString())
         // The birth widgets read the stored date.
         assertEquals(AppUtils.dateFormat.format(born.time), AppSettings.get("", "key_user_birth_time"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun lifeTabShowsTheDateButtonOverTheFlippedAwayDeathView() {
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", BirthDetailFragment::class.java)
+        val controller = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup()
+        val page = (controller.get().fragment as BirthDetailFragment).binding
+
+        // The flip layout shows the live view and keeps the death view behind it until the lifespan button flips.
+        assertSame(page.liveView, page.flipLayout.getmFrontView())
+        assertSame(page.deathView, page.flipLayout.getmBackView())
+        assertEquals(View.GONE, page.deathView.visibility)
+        val dateButton = page.liveView.findViewById<TextView>(R.id.dateButton)
+        assertEquals(app.getString(R.string.select_birth_date), dateButton.text.toString())
+        assertEquals(View.VISIBLE, dateButton.visibility)
         controller.pause().stop().destroy()
     }
 }
