@@ -41,10 +41,16 @@ class MoonWidgetTest {
         db.desktopWidgetDao().insert(WidgetFormState().apply { layoutColumn = id; type = "moon"; title = "small"; sizeLevel = 73 })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
-        val drawn = await("the moon content") {
-            shadowOf(Looper.getMainLooper()).idle()
-            (manager.getViewFor(id).findViewById<ImageView>(R.id.content)?.drawable as? BitmapDrawable)?.bitmap
+        try {
+            val drawn = await("the moon content") {
+                shadowOf(Looper.getMainLooper()).idle()
+                (manager.getViewFor(id).findViewById<ImageView>(R.id.content)?.drawable as? BitmapDrawable)?.bitmap
+            }
+            assertTrue(drawn.width > 0 && drawn.height > 0)
+        } finally {
+            // The database outlives the test; the next test's widget ids start again at 1.
+            db.desktopWidgetDao().deleteByAppWidgetId(id)
+            moons.delete(MoonWidgetDbData(73, true))
         }
-        assertTrue(drawn.width > 0 && drawn.height > 0)
     }
 }
