@@ -24,7 +24,7 @@ import io.belvinor.android.box.ui.sharemusic.ShareMusicSettingActivity
 fun ShareMusicSettingScreen(activity: ShareMusicSettingActivity) {
     BoxCompose(activity) {
         // Both flows are collected during composition, so each new emission recomposes this body.
-        val selectedFriends by activity.viewModel.selectedFriends.collectAsState()
+        val selectedFriends by activity.viewModel.previewImages.collectAsState()
         val widgetData by activity.viewModel.widgetData.collectAsState()
         // The sheet starts hidden and is remembered, so later recompositions keep its current
         // position.
