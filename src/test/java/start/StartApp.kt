@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.xmlpull.v1.XmlPullParser
@@ -160,8 +161,8 @@ class StartApp {
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
             val caller = activities.lastOrNull { !it.isFinishing }
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().also { controllers[it.get()] = it }.get()
-            shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { caller != null && it.intent.component == component }
-                ?.let { callers[activity] = caller!! to shadowOf(activity).nextStartedActivityForResult.intent }
+            requests(activity).lastOrNull { caller != null && it.intent.component == component }
+                ?.let { requests.remove(it); callers[activity] = caller!! to it.intent }
             activities += activity
             idle()
             save(activity.window.decorView, component.className.substringAfterLast('.'))
@@ -170,6 +171,10 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
     }
+
+    /** The requests for a result not yet answered, oldest first: Robolectric keeps one queue for all screens, an answer goes to the latest. */
+    private val requests = mutableListOf<ShadowActivity.IntentForResult>()
+    private fun requests(activity: Activity) = requests.apply { generateSequence { shadowOf(activity).nextStartedActivityForResult }.forEach { add(it) } }
 
     /** The screens started for a result, with the screen that started each and its request. */
     private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
@@ -191,8 +196,8 @@ class StartApp {
         if (picker != null) {
             picker.confirmSelect(LocalMedia.generateLocalMedia(app, path), false)
             PictureCommonFragment::class.java.getDeclaredMethod("dispatchTransformResult").apply { isAccessible = true }.invoke(picker)
-        } else activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }.let { (a, request) ->
-            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(if (path == item) Uri.parse(item) else Uri.fromFile(File(path))))
+        } else requests(activity).last { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }.also { requests.remove(it) }.let { request ->
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(if (path == item) Uri.parse(item) else Uri.fromFile(File(path))))
         }
     }
 
