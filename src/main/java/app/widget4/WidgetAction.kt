@@ -128,7 +128,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
             }
             7 -> {
                 val view = first as WidgetAddSubmitAdDialogViewForHuawei
-                val bundle = second as Bundle
+                val bundle = second as Bundle?
                 val hostDialog = HostDialogLookup.find(view.context)
                 if (hostDialog != null) {
                     HostDialogCloser.close(hostDialog)
