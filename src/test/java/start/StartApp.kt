@@ -75,7 +75,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class])
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -188,10 +188,10 @@ class StartApp {
     /**
      * `result:` picks [item] on the screen's latest picker as the user does: on the photo picker library's screen
      * (PictureSelector) it is selected and confirmed; a picker that no activity here handles (the system's) gets it as
-     * its result. A bare file name (pick.png) is a test picture that the run makes on the app's storage.
+     * its result. A bare file name (pick.png) is a test picture that the run makes on the app's storage; clip.mp4, a test video (TestVideo).
      */
     private fun pick(activity: Activity, item: String) {
-        val path = if (item.contains(':')) item else File(app.getExternalFilesDir(null), item).apply { testPicture(this) }.path
+        val path = if (item.contains(':')) item else File(app.getExternalFilesDir(null), item).apply { if (item.endsWith(".mp4")) TestVideo.make(this) else testPicture(this) }.path
         val picker = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<PictureCommonFragment>()?.lastOrNull()
         if (picker != null) {
             picker.confirmSelect(LocalMedia.generateLocalMedia(app, path), false)
@@ -216,6 +216,7 @@ class StartApp {
         val activity = activities.last { !it.isFinishing }
         val dialog = shownDialog(activity)
         val root = dialog?.window?.decorView ?: activity.window.decorView
+        TestVideo.prepare(activity.window.decorView)
         val verb = step.substringBefore(':')
         val label = step.substringAfter(':').substringBefore('=')
         when (verb) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
 
+import app.ui.components.SubmitAdaptersKt;
 import app.ui.components.SubmitKt;
 
 import app.ui.base.ComposeUtilsKt;
@@ -64,7 +65,7 @@ public final class SetupViewLambda implements Function2 {
                         // An empty value means this is the first composition and nothing is stored
                         // yet.
                         if (changedInstance || clickRemembered == empty) {
-                            clickRemembered = new WidgetSettingLambda(gifWidgetEditFragment, 5);
+                            clickRemembered = SubmitAdaptersKt.checkThenGo(new WidgetSettingLambda(gifWidgetEditFragment, 5));
                             composer.updateRememberedValue(clickRemembered);
                         }
                         Function1 clickAction = (Function1) clickRemembered;
