@@ -247,6 +247,7 @@ class StartApp {
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
+            "friend" -> Friend.act(label, step.substringAfter('=', ""))
             else -> error("unknown input step: $step")
         }
         idle()

@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.birth.action.ExploreRepository
 import app.client.ApiClient
+import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
+import app.widget.dao.MyLocalWidgetDaoImpl
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import kotlinx.coroutines.runBlocking
@@ -63,9 +65,12 @@ class MyWidgetsCatalogueTest {
 
         val page = Robolectric.buildActivity(SystemInfoWidgetSettingActivity::class.java).setup().get()
         val id = runBlocking { page.saveWidget(page.viewModel) }
+        // My widgets numbers the row by its own id, not the system-info row's: an earlier test in this JVM that
+        // added and removed a row of My widgets leaves its ids ahead.
+        val row = (WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).findByTypeAndDataId(id, page.widgetData!!.widgetType)!!
 
         val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", MyWidgetsFragment::class.java)
         val hub = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
-        await("the widget's named row") { hub.window.decorView.findText("System info $id") }
+        await("the widget's named row") { hub.window.decorView.findText("System info ${row.id}") }
     }
 }
