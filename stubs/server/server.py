@@ -82,6 +82,7 @@ CONTENT = load("content.json")
 CONFIGS = load("configs.json")
 LYRICS = load("lyrics.json")["songs"]
 STANDBY = load("standby.json")  # the standby explore page's widgets, by category
+WEATHER = load("weather.json")["stations"]  # the stations' reports it starts with (see weather_report)
 STORE = None
 
 
@@ -446,6 +447,7 @@ def location_distance(req):
 def weather_report(req):
     # The stand-in has no weather service of its own: a station's report is posted here (lat, lng and the entry
     # the widget reads: province, city, adcode, live, forecasts) and kept; posting again at the same place replaces it.
+    # It starts with the few stations of data/weather.json.
     try:
         lat, lng = float(req.str("lat")), float(req.str("lng"))
     except ValueError:
@@ -466,7 +468,7 @@ def weather_get(req):
     except ValueError:
         raise ApiError(400, "NO_LOCATION", "location \"lng,lat\" needed")
     here = {"lat": lat, "lng": lng}
-    near = sorted((distance_m(here, r), i, r) for i, r in enumerate(STORE.d.get("weather", [])))
+    near = sorted((distance_m(here, r), i, r) for i, r in enumerate(STORE.d.get("weather", []) + WEATHER))
     if not near or near[0][0] > 100000:
         raise ApiError(404, "NO_WEATHER", "no weather report near %s" % req.str("location"))
     return ok(entry=dict(near[0][2]["entry"], location=req.str("location")))

@@ -15,7 +15,7 @@ import app.widget4.WidgetSizes
  * Each row is a TextView built in code, with no layout resource.
  */
 class TextItemAdapter(list: MutableList<String>) : CardView2<String>(list) {
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val textView = TextView(context).apply {
             textSize = 16f
             val dp16 = context.dipIntToPx(16)
