@@ -109,8 +109,8 @@ object LanviNoRepository {
     fun getCarBrand(): CarBrand? = ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?
 
     @JvmStatic
-    fun getLanviNoData(): LanviNoData = JsonParser.getInstance()
-        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read() as String) as LanviNoData
+    fun getLanviNoData(): LanviNoData? = JsonParser.getInstance()
+        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read() as String) as LanviNoData?
 
     @JvmStatic
     fun getCarInfo(): String =

@@ -56,7 +56,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
         // The inserted row id becomes the draft's interval and is passed with the draft, linking
         // both records.
         val id = (repository as EnglishSentenceWidgetDaoImpl).insert(entity)
-        val distanceWidgetDao = WidgetRepository.getInstance().db.distanceWidgetDao()
+        val distanceWidgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         val draft = WidgetDraft()
         draft.interval = id.toInt()
         draft.type = widgetType

@@ -272,7 +272,7 @@ abstract class BaseHitokotoWidget(
         }
     }
 
-    override fun clearCache() {
+    override fun onWidgetDisabled() {
         setCachedData(null)
         scope.launch {
             // Removing the stored key is what stops getCachedData from re-reading the old
