@@ -1,9 +1,12 @@
 package start
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.RemoteViews
+import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -12,7 +15,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 /**
  * The start command's home screen takes a widget's partial update as a launcher does: the system hands the
  * actions to the launcher, which applies them on its main thread to the widget as it shows now (Robolectric's
- * AppWidgetManager drops them). The work-day widgets redraw their figures this way.
+ * AppWidgetManager drops them). The work-day widgets redraw their figures this way. It binds a placed widget with its
+ * size, as a launcher does (Robolectric's binds it with none).
  */
 @Implements(AppWidgetManager::class)
 class HomeScreenWidgets : ShadowAppWidgetManager() {
@@ -27,4 +31,19 @@ class HomeScreenWidgets : ShadowAppWidgetManager() {
     @Implementation
     protected fun partiallyUpdateAppWidget(appWidgetIds: IntArray, views: RemoteViews) =
         appWidgetIds.forEach { partiallyUpdateAppWidget(it, views) }
+
+    @Implementation
+    override fun bindAppWidgetId(appWidgetId: Int, provider: ComponentName, options: Bundle?) =
+        super.bindAppWidgetId(appWidgetId, provider, sizeOptions(provider).apply { options?.let { putAll(it) } })
+
+    companion object {
+        /** The size options (dp) that a launcher gives a widget it places: the provider's cell size. */
+        fun sizeOptions(provider: ComponentName): Bundle {
+            val app = RuntimeEnvironment.getApplication()
+            val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider == provider }
+            val (width, height) = (info.minWidth / app.resources.displayMetrics.density).toInt() to (info.minHeight / app.resources.displayMetrics.density).toInt()
+            return bundleOf(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH to width, AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH to width,
+                AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT to height, AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT to height)
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package start
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
@@ -117,6 +119,7 @@ class StartApp {
                 widgets.addInstalledProvider(AppWidgetProviderInfo().apply {
                     provider = ComponentName(app.packageName, receiver.name)
                     initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
+                    app.obtainStyledAttributes(xml, intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight)).run { minWidth = getDimensionPixelSize(0, 0); minHeight = getDimensionPixelSize(1, 0); recycle() }
                 })
             }
         widgets.setRequestPinAppWidgetSupported(true)
@@ -126,6 +129,7 @@ class StartApp {
     private fun addWidget(provider: String) {
         val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider.className == provider }
         widgetIds += widgets.createWidget(Class.forName(provider) as Class<android.appwidget.AppWidgetProvider>, info.initialLayout)
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(widgetIds.last(), HomeScreenWidgets.sizeOptions(info.provider))
         settle()
         save(widgets.getViewFor(widgetIds.last()), provider.substringAfterLast('.'))
     }
@@ -238,7 +242,7 @@ class StartApp {
             "wait" -> settle()
             "open" -> open(step.substringAfter(':'))
             "widget" -> addWidget(label)
-            "tapwidget" -> tap(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
+            "tapwidget" -> tapWidget(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
             "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "headset" -> SystemInput.headset(label)
@@ -277,6 +281,16 @@ class StartApp {
         shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }?.performClick()
             ?: runCatching { semantics(root, label, SemanticsActions.OnClick) }.getOrNull()?.let { it.config[SemanticsActions.OnClick].action!!() }
             ?: press(root, label)
+    }
+
+    /**
+     * Taps a widget's view as the home screen does: a broadcast whose intent names its receiver reaches that receiver only, as on a
+     * device (Robolectric also hands it to every other receiver that lists its action); any other tap is a click on the view.
+     */
+    private fun tapWidget(root: View, label: String) {
+        val view = shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
+        val intent = (view?.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent)?.let { shadowOf(it) }?.takeIf { it.isBroadcast }?.savedIntent
+        intent?.component?.let { (Class.forName(it.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, Intent(intent)) } ?: tap(root, label)
     }
 
     /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself). */
