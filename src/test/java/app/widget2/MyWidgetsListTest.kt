@@ -65,7 +65,8 @@ class MyWidgetsListTest {
         assertNotNull(row)
 
         val itemView = generateSequence(row as View) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
-        // The app ignores taps closer than 500 ms to the last one (app.widget4.AppUtils).
+        // The app ignores taps closer than 500 ms to the last one (app.widget4.AppUtils, whose time an earlier test may have set).
+        app.widget4.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         itemView.findViewById<View>(R.id.ivDelete).performClick()
         shadowOf(Looper.getMainLooper()).idle()

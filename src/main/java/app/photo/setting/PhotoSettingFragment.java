@@ -19,7 +19,7 @@ import page.PageType;
 @StabilityInferred(parameters = 0)
 public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3> {
     public PageAdapter pageAdapter;
-    public final Lazy stateHolder = WidgetUtil.createSynchronizedLazy(new SettingsValueSupplier(16));
+    public final Lazy stateHolder = WidgetUtil.createSynchronizedLazy(new SettingsValueSupplier(3));
     public final WatermarkFragment watermarkFragment = new WatermarkFragment();
     public final WatermarkPhotoFragment watermarkPhotoFragment = new WatermarkPhotoFragment();
     public Bundle pageBundle = new Bundle();

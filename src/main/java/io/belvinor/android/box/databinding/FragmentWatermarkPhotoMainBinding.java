@@ -14,15 +14,15 @@ import com.bradalor.birth.R;
  */
 public final class FragmentWatermarkPhotoMainBinding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-    private FragmentWatermarkPhotoMainBinding(@NonNull android.widget.LinearLayout rootView) {
+    private FragmentWatermarkPhotoMainBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -46,6 +46,6 @@ public final class FragmentWatermarkPhotoMainBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentWatermarkPhotoMainBinding((android.widget.LinearLayout) rootView);
+        return new FragmentWatermarkPhotoMainBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView);
     }
 }
