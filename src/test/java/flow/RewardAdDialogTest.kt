@@ -33,12 +33,9 @@ class RewardAdDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         // The app ignores taps closer than 500 ms to the last one (app.widget4.AppUtils, whose time an earlier test may have set).
-        val lastClickTime = AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-        lastClickTime.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         dialog.window!!.decorView.findViewById<View>(R.id.btnSkip).performClick()
-        // The next test's clock starts again: the tap's time is not left for it.
-        lastClickTime.setLong(null, 0L)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertFalse(unlocked)

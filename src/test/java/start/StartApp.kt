@@ -278,7 +278,7 @@ class StartApp {
 
     /** Taps the view (the first of them that a tap reaches) or Compose element under [root] that shows, describes or is named [label]. */
     private fun tap(root: View, label: String) {
-        shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }?.performClick()
+        clickable(root, label)?.performClick()
             ?: runCatching { semantics(root, label, SemanticsActions.OnClick) }.getOrNull()?.let { it.config[SemanticsActions.OnClick].action!!() }
             ?: press(root, label)
     }
@@ -288,10 +288,13 @@ class StartApp {
      * device (Robolectric also hands it to every other receiver that lists its action); any other tap is a click on the view.
      */
     private fun tapWidget(root: View, label: String) {
-        val view = shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
-        val intent = (view?.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent)?.let { shadowOf(it) }?.takeIf { it.isBroadcast }?.savedIntent
+        val intent = (clickable(root, label)?.getTag(com.android.internal.R.id.pending_intent_tag) as? PendingIntent)?.let { shadowOf(it) }?.takeIf { it.isBroadcast }?.savedIntent
         intent?.component?.let { (Class.forName(it.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, Intent(intent)) } ?: tap(root, label)
     }
+
+    /** The view that a tap on the first view under [root] named [label] reaches: it, or the nearest clickable view around it. */
+    private fun clickable(root: View, label: String) =
+        shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
 
     /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself). */
     private fun press(root: View, label: String) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.data.repository.WidgetRepository
 import app.widget.data.WidgetDraft
+import app.widget4.AppUtils
 import com.bradalor.birth.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,7 +67,7 @@ class MyWidgetsListTest {
 
         val itemView = generateSequence(row as View) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
         // The app ignores taps closer than 500 ms to the last one (app.widget4.AppUtils, whose time an earlier test may have set).
-        app.widget4.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         itemView.findViewById<View>(R.id.ivDelete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
