@@ -88,6 +88,11 @@ class StartApp {
 
     @Test
     fun start() {
+        // Robolectric's native graphics sets up its JNI constants (libnativehelper's JniConstants) on their first use, and
+        // not safely: two widget renders that first read a picture's file descriptor at once on the app's threads abort
+        // the JVM ("JniConstants: Class not found: java/nio/..."). A device has them set up before the app runs; here one
+        // buffer copy on the main thread sets them up.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         homeScreen()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         follow(launcher)
