@@ -100,6 +100,7 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 val user = p1 as User
                 // The user is stored before the check below, so a failed read still leaves it set.
                 UserManager.getInstance().setUser(user)
+                UserManager.getInstance().login2(user)
                 // fall back to the stored copy when no user is cached
                 val currentUser = AppHelper.currentUser ?: runCatching {
                     val json = AppSettings.getSetting("", "key_user_data") as String
