@@ -94,7 +94,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
         try {
             // An unset page throws here. The catch below reports that like any other failure, and
             // no tab is selected.
-            if (page == "home_main_tab_type") {
+            if (page.startsWith("home_main_tab_type")) {
                 binding.tabLayout.selectTab(tabMain)
                 // On the main tab the first page is made visible and the method returns. Without
                 // an adapter or a first page it falls through.
@@ -103,7 +103,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
                     BaseFragment.refreshOnce(fgt as BaseFragment)
                     return
                 }
-            } else if (page == "home_square_tab_type") {
+            } else if (page.startsWith("home_square_tab_type")) {
                 binding.tabLayout.selectTab(tabSquare)
             }
         } catch (ignore: Throwable) {

@@ -55,7 +55,9 @@ class HomeFragmentAction(
                 indicator.setNavigator(navigator)
                 pager.registerOnPageChangeCallback(MagicIndicatorPageListener(indicator))
                 pager.registerOnPageChangeCallback(ViewPagerChangeListener(fragment))
-                // Called only after the adapter, transformer and both page callbacks are in place.
+                // Called only after the adapter, transformer and both page callbacks are in place: the tab list
+                // is built first, so the selected-tab collector finds the argument's tab in it.
+                fragment.updateTabs()
                 fragment.arguments?.let { fragment.restoreTabType(it) }
                 // Type 2 reaches the else branch below, which runs onExploreClick.
                 binding.titleText.setClickAction(HomeFragmentAction(fragment, 2))

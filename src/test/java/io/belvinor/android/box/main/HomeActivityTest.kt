@@ -1,6 +1,7 @@
 package io.belvinor.android.box.main
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import app.client.ApiClient
 import app.headers.HttpClients
 import app.home.ExploreFragment
 import app.home.HomeFragment
+import app.home.HomeTabFragment
 import app.lanvino.PreferenceKeys
 import com.bradalor.birth.R
 import org.junit.After
@@ -94,6 +96,19 @@ class HomeActivityTest {
 
         val shown = texts(home.window.decorView)
         assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
+    }
+
+    /** A widget's tap hands home its tab (`home_main_tab_type`, passed on by AgreementActivity): home opens on that tab, not on Life. */
+    @Test
+    fun tabTypeOpensItsTab() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
+            .putExtra("home_main_tab_type", "home_main_tab_type_charging_animation")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val main = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<HomeTabFragment>().first()
+        assertEquals(1, main.requireBinding().viewPager.currentItem)
     }
 
 }
