@@ -66,6 +66,7 @@ import java.io.File
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
  * widget as it draws now (after the app redrew it); `drag:<label>=<dy>` moves a finger on that view (a wheel) dy pixels down;
+ * `hold:<label>[=<ms>]` presses that view, rests ms (1000 unless given) and lifts (a press-and-hold);
  * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `power` and `app:<package>=<label>` make system input (an allowed
  * permission, a playing song, a connected headset, a plugged-in charger, an installed app; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `wait` gives the app's
@@ -256,6 +257,7 @@ class StartApp {
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
+            "hold" -> hold(find(root, label)!!, step.substringAfter('=', "1000").toLong())
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
             else -> error("unknown input step: $step")
         }
@@ -323,6 +325,14 @@ class StartApp {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; moves.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             MotionEvent.obtain(time, at, action, x, to, 0).also { view.dispatchTouchEvent(it) }.recycle()
         }
+    }
+
+    /** `hold:<label>[=<ms>]` a finger presses that view, rests on it [ms] milliseconds (1000 unless given) and lifts. */
+    private fun hold(view: View, ms: Long) {
+        val time = SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
     }
 
     /** The code of the backend stand-in's latest SMS (it prints it, and keeps it in its store), as the user reads it. */

@@ -53,7 +53,7 @@ class AliveSettingHandler(id: String, scope: CoroutineScope) :
     entity?.let { selectedWidgetId.intValue = it.theme }
   }
 
-  override suspend fun addWidget(): Long {
+  override suspend fun addWidget(): Int {
     val entity = AliveWidgetDbData(0, selectedWidgetId.intValue)
     val id = widgetDao.insert(entity)
     // Register the saved record as a local widget of this type and family
@@ -62,7 +62,7 @@ class AliveSettingHandler(id: String, scope: CoroutineScope) :
     localWidget.type = widgetType
     localWidget.family = widgetFamily
     // Returns the id of the local widget row, not the id of the alive record it points to.
-    return WidgetRepository.getInstance().db.myLocalWidgetDao().insert(localWidget)
+    return WidgetRepository.getInstance().db.myLocalWidgetDao().insert(localWidget).toInt()
   }
 
   override suspend fun update(appWidgetId: Int): Int {
