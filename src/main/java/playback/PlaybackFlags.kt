@@ -1,8 +1,8 @@
 package playback
 
 /**
- * Play states the music session callbacks have seen since the process started (set by
- * MusicSessionCallback.onPlaybackStateChanged).
+ * Play states the music session callbacks have seen (set by MusicSessionCallback.onPlaybackStateChanged);
+ * the music share (WidgetStateCollector kind 1) reads both and clears them when it shares.
  */
 object PlaybackFlags {
     /** A BUFFERING state was reported (for com.huawei.music: a PLAYING state). */

@@ -11,6 +11,8 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The start command's system input, made as a device makes it: `grant:<what>` the user allows it (see grant);
  * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
- * plays and carries the track; the system binds the app's notification listener first if `grant:notifications` gave it access.
+ * buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
  * `power` the charger is plugged in: the system's power-connected broadcast.
  * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
@@ -72,9 +74,11 @@ object SystemInput {
         val controller = MediaController(app, MediaSession(app, "player").sessionToken)
         val playing = PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build()
         val track = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
-            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, 180_000L).build()
+            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, 180_000L)
+            .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 110, 170)) }).build()
         shadowOf(controller).apply { setPackageName("com.spotify.music"); setPlaybackState(playing); setMetadata(track) }
         shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+        shadowOf(controller).executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_BUFFERING, 0L, 1f).build())
         shadowOf(controller).executeOnPlaybackStateChanged(playing)
         runServices()
         shadowOf(controller).executeOnMetadataChanged(track)

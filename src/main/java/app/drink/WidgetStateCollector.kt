@@ -3,7 +3,7 @@ package app.drink
 import android.media.MediaPlayer
 import androidx.compose.material.ModalBottomSheetState
 import app.velroza.PreviewSetupLambda
-import app.common.MusicShareFlags
+import playback.PlaybackFlags
 import app.coroutine.WidgetViewModel
 import app.desktop.theme.ThemeInstallViewModel
 import app.digitalclock.DigitalClockRes
@@ -42,7 +42,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
   private suspend fun syncMusicSession(info: ShareMusicInfo?) {
     val service = target as NotificationMusicListenerService
     // A pending share counts only when both flags are set.
-    val ad = MusicShareFlags.pendingShare && MusicShareFlags.shareConfirmed
+    val ad = PlaybackFlags.bufferingSeen && PlaybackFlags.playingSeen
     AppUtils.logInfo(LogMessage(ad, 4))
     AppUtils.setLogTag(null, IndexedSupplier(27))
     AppUtils.setLogTag(null, ShareMusicFlowLabel(info, 0))
@@ -57,8 +57,8 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
     }
     AppUtils.logInfo(IndexedSupplier(28))
     // Flags are cleared before shareMusic runs, so they stay cleared even if it throws.
-    MusicShareFlags.pendingShare = false
-    MusicShareFlags.shareConfirmed = false
+    PlaybackFlags.bufferingSeen = false
+    PlaybackFlags.playingSeen = false
     val current = ShareMusicRepository()
     current.shareMusic(
       info!!.song,

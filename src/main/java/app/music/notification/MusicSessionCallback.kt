@@ -173,6 +173,8 @@ public class MusicSessionCallback(
                     )
                     // Stores the track where the widgets and play screens read it and updates them.
                     FolderPickerAction(duration, it, service, artist, title, this@MusicSessionCallback).run()
+                    // Hands the track to the service's share flow (the share-music collector).
+                    Callback2(duration, it, service, title, artist, this@MusicSessionCallback).run()
                 }
             }
         }

@@ -42,6 +42,7 @@ import app.music.notification.BitmapFileSaver
 import app.music.notification.BitmapFileSaverV2
 import app.music.notification.ImageArtworkLoader
 import app.music.notification.MusicSessionCallback
+import app.music.notification.NextStepClickHandler
 import app.music.notification.ReceiverAppsUpdater
 import musiclistener.ServiceInitTask
 import app.music.notification.SessionsChangedListener
@@ -134,6 +135,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
         currentInstance = this
         // Launched from the constructor, before onCreate has run.
         ioScope.launch(Dispatchers.IO, block = ServiceInitTask(this, null))
+        // The share flow's collector (NextStepClickHandler) runs for the service's life.
+        ioScope.launch(Dispatchers.IO) { NextStepClickHandler(this@NotificationMusicListenerService).run { invoke() } }
     }
 
     override fun onBind(intent: Intent): IBinder? {
