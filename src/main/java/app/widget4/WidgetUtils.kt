@@ -727,6 +727,10 @@ fun getWidgetInfo(widgetType: String, widgetFamily: String): BaseWidget<*>? {
     return result
 }
 
+/** The placed widget's row of this type and family, or null if none is on the home screen. */
+fun findAddedWidget(widgetType: String, widgetFamily: String): app.widget.data.WidgetFormState? =
+    WidgetRepository.getInstance().db.desktopWidgetDao().getByTypeAndFamily(widgetType, widgetFamily).firstOrNull()
+
 fun getAutoStartIntent(context: Context): Intent {
     // A Ref holder is used so ComponentLog can read the chosen component.
     val componentRef = Ref.ObjectRef<ComponentName?>()

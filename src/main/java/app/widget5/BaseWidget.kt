@@ -329,7 +329,7 @@ abstract class BaseWidget<DATA>(
             } else if (id != null) {
                 return manager.getAppWidgetIds(ComponentName(context, provider())).contains(id)
             } else {
-                return WidgetHelper.getWidgetInfo(widgetType(), widgetFamily()) != null
+                return WidgetHelper.findAddedWidget(widgetType(), widgetFamily()) != null
             }
         } else {
             return manager.getAppWidgetIds(ComponentName(context, provider())).isNotEmpty()
