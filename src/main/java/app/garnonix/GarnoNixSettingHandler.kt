@@ -179,8 +179,9 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
 
     override fun restoreSelection(widgetId: Int, widgetData: ExploreItemData<*>) {
         scope.launch {
-            // If no row exists for this id, nothing is restored. Only style, scale flag and the
-            // two names are read back here. The shortcut list is not.
+            // The installed apps (and a stored widget's shortcuts) fill the shortcut list. If no row
+            // exists for this id, nothing more is restored.
+            LoadAppsCoroutine(this@GarnoNixSettingHandler, widgetId, widgetData).run()
             val data = widgetDao.query(widgetId) as GarnoNixWidgetData? ?: return@launch
             styleIndex.intValue = data.style
             scaleEnabled.value = data.animatable

@@ -24,6 +24,7 @@ import app.widget.data.GarnoNixWidgetData
 import app.widget6.ColorDrawOp
 import app.widget6.WidgetRenderData
 import app.bundle.BaseHelper
+import app.garnonix.GarnoNixWidgetUpdater
 
 /**
  * 圆圈文件夹 (4x4组件)
@@ -184,6 +185,7 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
                 }
             }
         }
+        GarnoNixWidgetUpdater(data, shortcutIds, this, content, packageManager).update()
 
         renderByData(content, data)
         views.addView(R.id.layRoot, content)
