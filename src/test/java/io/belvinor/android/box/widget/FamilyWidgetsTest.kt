@@ -146,7 +146,10 @@ class FamilyWidgetsTest {
 
         val tap = await("the incense widget's tap") { clickTarget(id, AdvanceSettingActivity::class.java) }
         assertEquals(id, tap.getIntExtra("widget_id", -1))
+        // The empty slot's draw that the widget's creation started (no row yet) may land after the incense draw: the
+        // slot is asked to draw again until the picture shows.
         await("the incense picture") {
+            ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
             (manager.getViewFor(id).findViewById<ViewGroup>(android.R.id.background)?.getChildAt(0) as? android.widget.ImageView)?.drawable
         }
     }
