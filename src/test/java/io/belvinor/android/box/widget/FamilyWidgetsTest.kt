@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * The small widget families on the home screen: each widget, added to a common slot and given the
@@ -106,7 +107,7 @@ class FamilyWidgetsTest {
         PreferenceKeys.jirishiciSentenceLastUpdateTime.write(System.currentTimeMillis())
         val id = addWidget(Common4x2WidgetProvider::class.java, R.layout.app_widget_common_4x2, "mao1", "medium", 0)
 
-        val text = await("the quote") {
+        val text = awaitDrawn("the quote", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvContent)?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("Practice is the test of truth", text)
@@ -146,10 +147,7 @@ class FamilyWidgetsTest {
 
         val tap = await("the incense widget's tap") { clickTarget(id, AdvanceSettingActivity::class.java) }
         assertEquals(id, tap.getIntExtra("widget_id", -1))
-        // The empty slot's draw that the widget's creation started (no row yet) may land after the incense draw: the
-        // slot is asked to draw again until the picture shows.
-        await("the incense picture") {
-            ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
+        awaitDrawn("the incense picture", Common2x2WidgetProvider::class.java) {
             (manager.getViewFor(id).findViewById<ViewGroup>(android.R.id.background)?.getChildAt(0) as? android.widget.ImageView)?.drawable
         }
     }
@@ -163,7 +161,7 @@ class FamilyWidgetsTest {
         AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
         val id = addWidget(Common4x2WidgetProvider::class.java, R.layout.app_widget_common_4x2, "car", "medium", 0)
 
-        val name = await("the car name") {
+        val name = awaitDrawn("the car name", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvCarModel)?.text?.toString()?.takeIf { it == "Blue car" }
         }
         assertEquals("Blue car", name)
@@ -194,7 +192,7 @@ class FamilyWidgetsTest {
         AppSettings.putSetting("key_user_wechat_is_login", false)
         val id = addWidget(Common4x2WidgetProvider::class.java, R.layout.app_widget_common_4x2, "subsidy", "medium", 0)
 
-        val tip = await("the login tip") {
+        val tip = awaitDrawn("the login tip", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvLoginLockTitle)?.text?.toString()
         }
         assertEquals(ctx.getString(R.string.lock_widget_for_login_tip), tip)

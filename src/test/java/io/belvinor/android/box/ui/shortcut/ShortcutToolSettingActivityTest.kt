@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
+import start.awaitDrawn
 import start.resetComposeMainDispatcher
 import start.semanticsNodes
 
@@ -77,7 +78,7 @@ class ShortcutToolSettingActivityTest {
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)?.let { shadowOf(it).savedIntent }
         }
         // Renders run side by side: the first one (the light style) has to reach the widget before the update's.
-        await("the widget in the light style") {
+        awaitDrawn("the widget in the light style", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvDayOfWeek)
                 ?.takeIf { it.currentTextColor == app.getColor(R.color.dark_brown) }
         }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
+import start.awaitDrawn
 
 /**
  * The battery widget (first style) added to a 2x2 slot draws the level the platform reports: a full
@@ -44,7 +45,7 @@ class CommonBattery2x2WidgetTest {
     private fun reportLevel(level: Int) = ctx.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
         .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
 
-    private fun drawn(after: Bitmap?): Bitmap = await("the battery picture") {
+    private fun drawn(after: Bitmap?): Bitmap = awaitDrawn("the battery picture", Common2x2WidgetProvider::class.java) {
         ((AppWidgetManager.getInstance(ctx).let { shadowOf(it).getViewFor(id) }
             .findViewById<ImageView>(R.id.content).drawable as? BitmapDrawable)?.bitmap)?.takeIf { it !== after }
     }

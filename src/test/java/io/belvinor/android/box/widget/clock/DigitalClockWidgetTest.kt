@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 import java.util.Calendar
 
 /**
@@ -39,7 +40,7 @@ class DigitalClockWidgetTest {
         db.desktopWidgetDao().insert(WidgetFormState().apply { layoutColumn = id; type = "digital-clock"; title = "small"; sizeLevel = 0 })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
-        val row = await("the clock digits") {
+        val row = awaitDrawn("the clock digits", Common2x2WidgetProvider::class.java) {
             shadowOf(Looper.getMainLooper()).idle()
             manager.getViewFor(id).findViewById<ImageView>(R.id.ivHourFirst)?.takeIf { it.drawable != null }?.parent as ViewGroup?
         }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * The electric fan with system info, added to a 2x2 slot, shows the battery level the platform
@@ -48,7 +49,7 @@ class ElectricFanSysInfoWidgetTest {
         dao.insert(WidgetFormState().apply { layoutColumn = id; type = "electric-fan-sys-info"; title = "small"; sizeLevel = 0 })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
-        val battery = await("the battery text") {
+        val battery = awaitDrawn("the battery text", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvBattery)?.takeIf { it.text.isNotEmpty() }
         }
         assertEquals("37%", battery.text.toString())

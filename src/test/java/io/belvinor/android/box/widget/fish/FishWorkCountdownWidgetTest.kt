@@ -43,8 +43,11 @@ class FishWorkCountdownWidgetTest {
         })
 
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
+        // The empty slot's draw that the widget's creation started (no row yet) may land after the widget's draw: the
+        // slot is asked to draw again until the tip shows.
         var text: CharSequence? = null
         for (i in 0 until 100) {
+            ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
             shadowOf(Looper.getMainLooper()).idle()
             text = manager.getViewFor(id)?.findViewById<TextView>(R.id.tvTitle)?.text
             if (!text.isNullOrEmpty()) break

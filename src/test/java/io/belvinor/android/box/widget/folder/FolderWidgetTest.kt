@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * A small folder widget holding the app the user picked: it draws the folder grid and a tap on the
@@ -65,7 +66,7 @@ class FolderWidgetTest {
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
         // The 3x3 grid lands in the folder's root frame.
-        val grid = await("the folder grid") {
+        val grid = awaitDrawn("the folder grid", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(widgetId).findViewById<ViewGroup>(R.id.layRoot)?.takeIf { it.childCount > 0 }
         }
         assertEquals(1, grid.childCount)

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * The nucleic-acid widget, set up with a sample taken an hour ago (48-hour validity): it shows the
@@ -54,7 +55,7 @@ class NucleicAcidWidgetTest {
         })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
-        val text = await("the sample result") {
+        val text = awaitDrawn("the sample result", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(widgetId).findViewById<TextView>(R.id.tvInterval)?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("48小时核酸阴性", text)

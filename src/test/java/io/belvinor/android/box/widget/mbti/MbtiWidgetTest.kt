@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
+import start.awaitDrawn
 
 /**
  * The MBTI widget: the type and time style the user picks on its setting screen (MBTISettingHandler) are
@@ -52,7 +53,7 @@ class MbtiWidgetTest {
         rows.insert(WidgetFormState().apply { layoutColumn = id; type = "mbti"; title = "small"; sizeLevel = dataId })
         try {
             ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
-            val time = await("the time in the type's colour") {
+            val time = awaitDrawn("the time in the type's colour", Common2x2WidgetProvider::class.java) {
                 manager.getViewFor(id).findViewById<ImageView>(R.id.ivTime)?.takeIf { it.visibility == View.VISIBLE && it.drawable != null }
             }
             assertEquals(View.VISIBLE, time.visibility)

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * The moon-phase 2x2 widget, set to show the lunar calendar, draws the day's lunar date and moon phase into the slot.
@@ -42,7 +43,7 @@ class MoonWidgetTest {
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
         try {
-            val drawn = await("the moon content") {
+            val drawn = awaitDrawn("the moon content", Common2x2WidgetProvider::class.java) {
                 shadowOf(Looper.getMainLooper()).idle()
                 (manager.getViewFor(id).findViewById<ImageView>(R.id.content)?.drawable as? BitmapDrawable)?.bitmap
             }

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import start.await
+import start.awaitDrawn
 
 /**
  * The small network-data widget, with usage access granted, shows today's mobile and Wi-Fi use and
@@ -76,7 +77,7 @@ class NetworkDataWidgetTest {
         dao.insert(WidgetFormState().apply { layoutColumn = id; type = "network_data"; title = "small"; sizeLevel = 0 })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
 
-        val total = await("today's use") {
+        val total = awaitDrawn("today's use", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvTodayMobileData)?.takeIf { it.text.isNotEmpty() }
         }
         val view = manager.getViewFor(id)

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
+import start.awaitDrawn
 
 /**
  * Standby widgets added to a 2x2 slot: the wave draws the current time, the waving bear its five
@@ -61,11 +62,11 @@ class StandbyWidgetsTest {
         val wave = addWidget("standByWave")
         val bear = addWidget("standByWavingBear")
 
-        val time = await("the wave's time") {
+        val time = awaitDrawn("the wave's time", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(wave).findViewById<ImageView>(R.id.ivTime)?.drawable
         }
         assertNotNull(time)
-        val frames = await("the bear's frames") {
+        val frames = awaitDrawn("the bear's frames", Common2x2WidgetProvider::class.java) {
             manager.getViewFor(bear).findViewById<ViewGroup>(R.id.vfImage)?.takeIf { it.childCount > 0 }
         }
         assertEquals(5, frames.childCount)

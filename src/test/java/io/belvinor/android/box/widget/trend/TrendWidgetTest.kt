@@ -93,8 +93,11 @@ class TrendWidgetTest {
         app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
 
         // The fetch redraws the widget when the list arrives.
+        // The empty slot's draw that the widget's creation started (no row yet) may land after the widget's draw: the
+        // slot is asked to draw again until the list shows.
         var first: String? = null
         for (i in 0 until 150) {
+            app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
             shadowOf(Looper.getMainLooper()).idle()
             first = manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()
             if (first == "1. $hot") break

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
+import start.awaitDrawn
 
 /**
  * The cat weather widget, set up for the live pattern, with the weather of the user's location
@@ -62,7 +63,7 @@ class WeatherWidgetTest {
         })
         ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common4x2WidgetProvider::class.java))
 
-        val weather = await("the weather image") {
+        val weather = awaitDrawn("the weather image", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(widgetId).findViewById<ImageView>(R.id.content)?.drawable
         }
         assertNotNull(weather)
