@@ -36,7 +36,7 @@ class AllaRiaRepository {
             }
         } catch (e: CancellationException) {
             throw e
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             null
         }
         val data = response?.data
