@@ -3,7 +3,6 @@ package io.belvinor.android.box.widget.trend
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
+import start.awaitDrawn
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -93,15 +93,8 @@ class TrendWidgetTest {
         app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
 
         // The fetch redraws the widget when the list arrives.
-        // The empty slot's draw that the widget's creation started (no row yet) may land after the widget's draw: the
-        // slot is asked to draw again until the list shows.
-        var first: String? = null
-        for (i in 0 until 150) {
-            app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
-            shadowOf(Looper.getMainLooper()).idle()
-            first = manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()
-            if (first == "1. $hot") break
-            Thread.sleep(100)
+        val first = awaitDrawn("the trend list", Common4x2WidgetProvider::class.java) {
+            manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()?.takeIf { it == "1. $hot" }
         }
         val view = manager.getViewFor(widgetId)
         assertEquals("1. $hot", first)
