@@ -1,6 +1,9 @@
 package start
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
@@ -22,6 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -259,6 +263,8 @@ class StartApp {
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
             "hold" -> hold(find(root, label)!!, step.substringAfter('=', "1000").toLong())
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
+            "alarm" -> alarm(label)
+            "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
             else -> error("unknown input step: $step")
         }
         idle()
@@ -269,6 +275,23 @@ class StartApp {
         val top = activities.last { !it.isFinishing }
         save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
+    }
+
+    /**
+     * The app's alarms whose broadcast has [action] go off, as when their time comes on a device: the receiver gets the
+     * broadcast, and each notification that it posts is saved as the shade draws it (`NN-notification.png`).
+     */
+    private fun alarm(action: String) {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = notifications.allNotifications.size
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter { it.operation?.let { op -> shadowOf(op).savedIntent.action } == action }.forEach { alarms.fireAlarm(it) }
+        idle()
+        notifications.allNotifications.drop(posted).forEach {
+            println("notification: " + it.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + it.extras.getCharSequence(Notification.EXTRA_TEXT))
+            // Without its time label, which the host drew as "in 57 years".
+            save(Notification.Builder.recoverBuilder(app, it).setShowWhen(false).createContentView().apply(app, FrameLayout(app)), "notification")
+        }
     }
 
     /** A screen that finished leaves the foreground, as on Android: it pauses, and the open screen under it pauses and resumes again. */
