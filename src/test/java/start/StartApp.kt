@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
@@ -73,7 +74,8 @@ import java.io.File
  * `hold:<label>[=<ms>]` presses that view, rests ms (1000 unless given) and lifts (a press-and-hold);
  * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `power` and `app:<package>=<label>` make system input (an allowed
  * permission, a playing song, a connected headset, a plugged-in charger, an installed app; SystemInput); the app's overlay
- * windows are saved after each step (`overlay`); `wait` gives the app's
+ * windows are saved after each step (`overlay`); `push:<payload>` taps a push notification with that payload (the push SDK
+ * opens PushLandActivity with it); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
@@ -88,6 +90,7 @@ class StartApp {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val screens = File("target/screens").apply { mkdirs() }
     private var shot = 0
+    private var toasts = 0
     private val activities = mutableListOf<Activity>()
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
@@ -265,9 +268,14 @@ class StartApp {
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
             "alarm" -> alarm(label)
             "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+            // A tap on a push notification: the push SDK opens the app's landing screen with the push's payload.
+            "push" -> follow(Intent(app, io.belvinor.android.push.core.PushLandActivity::class.java)
+                .setAction(app.packageName + ".action.NOTIFICATION_CLICKED").putExtra("payload", step.substringAfter(':')))
             else -> error("unknown input step: $step")
         }
         idle()
+        // A toast is no screen: the run prints the latest one that the step made the app show.
+        ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; println("toast: " + ShadowToast.getTextOfLatestToast()) }
         answerCallers()
         uncover()
         savePinnedWidgets()

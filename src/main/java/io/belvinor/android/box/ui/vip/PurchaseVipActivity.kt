@@ -80,9 +80,9 @@ class PurchaseVipActivity :
             userLiveData = UserLiveData()
             UserLiveData.instance = userLiveData
         }
-        // Any emission from the shared user LiveData closes this page through the base back
-        // handling.
-        userLiveData.observe(this) { super.handleBack() }
+        // Each user emission goes to PurchaseVipHandler kind 0: a VIP user leaves for the VIP page,
+        // another signed-in user gets the products fetched again.
+        userLiveData.observe(this) { PurchaseVipHandler(this, 0).invoke(it) }
         if (isLifeTimePurchase) {
             AppSettings.put("key_last_to_purchase_time", System.currentTimeMillis())
         }
