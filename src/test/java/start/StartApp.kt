@@ -260,6 +260,7 @@ class StartApp {
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "headset" -> SystemInput.headset(label)
             "power" -> SystemInput.power()
+            "battery" -> SystemInput.battery(label.toInt(), step.substringAfter('=', "0").toFloat())
             "grant" -> SystemInput.grant(label)
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)

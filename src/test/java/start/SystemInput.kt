@@ -18,6 +18,7 @@ import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import android.os.BatteryManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import io.belvinor.android.box.service.NotificationMusicListenerService
@@ -96,6 +97,12 @@ object SystemInput {
     fun power() {
         runServices()
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+    }
+
+    /** The battery at [level] percent and [celsius]: the system's sticky battery broadcast, which a device always holds. */
+    fun battery(level: Int, celsius: Float) {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, (celsius * 10).toInt()))
     }
 
     /**
