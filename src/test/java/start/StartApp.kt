@@ -303,10 +303,11 @@ class StartApp {
         }
     }
 
-    /** A screen that finished leaves the foreground, as on Android: it pauses, and the open screen under it pauses and resumes again. */
+    /** A screen that finished leaves the foreground, as on Android: it pauses, the open screen under it pauses and resumes again, and it stops. */
     private fun uncover() = activities.filter { it.isFinishing && controllers.containsKey(it) }.takeIf { it.isNotEmpty() }?.let { done ->
-        done.forEach { controllers.remove(it)!!.pause() }
+        val gone = done.map { controllers.remove(it)!!.pause() }
         activities.lastOrNull { !it.isFinishing }?.let { controllers[it]?.pause()?.resume() }
+        gone.forEach { it.stop() }
         idle()
     }
 

@@ -42,7 +42,7 @@ object SystemInput {
     private val services = mutableMapOf<String, Service>()
     private var listener: NotificationMusicListenerService? = null
 
-    /** The user allows [what] in the system's settings: overlay, accessibility, notifications (access) or a permission. */
+    /** The user allows [what] in the system's settings: overlay, accessibility, notifications (access), battery (no battery optimization) or a permission. */
     fun grant(what: String) {
         val settings = app.contentResolver
         when (what) {
@@ -52,6 +52,7 @@ object SystemInput {
             }
             "notifications" -> Settings.Secure.putString(settings, "enabled_notification_listeners",
                 ComponentName(app, NotificationMusicListenerService::class.java).flattenToString())
+            "battery" -> shadowOf(app.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
             else -> shadowOf(app).grantPermissions(what)
         }
     }
