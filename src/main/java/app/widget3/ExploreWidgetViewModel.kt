@@ -44,7 +44,7 @@ class ExploreWidgetViewModel(
     val titleRef = titleFlow.asStateFlow()
 
     /**
-     * repeatMode defaults to 10 until setSize or the refresh job replaces it.
+     * The target defaults to 10 days until setSize or the refresh job replaces it.
      */
     val sizeFlow = MutableStateFlow(10)
     val sizeRef = sizeFlow.asStateFlow()
@@ -91,13 +91,11 @@ class ExploreWidgetViewModel(
         val name = widgetData.name
         val widgetType = widgetData.widgetType
         val widgetFamily = widgetData.widgetFamily
-        val count = countRef.value
-        val len = positionRef.value
+        val count = indexRef.value
+        val len = countRef.value
         val title = titleRef.value
-        val target = indexRef.value
-        val repeatMode = sizeRef.value
-        // The reset time is derived from positionRef, the value stored as selectedStyle, not from
-        // repeatMode.
+        val target = sizeRef.value
+        val repeatMode = positionRef.value
         val signedTime = DateRangeUtil.nextPeriodStart(positionRef.value)
         val signWidgetData = SignWidgetDbData(
             family = widgetFamily,
@@ -142,11 +140,11 @@ class ExploreWidgetViewModel(
             widgetIdFlow.value
         )
         if (widgetData != null) {
-            val count = countFlow.value
-            val len = positionFlow.value
+            val count = indexFlow.value
+            val len = countFlow.value
             val title = titleFlow.value
-            val target = indexFlow.value
-            val repeatMode = sizeFlow.value
+            val target = sizeFlow.value
+            val repeatMode = positionFlow.value
             db.signWidgetDao().update(
                 widgetData.copy(
                     signedDays = count,

@@ -21,14 +21,13 @@ class WidgetEnableCheckJob(
                     // When no stored row matches the id, every flow keeps its current value.
                     if (widgetData != null) {
                         val refreshed = DateRangeUtil.refreshPeriod(widgetData)
-                        viewModel.countFlow.update { refreshed.signedDays }
-                        viewModel.positionFlow.update { refreshed.selectedStyle }
+                        viewModel.countFlow.update { refreshed.selectedStyle }
+                        viewModel.positionFlow.update { refreshed.repeatMode }
                         viewModel.titleFlow.update { refreshed.title }
-                        viewModel.setIndex(refreshed.target)
-                        viewModel.setSize(refreshed.repeatMode)
+                        viewModel.setIndex(refreshed.signedDays)
+                        viewModel.setSize(refreshed.target)
                         viewModel.timestampFlow.update { refreshed.signedTimeInMilliseconds }
                         viewModel.durationFlow.update { refreshed.nextResetTimeInMilliseconds }
-                        // rowIdFlow gets the same target value that setIndex received above.
                         viewModel.rowIdFlow.update { refreshed.target }
                     }
                 }
