@@ -372,7 +372,7 @@ class StartApp {
     private fun smsCode(): String = org.json.JSONObject(BackendServer.storeFile.readText()).getJSONObject("codes")
         .let { codes -> codes.getJSONObject(codes.keys().asSequence().last()).getString("code") }
 
-    /** The view under [root] whose text, description or resource id name is [label]. */
+    /** The view under [root] whose text, description or resource id name is [label] (else one of that class: a switch drawn in code). */
     private fun find(root: View, label: String): View? = shown(root).firstOrNull { named(it, label) }
 
     /** [root] and the views under it that are shown, in the order of the tree. */
@@ -382,7 +382,7 @@ class StartApp {
     private fun named(view: View, label: String) =
         view.id != View.NO_ID && view.id ushr 24 != 0 && view.resources.getResourceEntryName(view.id) == label ||
             (view as? TextView)?.text?.toString() == label || (view as? TextView)?.hint?.toString() == label ||
-            view.contentDescription?.toString() == label
+            view.contentDescription?.toString() == label || view.javaClass.simpleName == label
 
     /**
      * The Compose element under [root] that shows [label] (else the first that describes it), or the nearest one around it, that has [action];

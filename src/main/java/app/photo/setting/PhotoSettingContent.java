@@ -63,10 +63,10 @@ public final class PhotoSettingContent implements Function2 {
                     // With null data nothing is drawn, but the trace is still closed below.
                     if (item != null) {
                         WatermarkWidgetFragment fragment = this.host;
-                        ExploreItemData exploreItem = fragment.exploreItem;
+                        ExploreItemData exploreItem = fragment.getSelectedItem();
                         ExploreItemConfig config;
                         boolean showVip;
-                        // VIP is read only from the host's exploreItem config. The config of the
+                        // VIP is read only from the host's selected item config. The config of the
                         // data passed here is not consulted.
                         if (exploreItem != null && (config = exploreItem.getConfig()) != null && config.getNeedVip()) {
                             showVip = true;
