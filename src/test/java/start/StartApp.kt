@@ -71,7 +71,7 @@ import java.io.File
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
  * widget as it draws now (after the app redrew it); `drag:<label>=<dy>` moves a finger on that view (a wheel) dy pixels down;
- * `hold:<label>[=<ms>]` presses that view, rests ms (1000 unless given) and lifts (a press-and-hold);
+ * `hold:<label>[=<ms>]` presses that view or Compose element, rests ms (1000 unless given) and lifts (a press-and-hold);
  * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `power` and `app:<package>=<label>` make system input (an allowed
  * permission, a playing song, a connected headset, a plugged-in charger, an installed app; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `push:<payload>` taps a push notification with that payload (the push SDK
@@ -258,6 +258,7 @@ class StartApp {
             "tapwidget" -> tapWidget(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
             "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
+            "notify" -> step.substringAfter('=', "").split('=', limit = 2).let { SystemInput.notify(label, it[0], it.getOrElse(1) { "" }) }
             "headset" -> SystemInput.headset(label)
             "power" -> SystemInput.power()
             "battery" -> SystemInput.battery(label.toInt(), step.substringAfter('=', "0").toFloat())
@@ -265,7 +266,8 @@ class StartApp {
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
-            "hold" -> hold(find(root, label)!!, step.substringAfter('=', "1000").toLong())
+            "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms) }
+                ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms) } }
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
             "alarm" -> alarm(label)
             "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
@@ -360,12 +362,17 @@ class StartApp {
         }
     }
 
-    /** `hold:<label>[=<ms>]` a finger presses that view, rests on it [ms] milliseconds (1000 unless given) and lifts. */
-    private fun hold(view: View, ms: Long) {
+    /**
+     * `hold:<label>[=<ms>]` a finger presses that view (at [x], [y]) or Compose element, rests on it [ms] milliseconds (1000 unless given)
+     * and lifts. Compose's long-press timeout runs on the coroutines' own timer thread (real time) and
+     * hands its end to the main looper: the finger also rests that long while the looper runs.
+     */
+    private fun hold(view: View, x: Float, y: Float, ms: Long) {
         val time = SystemClock.uptimeMillis()
-        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
-        MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        repeat(ms.toInt() / 50 + 2) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
     }
 
     /** The code of the backend stand-in's latest SMS (it prints it, and keeps it in its store), as the user reads it. */

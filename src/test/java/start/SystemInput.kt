@@ -1,6 +1,7 @@
 package start
 
 import android.app.Application
+import android.app.Notification
 import android.app.Service
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -19,7 +20,9 @@ import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.BatteryManager
+import android.os.Process
 import android.provider.Settings
+import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
 import io.belvinor.android.box.service.NotificationMusicListenerService
 import io.belvinor.android.box.setting.domain.WidgetAccessibility
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings
  * The start command's system input, made as a device makes it: `grant:<what>` the user allows it (see grant);
  * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
  * buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
+ * `notify:<package>=<title>[=<text>]` that app posts a notification: the app's notification listener (bound as for `media`) gets it.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
  * `power` the charger is plugged in: the system's power-connected broadcast.
  * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
@@ -68,11 +72,7 @@ object SystemInput {
 
     fun media(title: String, artist: String) {
         runServices()
-        // The system binds the app's notification listener once the user has given it notification access.
-        if (listener == null && Settings.Secure.getString(app.contentResolver, "enabled_notification_listeners").orEmpty().contains(app.packageName)) {
-            listener = Robolectric.buildService(NotificationMusicListenerService::class.java).create().get()
-            listener!!.onListenerConnected()
-        }
+        bindListener()
         val controller = MediaController(app, MediaSession(app, "player").sessionToken)
         val playing = PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build()
         val track = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
@@ -84,6 +84,24 @@ object SystemInput {
         shadowOf(controller).executeOnPlaybackStateChanged(playing)
         runServices()
         shadowOf(controller).executeOnMetadataChanged(track)
+    }
+
+    /** The system binds the app's notification listener once the user has given it notification access. */
+    private fun bindListener() {
+        if (listener == null && Settings.Secure.getString(app.contentResolver, "enabled_notification_listeners").orEmpty().contains(app.packageName)) {
+            listener = Robolectric.buildService(NotificationMusicListenerService::class.java).create().get()
+            listener!!.onListenerConnected()
+        }
+    }
+
+    fun notify(packageName: String, title: String, text: String) {
+        runServices()
+        bindListener()
+        val notification = Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_action_chat)
+            .setContentTitle(title).setContentText(text).build()
+        listener?.onNotificationPosted(StatusBarNotification(packageName, packageName, 1, null, 10_123, 0, 0, notification,
+            Process.myUserHandle(), System.currentTimeMillis()))
+        runServices()
     }
 
     fun headset(name: String) {
