@@ -265,6 +265,7 @@ class StartApp {
             "grant" -> SystemInput.grant(label)
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
+            "scroll" -> semanticsNodes(root).filter { SemanticsActions.ScrollToIndex in it.config }.maxBy { it.boundsInRoot.height }.config[SemanticsActions.ScrollToIndex].action!!(label.toInt())
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
             "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms) }
                 ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms) } }
