@@ -380,7 +380,7 @@ class StartApp {
     private fun smsCode(): String = org.json.JSONObject(BackendServer.storeFile.readText()).getJSONObject("codes")
         .let { codes -> codes.getJSONObject(codes.keys().asSequence().last()).getString("code") }
 
-    /** The view under [root] whose text, description or resource id name is [label] (else one of that class: a switch drawn in code). */
+    /** The view under [root] whose text, description, resource id name or class's simple name (a switch drawn in code) is [label]. */
     private fun find(root: View, label: String): View? = shown(root).firstOrNull { named(it, label) }
 
     /** [root] and the views under it that are shown, in the order of the tree. */

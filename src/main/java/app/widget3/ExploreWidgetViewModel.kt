@@ -96,7 +96,7 @@ class ExploreWidgetViewModel(
         val title = titleRef.value
         val target = sizeRef.value
         val repeatMode = positionRef.value
-        val signedTime = DateRangeUtil.nextPeriodStart(positionRef.value)
+        val signedTime = DateRangeUtil.nextPeriodStart(repeatMode)
         val signWidgetData = SignWidgetDbData(
             family = widgetFamily,
             type = widgetType,
