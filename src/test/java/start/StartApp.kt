@@ -267,8 +267,8 @@ class StartApp {
             "service" -> SystemInput.runServices(label)
             "scroll" -> semanticsNodes(root).filter { SemanticsActions.ScrollToIndex in it.config }.maxBy { it.boundsInRoot.height }.config[SemanticsActions.ScrollToIndex].action!!(label.toInt())
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
-            "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms) }
-                ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms) } }
+            "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms, false) }
+                ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms, true) } }
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
             "alarm" -> alarm(label)
             "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
@@ -366,13 +366,13 @@ class StartApp {
     /**
      * `hold:<label>[=<ms>]` a finger presses that view (at [x], [y]) or Compose element, rests on it [ms] milliseconds (1000 unless given)
      * and lifts. Compose's long-press timeout runs on the coroutines' own timer thread (real time) and
-     * hands its end to the main looper: the finger also rests that long while the looper runs.
+     * hands its end to the main looper: on a Compose element ([compose]) the finger also rests that long while the looper runs.
      */
-    private fun hold(view: View, x: Float, y: Float, ms: Long) {
+    private fun hold(view: View, x: Float, y: Float, ms: Long, compose: Boolean) {
         val time = SystemClock.uptimeMillis()
         MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
-        repeat(ms.toInt() / 50 + 2) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        if (compose) repeat(ms.toInt() / 50 + 2) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
     }
 
