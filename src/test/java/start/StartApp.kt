@@ -84,7 +84,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class])
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -205,10 +205,10 @@ class StartApp {
     /**
      * `result:` picks [item] on the screen's latest picker as the user does: on the photo picker library's screen
      * (PictureSelector) it is selected and confirmed; a picker that no activity here handles (the system's) gets it as
-     * its result. A bare file name (pick.png) is a test picture that the run makes on the app's storage; clip.mp4, a test video (TestVideo).
+     * its result. A bare file name (pick.png) is a test picture that the run makes on the app's storage; clip.mp4, a test video (TestVideo); voice.wav, a test voice (TestAudio).
      */
     private fun pick(activity: Activity, item: String) {
-        val path = if (item.contains(':')) item else File(app.getExternalFilesDir(null), item).apply { if (item.endsWith(".mp4")) TestVideo.make(this) else testPicture(this) }.path
+        val path = if (item.contains(':')) item else File(app.getExternalFilesDir(null), item).apply { if (item.endsWith(".mp4")) TestVideo.make(this) else if (item.endsWith(".wav")) TestAudio.make(this) else testPicture(this) }.path
         val picker = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<PictureCommonFragment>()?.lastOrNull()
         if (picker != null) {
             picker.confirmSelect(LocalMedia.generateLocalMedia(app, path), false)
