@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSettings
  * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
  * buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `notify:<package>=<title>[=<text>]` that app posts a notification: the app's notification listener (bound as for `media`) gets it.
- * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
+ * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects (its audio and call profiles): the system's ACL broadcast.
  * `power` the charger is plugged in: the system's power-connected broadcast.
  * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
  * `app:<package>=<label>` the user has installed that app, with one launcher screen (`<package>.MainActivity`).
@@ -110,6 +110,7 @@ object SystemInput {
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setBondedDevices(setOf(device))
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED)
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.bootstrap.AppContextHolder
 import app.island.ZenteNixConfig
 import app.widget4.AppSettings
+import app.widget.util.WidgetUtil
 
 class ZenteNixViewModel : ViewModel() {
     
@@ -106,13 +107,13 @@ class ZenteNixViewModel : ViewModel() {
     fun updateMusicIsOpen(open: Boolean) {
         musicOpenState.value = open
         AppSettings.putSetting("key_dynamic_island_music_is_open", open)
-        ZenteNixConfig.loadZenteNixState()
+        WidgetUtil.updateZenteNixState()
     }
 
     fun updateMusicLyricIsOpen(open: Boolean) {
         musicLyricOpenState.value = open
         AppSettings.putSetting("key_dynamic_island_music_lyric_is_open", open)
-        ZenteNixConfig.loadZenteNixState()
+        WidgetUtil.updateZenteNixState()
     }
 
     /** The life-service subscriber itself is started/cancelled by LifeServiceSwitchSettingItem when the flag changes. */
