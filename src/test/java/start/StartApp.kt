@@ -72,8 +72,8 @@ import java.io.File
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
  * widget as it draws now (after the app redrew it); `drag:<label>=<dy>` moves a finger on that view (a wheel) dy pixels down;
  * `hold:<label>[=<ms>]` presses that view or Compose element, rests ms (1000 unless given) and lifts (a press-and-hold);
- * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `power` and `app:<package>=<label>` make system input (an allowed
- * permission, a playing song, a connected headset, a plugged-in charger, an installed app; SystemInput); the app's overlay
+ * `grant:<what>`, `media:<title>[=<artist>]`, `headset:<name>`, `ble:<left>,<right>[,<case>]`, `power` and `app:<package>=<label>` make system input (an allowed
+ * permission, a playing song, a connected headset, its battery advertisement, a plugged-in charger, an installed app; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `push:<payload>` taps a push notification with that payload (the push SDK
  * opens PushLandActivity with it); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
@@ -260,6 +260,7 @@ class StartApp {
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "notify" -> step.substringAfter('=', "").split('=', limit = 2).let { SystemInput.notify(label, it[0], it.getOrElse(1) { "" }) }
             "headset" -> SystemInput.headset(label)
+            "ble" -> SystemInput.ble(label.split(',').map { it.toInt() })
             "power" -> SystemInput.power()
             "battery" -> SystemInput.battery(label.toInt(), step.substringAfter('=', "0").toFloat())
             "grant" -> SystemInput.grant(label)
@@ -335,9 +336,9 @@ class StartApp {
         intent?.component?.let { (Class.forName(it.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, Intent(intent)) } ?: tap(root, label)
     }
 
-    /** The view that a tap on the first view under [root] named [label] reaches: it, or the nearest clickable view around it. */
-    private fun clickable(root: View, label: String) =
-        shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
+    /** The view that a tap on the first (`<label>#<n>`: the n-th) view under [root] named [label] reaches: it, or the nearest clickable view around it. */
+    private fun clickable(root: View, label: String) = Regex("(.+)#(\\d+)").matchEntire(label).let { m ->
+        shown(root).filter { named(it, m?.groupValues?.get(1) ?: label) }.drop((m?.groupValues?.get(2)?.toInt() ?: 1) - 1) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
 
     /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself). */
     private fun press(root: View, label: String) {

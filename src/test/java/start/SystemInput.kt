@@ -6,6 +6,9 @@ import android.app.Service
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -21,6 +24,7 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.BatteryManager
 import android.os.Process
+import android.os.SystemClock
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowSettings
  * buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `notify:<package>=<title>[=<text>]` that app posts a notification: the app's notification listener (bound as for `media`) gets it.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects (its audio and call profiles): the system's ACL broadcast.
+ * `ble:<left>,<right>[,<case>]` that headset, near the phone, advertises its earbuds' (and case's) battery percent over
+ * Bluetooth LE as AirPods do (in tens): the app's running LE scans whose filters match get that advertisement.
  * `power` the charger is plugged in: the system's power-connected broadcast.
  * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
  * `app:<package>=<label>` the user has installed that app, with one launcher screen (`<package>.MainActivity`).
@@ -112,6 +118,26 @@ object SystemInput {
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED)
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+    }
+
+    /**
+     * Apple's proximity advertisement (company id 76, 27 bytes: type 7, length 25, AirPods Pro's model 0x0E20, status 0, the
+     * earbuds' levels in one byte's high and low nibble, no charging and the case's level (15 none)), heard at -50 dBm now.
+     */
+    fun ble(levels: List<Int>) {
+        val data = ByteArray(27).also { it[0] = 7; it[1] = 25; it[2] = 1; it[3] = 0x0E; it[4] = 0x20 }
+        data[6] = (levels[0] / 10 shl 4 or levels[1] / 10).toByte()
+        data[7] = (levels.getOrElse(2) { 150 } / 10).toByte()
+        val record = ScanRecord.parseFromBytes(byteArrayOf(30, 0xFF.toByte(), 76, 0) + data)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), 1, 1, 0, 255, 127, -50, 0, record, SystemClock.elapsedRealtimeNanos())
+        for (scan in shadowOf(adapter.bluetoothLeScanner).activeScans.toList()) {
+            val callback = scan.scanCallback() ?: continue
+            if (!scan.scanFilters().isNullOrEmpty() && scan.scanFilters().none { it.matches(result) }) continue
+            // A scan with a report delay gets its results in batches.
+            if ((scan.scanSettings()?.reportDelayMillis ?: 0) > 0) callback.onBatchScanResults(mutableListOf(result))
+            else callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+        }
     }
 
     fun power() {

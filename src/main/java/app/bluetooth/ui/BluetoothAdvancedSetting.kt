@@ -40,7 +40,7 @@ fun BluetoothAdvancedSetting(
     viewModel: CarSettingViewModel,
     onFinish: () -> Unit,
     onEnhancedToggle: (Boolean) -> Unit,
-    onRequestBlePermission: (Activity) -> Unit
+    onRequestBlePermission: (Any?) -> Unit
 ) {
     val context = LocalContext.current
     // state.show() is a suspend call, so the click handler needs a coroutine scope. This scope is
@@ -61,7 +61,7 @@ fun BluetoothAdvancedSetting(
                 actionButton(stringResource(R.string.head_set_advanced_setting), onBack = onFinish)
                 // The enhanced mode dialog gets the BLE permission callback, so the permission
                 // request starts from this screen's host.
-                ShowEnhancedModeDialog { onRequestBlePermission(it as Activity) }
+                ShowEnhancedModeDialog(onRequestBlePermission)
                 val popupLoadingState = viewModel.loading.value
                 // The first lambda passes the chosen delay to the view model. The second only
                 // closes the dialog.
