@@ -65,7 +65,7 @@ import java.io.File
  * Input: `-Dopen=<ifbirth://page.box/... link or activity class>` opens that screen after the start;
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
  * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
- * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
+ * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label> (else that view in an overlay window);
  * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `enter:<label>` presses
  * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
@@ -159,10 +159,11 @@ class StartApp {
         }
     }
 
-    /** Saves the app's overlay windows (the island, the headset popup), which Robolectric draws over no screen. */
-    private fun saveOverlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+    /** The app's overlay windows (the island, the headset popup), which Robolectric draws over no screen. */
+    private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
         .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-        .forEach { save(it, "overlay") }
+
+    private fun saveOverlays() = overlays().forEach { save(it, "overlay") }
 
     /** Lets the widgets' renders, which run on the app's background threads, reach the home screen. */
     private fun settle() = repeat(12) { Thread.sleep(500); idle() }
@@ -257,7 +258,7 @@ class StartApp {
             "widget" -> addWidget(label)
             "tapwidget" -> tapWidget(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
             "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
-            "media" -> SystemInput.media(label, step.substringAfter('=', ""))
+            "media" -> SystemInput.media(step.substringAfter(':'))
             "notify" -> step.substringAfter('=', "").split('=', limit = 2).let { SystemInput.notify(label, it[0], it.getOrElse(1) { "" }) }
             "headset" -> SystemInput.headset(label)
             "ble" -> SystemInput.ble(label.split(',').map { it.toInt() })
@@ -279,6 +280,7 @@ class StartApp {
             else -> error("unknown input step: $step")
         }
         idle()
+        SystemInput.mediaKeys()
         // A toast is no screen: the run prints the latest one that the step made the app show.
         ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; println("toast: " + ShadowToast.getTextOfLatestToast()) }
         answerCallers()
@@ -320,10 +322,11 @@ class StartApp {
         dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
     }
 
-    /** Taps the view (the first of them that a tap reaches) or Compose element under [root] that shows, describes or is named [label]. */
+    /** Taps the view (the first of them that a tap reaches) or Compose element under [root], else the view in an overlay window (the island), that shows, describes or is named [label]. */
     private fun tap(root: View, label: String) {
         clickable(root, label)?.performClick()
             ?: runCatching { semantics(root, label, SemanticsActions.OnClick) }.getOrNull()?.let { it.config[SemanticsActions.OnClick].action!!() }
+            ?: overlays().firstNotNullOfOrNull { clickable(it, label) }?.performClick()
             ?: press(root, label)
     }
 

@@ -17,6 +17,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.AudioManager
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -26,6 +27,7 @@ import android.os.BatteryManager
 import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.KeyEvent
 import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
 import io.belvinor.android.box.service.NotificationMusicListenerService
@@ -37,8 +39,8 @@ import org.robolectric.shadows.ShadowSettings
 
 /**
  * The start command's system input, made as a device makes it: `grant:<what>` the user allows it (see grant);
- * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
- * buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
+ * `media:<title>[=<artist>][,<title>[=<artist>]...]` a music player (com.spotify.music) plays the first <title> (the others are its
+ * queue, see mediaKeys): its media session becomes active, buffers, plays and carries the track with its album art; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `notify:<package>=<title>[=<text>]` that app posts a notification: the app's notification listener (bound as for `media`) gets it.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects (its audio and call profiles): the system's ACL broadcast.
  * `ble:<left>,<right>[,<case>]` that headset, near the phone, advertises its earbuds' (and case's) battery percent over
@@ -76,20 +78,48 @@ object SystemInput {
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    fun media(title: String, artist: String) {
+    /** The playing player's controller, its queue (the tracks of its `media:` step) and the track that it plays. */
+    private var player: MediaController? = null
+    private var queue = listOf<MediaMetadata>()
+    private var current = 0
+
+    fun media(tracks: String) {
         runServices()
         bindListener()
         val controller = MediaController(app, MediaSession(app, "player").sessionToken)
         val playing = PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build()
-        val track = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
-            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, 180_000L)
-            .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 110, 170)) }).build()
+        queue = tracks.split(',').map { track(it.substringBefore('='), it.substringAfter('=', "")) }
+        current = 0
+        player = controller
+        val track = queue[0]
         shadowOf(controller).apply { setPackageName("com.spotify.music"); setPlaybackState(playing); setMetadata(track) }
         shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
         shadowOf(controller).executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_BUFFERING, 0L, 1f).build())
         shadowOf(controller).executeOnPlaybackStateChanged(playing)
         runServices()
         shadowOf(controller).executeOnMetadataChanged(track)
+    }
+
+    private fun track(title: String, artist: String) = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+        .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, 180_000L)
+        .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 110, 170)) }).build()
+
+    /**
+     * The media keys that the app sent (AudioManager.dispatchMediaKeyEvent) reach the playing player, as the system routes
+     * them to the active media session: next and previous play its queue's next and previous track.
+     */
+    fun mediaKeys() {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val keys = audio.dispatchedMediaKeyEvents.filter { it.action == KeyEvent.ACTION_UP }.map { it.keyCode }
+        audio.clearDispatchedMediaKeyEvents()
+        val controller = player ?: return
+        for (key in keys) {
+            current = (current + when (key) { KeyEvent.KEYCODE_MEDIA_NEXT -> 1; KeyEvent.KEYCODE_MEDIA_PREVIOUS -> -1; else -> continue }).mod(queue.size)
+            println("media key " + (if (key == KeyEvent.KEYCODE_MEDIA_NEXT) "next" else "previous") + ": the player plays " + queue[current].getString(MediaMetadata.METADATA_KEY_TITLE))
+            // The new track, played from its start.
+            shadowOf(controller).executeOnMetadataChanged(queue[current])
+            shadowOf(controller).executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build())
+        }
     }
 
     /** The system binds the app's notification listener once the user has given it notification access. */
