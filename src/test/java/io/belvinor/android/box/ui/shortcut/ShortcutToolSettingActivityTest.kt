@@ -89,7 +89,7 @@ class ShortcutToolSettingActivityTest {
         page.shortcutViewModel.onPageChanged(1)
         tap(page, app.getString(R.string.text_update))
 
-        val day = await("the widget in the dark style") {
+        val day = awaitDrawn("the widget in the dark style", Common4x2WidgetProvider::class.java) {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvDayOfWeek)
                 ?.takeIf { it.currentTextColor == app.getColor(R.color.color_cccccc) }
         }
