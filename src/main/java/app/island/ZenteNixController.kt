@@ -759,10 +759,8 @@ class ZenteNixController(
             // Only acts while a music binding is shown. Any exception is swallowed by runCatching.
             if (view != null && view is MusicPlayerBinding3 && islandType == "dynamic_island_type_music") {
                 val musicPlayerBinding = MusicPlayerBinding3.bind(view.rootFrame)
-                musicPlayerBinding.remainingText.text = formatDuration(total)
-                // elapsedText receives the time left, durationMs - progressMs, while remainingText
-                // receives the passed total.
-                musicPlayerBinding.elapsedText.text = formatDuration(durationMs - progressMs)
+                musicPlayerBinding.elapsedText.text = formatDuration(total)
+                musicPlayerBinding.remainingText.text = formatDuration(durationMs - progressMs)
 
                 setLogTag(null, IslandViewAction(this, 1))
 
