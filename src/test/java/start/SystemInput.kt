@@ -54,6 +54,9 @@ object SystemInput {
     private val services = mutableMapOf<String, Service>()
     private var listener: NotificationMusicListenerService? = null
 
+    /** The address of the headset that `headset:` connects and `ble:` advertises. */
+    private const val HEADSET_ADDRESS = "00:11:22:33:44:55"
+
     /** The user allows [what] in the system's settings: overlay, accessibility, notifications (access), battery (no battery optimization) or a permission. */
     fun grant(what: String) {
         val settings = app.contentResolver
@@ -142,7 +145,7 @@ object SystemInput {
 
     fun headset(name: String) {
         runServices()
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName(name) }
+        val device = ShadowBluetoothDevice.newInstance(HEADSET_ADDRESS).also { shadowOf(it).setName(name) }
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setBondedDevices(setOf(device))
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
@@ -160,7 +163,7 @@ object SystemInput {
         data[7] = (levels.getOrElse(2) { 150 } / 10).toByte()
         val record = ScanRecord.parseFromBytes(byteArrayOf(30, 0xFF.toByte(), 76, 0) + data)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), 1, 1, 0, 255, 127, -50, 0, record, SystemClock.elapsedRealtimeNanos())
+        val result = ScanResult(adapter.getRemoteDevice(HEADSET_ADDRESS), 1, 1, 0, 255, 127, -50, 0, record, SystemClock.elapsedRealtimeNanos())
         for (scan in shadowOf(adapter.bluetoothLeScanner).activeScans.toList()) {
             val callback = scan.scanCallback() ?: continue
             if (!scan.scanFilters().isNullOrEmpty() && scan.scanFilters().none { it.matches(result) }) continue
