@@ -3,13 +3,10 @@ package app.home
 import kotlin.system.exitProcess
 
 /**
- * The runnables SignatureVerifier posts 3 s after a signing-certificate mismatch (variant 2 posts
- * mismatchRunnable, variant 3 otherMismatchRunnable): like IfSignature, each ends the process.
+ * The runnable SignatureVerifier posts 3 s after a signing-certificate mismatch (every variant
+ * posts it): like IfSignature, it ends the process.
  */
 object DelayedRunnableHolder {
     @JvmField
     val mismatchRunnable = Runnable { exitProcess(-1) }
-
-    @JvmField
-    val otherMismatchRunnable = Runnable { exitProcess(-1) }
 }

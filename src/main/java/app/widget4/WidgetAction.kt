@@ -170,7 +170,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
             }
             9 -> {
                 val dialogPanel = first as BottomSheetPanel
-                val action = (second as StateAction)
+                val action = (second as () -> Any?)
                 dialogPanel.dismiss()
                 action.invoke()
                 return Unit

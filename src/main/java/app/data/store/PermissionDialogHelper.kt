@@ -391,7 +391,7 @@ abstract class PermissionDialogHelper {
             return true
         }
 
-        @JvmStatic fun showAccessibilityPermissionDialog(context: Context, block1: StateAction, block2: StateAction) {
+        @JvmStatic fun showAccessibilityPermissionDialog(context: Context, block1: () -> Any?, block2: () -> Any?) {
             val view = BackgroundPermissionDialogView(context)
             val config = DialogHolder()
             config.title = ""

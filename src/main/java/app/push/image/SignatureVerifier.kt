@@ -2,11 +2,6 @@ package app.push.image
 
 import android.content.Context
 import android.os.Build
-import app.settings.RetryRunnableHolder
-import app.bluetooth.DelayedRunnableHolderC
-import app.login.DelayedRunnableHolderD
-import app.widget4.RetryRunnableHolderB
-import app.widget5.DelayedRunnableHolderE
 import app.home.DelayedRunnableHolder
 import app.bundle.mainHandler as signatureMainHandler
 import java.io.ByteArrayInputStream
@@ -130,7 +125,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.otherMismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -138,7 +133,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                 }
             }
             4 -> {
-                // Same check as variant 2, posting RetryRunnableHolder's runnable on a mismatch.
+                // Same check as variant 2, posting DelayedRunnableHolder's runnable on a mismatch.
                 for (packageSignature in context.packageManager.getPackageInfo(context.packageName, (if (Build.VERSION.SDK_INT >= 28) 134217728 else 64)).let { packageInfo ->
                     if (Build.VERSION.SDK_INT >= 28) {
                         val signingInfo = packageInfo.signingInfo
@@ -172,7 +167,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(RetryRunnableHolder.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -180,7 +175,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                 }
             }
             5 -> {
-                // Same check as variant 2, posting DelayedRunnableHolderC's runnable on a
+                // Same check as variant 2, posting DelayedRunnableHolder's runnable on a
                 // mismatch.
                 for (packageSignature in context.packageManager.getPackageInfo(context.packageName, (if (Build.VERSION.SDK_INT >= 28) 134217728 else 64)).let { packageInfo ->
                     if (Build.VERSION.SDK_INT >= 28) {
@@ -215,7 +210,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderC.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -223,7 +218,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                 }
             }
             6 -> {
-                // Same check as variant 2, posting RetryRunnableHolderB's runnable on a mismatch.
+                // Same check as variant 2, posting DelayedRunnableHolder's runnable on a mismatch.
                 for (packageSignature in context.packageManager.getPackageInfo(context.packageName, (if (Build.VERSION.SDK_INT >= 28) 134217728 else 64)).let { packageInfo ->
                     if (Build.VERSION.SDK_INT >= 28) {
                         val signingInfo = packageInfo.signingInfo
@@ -257,7 +252,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(RetryRunnableHolderB.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -265,7 +260,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                 }
             }
             7 -> {
-                // Same check as variant 2, posting DelayedRunnableHolderD's runnable on a
+                // Same check as variant 2, posting DelayedRunnableHolder's runnable on a
                 // mismatch.
                 for (packageSignature in context.packageManager.getPackageInfo(context.packageName, (if (Build.VERSION.SDK_INT >= 28) 134217728 else 64)).let { packageInfo ->
                     if (Build.VERSION.SDK_INT >= 28) {
@@ -300,7 +295,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderD.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -324,7 +319,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
             }
             else -> {
                 // Any variant outside 0 to 7 lands here and runs the same check, posting
-                // DelayedRunnableHolderE's runnable on a mismatch.
+                // DelayedRunnableHolder's runnable on a mismatch.
                 for (packageSignature in context.packageManager.getPackageInfo(context.packageName, (if (Build.VERSION.SDK_INT >= 28) 134217728 else 64)).let { packageInfo ->
                     if (Build.VERSION.SDK_INT >= 28) {
                         val signingInfo = packageInfo.signingInfo
@@ -358,7 +353,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderE.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break

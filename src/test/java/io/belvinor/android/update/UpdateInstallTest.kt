@@ -15,7 +15,6 @@ import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The update's download ends in the install offer: a downloaded build whose MD5 matches the check's answer is offered
- * for install on the screen in front, and the offer's button starts the system's package installer; a build that
- * fails the MD5 check is deleted and offered for download again.
+ * for install on the screen in front, and the offer's button starts the system's package installer (a build that
+ * fails the MD5 check: CheckUpdateHandlerTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateInstallTest {
@@ -34,7 +33,7 @@ class UpdateInstallTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val build = File("stubs/server/data/update.apk").readBytes()
 
-    private fun offer(md5: String): Pair<AlertDialog, File> {
+    private fun offer(md5: String): AlertDialog {
         // The update's screen tracker, as the app's initialisation registers it.
         app.registerActivityLifecycleCallbacks(ActivityLifecycleUtil.callbacks)
         Robolectric.buildActivity(AboutActivity::class.java).setup()
@@ -46,25 +45,18 @@ class UpdateInstallTest {
         }
         UpdateManager(app) {}.onUpgradeChecked(upgrade, false)
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowDialog.getLatestDialog() as AlertDialog to apk
+        return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     @Test
     fun verifiedDownloadIsOfferedAndStartsTheInstaller() {
         val md5 = String.format("%32s", BigInteger(1, MessageDigest.getInstance("MD5").digest(build)).toString(16)).replace(' ', '0')
-        val (dialog, _) = offer(md5)
+        val dialog = offer(md5)
         val install = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("安装", install.text.toString())
         install.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals(started.toString(), 1, started.count { it.action == Intent.ACTION_VIEW && it.type == "application/vnd.android.package-archive" })
-    }
-
-    @Test
-    fun buildFailingItsMd5IsDeletedAndOfferedForDownload() {
-        val (dialog, apk) = offer("0".repeat(32))
-        assertEquals("下载", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-        assertFalse(apk.exists())
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
+import app.widget.dao.SystemInfoWidgetDaoImpl
+import app.widget.data.SystemInfoWidgetDbData
 import app.widget.data.WidgetFormState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,8 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A widget's stored row survives a restart: written through the app's database, it is read back by
- * a fresh database opened on the same file ("widget_box.db").
+ * A widget's stored row and its settings survive a restart: written through the app's database, they are
+ * read back by a fresh database opened on the same file ("widget_box.db"; Room checks the stored schema
+ * against the app's there).
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetDbTest {
@@ -33,6 +36,7 @@ class WidgetDbTest {
             title = "small"
             sizeLevel = 7
         })
+        val styleId = (db.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl).insert(SystemInfoWidgetDbData(0, "medium", "systemInfo", "System info", 3)).toInt()
         val file = db.openHelper.writableDatabase.path!!
 
         val reopened = Room.databaseBuilder(app, AppDb::class.java, file).allowMainThreadQueries().build()
@@ -41,6 +45,7 @@ class WidgetDbTest {
         assertEquals("common_2x2", row!!.type)
         assertEquals("small", row.title)
         assertEquals(7, row.sizeLevel)
+        assertEquals(3, (reopened.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl).findById(styleId)?.selectedStyle)
         reopened.close()
     }
 }
