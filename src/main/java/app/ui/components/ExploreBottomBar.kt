@@ -88,8 +88,11 @@ import standbystate.StandbyRepository
 import app.user.UserLiveData
 import widget.WidgetUpdater
 
+/** The add button's bar when no reward ad is offered: the theme's accent under its white label. */
 @JvmField
-val composedModifier: Modifier = Modifier.composed { Modifier }
+val composedModifier: Modifier = Modifier.composed {
+    Modifier.fillMaxWidth().height(52.dp).background(BoxTheme.colors.primary, RoundedCornerShape(28))
+}
 
 /**
  * RoundedCornerShape(50) means 50 percent, so on the 52dp height the radius is 26dp and the ends

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * A row of the settings screens that shows a value (such as the cache size) at its end; the row
- * itself takes the click.
+ * A row of the settings screens: its title (the layout's android:text) at the start and a value
+ * (such as the cache size) at its end; the row itself takes the click.
  */
 class SettingItemView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,12 @@ class SettingItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val rightTextView = TextView(context)
+    private val titleTextView = TextView(context).apply {
+        setTextColor(0xFF222222.toInt())
+        textSize = 15f
+    }
+
+    private val rightTextView = TextView(context).apply { setTextColor(0xFF999999.toInt()) }
 
     /** The row's child views the screens reach; [point] is the unread dot, hidden until shown. */
     class Binding(val point: View)
@@ -34,7 +39,11 @@ class SettingItemView @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL or Gravity.END
+        gravity = Gravity.CENTER_VERTICAL
+        val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        titleTextView.text = attributes.getText(0)
+        attributes.recycle()
+        addView(titleTextView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(rightTextView)
         val dot = (8 * resources.displayMetrics.density).toInt()
         addView(binding.point, LayoutParams(dot, dot))

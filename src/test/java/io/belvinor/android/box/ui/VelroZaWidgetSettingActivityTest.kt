@@ -2,6 +2,7 @@ package io.belvinor.android.box.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
 import app.photo.setting.VelroZaSettingFragment
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Editing an audio-photo (VelroZa) widget: its setting screen shows the widget's stored title and
- * subtitle, marks the chosen audio as selected and draws the widget preview.
+ * subtitle, marks the chosen audio as selected and draws the widget preview from that selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class VelroZaWidgetSettingActivityTest {
@@ -49,6 +50,14 @@ class VelroZaWidgetSettingActivityTest {
             assertEquals("Sunday", page.binding.titleText.text.toString())
             assertEquals("by the sea", page.binding.hintText.text.toString())
             assertEquals(ctx.getString(R.string.photo_widget_setting_audio_selected), page.binding.footerText.text.toString())
+            // The preview is the widget drawn from the page's selection (its title over the photo).
+            val previewTitle = { page.binding.containerTwo.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (previewTitle() == "Sunday") break
+                Thread.sleep(100)
+            }
+            assertEquals("Sunday", previewTitle())
         } finally {
             dao.deleteById(photoId)
         }

@@ -18,6 +18,7 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.widget.fishwork.BottomGradientTransform
 import app.widget4.AppSettings
 import app.widget4.ImageUtils
+import app.widget6.WidgetRenderData
 
 /**
  * 尺寸大小：2x2
@@ -138,6 +139,12 @@ class VelroZa2x2Widget(context: Context) :
      * There is nothing to fetch here, because all data comes from the local database.
      */
     override suspend fun onRequest(size: Int?) {
+    }
+
+    /** The setting page's preview hands in its picked photo, voice and texts as the setting: it draws them. */
+    override suspend fun onRenderContent(views: RemoteViews, widgetConfig: WidgetRenderData) {
+        val preview = widgetConfig.setting as? PhotoWidgetData ?: return super.onRenderContent(views, widgetConfig)
+        onRender(views = views, appWidgetId = widgetConfig.widgetId, data = preview)
     }
 
     override suspend fun onRenderData(views: RemoteViews, content: String, appWidgetId: Int) {
