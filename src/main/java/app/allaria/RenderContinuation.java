@@ -32,6 +32,6 @@ public final class RenderContinuation extends ContinuationImpl {
         result = obj;
         // The sign bit marks a resume of render$suspendImpl with this object.
         suspendFlags |= 0x80000000;
-        return GenshinWidget.render$suspendImpl(widget, null, null, 0, null, false, this);
+        return widget.render(null, null, 0, null, false, this);
     }
 }

@@ -26,6 +26,6 @@ public final class ResumeContinuation extends ContinuationImpl {
       this.result |= Integer.MIN_VALUE;
       // The fragment is passed explicitly along with this object, so the static method resumes
       // where it stopped.
-      return BluetoothDevicesFragment.loadBondedDevices(this.this0, this);
+      return this.this0.loadBondedDevices(this);
    }
 }

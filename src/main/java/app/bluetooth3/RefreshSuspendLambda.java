@@ -30,7 +30,7 @@ public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
-        return DialogUtils.show(7, null, this.context);
+        return DialogUtils.showLoadingDialog(false, null, this.context);
     }
 
 }

@@ -22,6 +22,6 @@ public final class MainAppContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = obj;
         // The high bit marks this call as a resumption rather than a first call.
         this.label |= Integer.MIN_VALUE;
-        return MainApplication.initializeApp(this.mainApplication, this);
+        return MainApplication.initialize(this.mainApplication, this);
     }
 }

@@ -41,6 +41,6 @@ public final class WhenLockedSuspendLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before the dialog is shown.
         AppUtils.throwOnFailure(result);
-        return DialogUtils.showLoadingDialog(7, null, this.activity);
+        return DialogUtils.showLoadingDialog(false, null, this.activity);
     }
 }

@@ -70,7 +70,7 @@ public final class SettingWidgetContent implements kotlin.jvm.functions.Function
                     composer2.endReplaceableGroup();
                     // selectedIndex is passed unchecked. Whether values outside 0..2 are accepted
                     // is up to the selector.
-                    SelectorsKt.flowTextSelector(null, listListOf, this.selectedIndex, (kotlin.jvm.functions.Function2) objRememberedValue, composer2, 0, 1);
+                    SelectorsKt.FlowTextSelector(null, listListOf, this.selectedIndex, (kotlin.jvm.functions.Function2) objRememberedValue, composer2, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

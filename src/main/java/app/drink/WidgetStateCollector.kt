@@ -39,7 +39,7 @@ import java.util.Date
  */
 class WidgetStateCollector(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
 
-  private suspend fun syncMusicSession(info: ShareMusicInfo?) {
+  suspend fun syncMusicSession(info: ShareMusicInfo?) {
     val service = target as NotificationMusicListenerService
     // A pending share counts only when both flags are set.
     val ad = PlaybackFlags.bufferingSeen && PlaybackFlags.playingSeen

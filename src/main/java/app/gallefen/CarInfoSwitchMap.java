@@ -1,6 +1,6 @@
 package app.gallefen;
 
-import carinfo.CarInfoType;
+import app.lanvino.CarBrand;
 
 public abstract class CarInfoSwitchMap {
 
@@ -9,7 +9,7 @@ public abstract class CarInfoSwitchMap {
     static {
         // Slot i holds the case number for enum ordinal i. Ordinals 1 to 3 map to themselves, and
         // other slots stay 0.
-        int[] mapping = new int[CarInfoType.values().length];
+        int[] mapping = new int[CarBrand.values().length];
         try {
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {

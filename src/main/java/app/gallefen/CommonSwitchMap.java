@@ -1,6 +1,6 @@
 package app.gallefen;
 
-import carinfo.CarInfoType;
+import app.lanvino.CarBrand;
 
 /**
  * Same table as CarInfoSwitchMap: ordinals 1 to 3 map to themselves, and every other slot stays 0.
@@ -10,7 +10,7 @@ public abstract class CommonSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[CarInfoType.values().length];
+        int[] mapping = new int[CarBrand.values().length];
         try {
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {

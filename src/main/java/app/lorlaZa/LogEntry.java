@@ -24,6 +24,6 @@ public final class LogEntry extends kotlin.coroutines.jvm.internal.ContinuationI
         // Setting the sign bit marks this as a resume, so readOrUploadText reuses this frame
         // instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return UploadViewModel.readOrUploadText(this.owner, null, false, this);
+        return this.owner.readOrUploadText(null, false, this);
     }
 }

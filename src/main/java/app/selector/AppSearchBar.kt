@@ -1,3 +1,5 @@
+@file:JvmName("AppSearchBar")
+
 package app.selector
 
 import androidx.compose.foundation.layout.Row

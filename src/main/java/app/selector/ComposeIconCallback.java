@@ -36,7 +36,7 @@ public final class ComposeIconCallback implements Function2 {
         // OR-ing in 1 sets the force bit, so the re-invoked composable runs rather than skips.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppSearchBar.SearchBar(this.modifier, this.title, this.onClick, composer,
-                updateChangedFlags);
+                updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 

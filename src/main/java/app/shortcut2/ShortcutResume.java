@@ -24,6 +24,6 @@ public final class ShortcutResume extends ContinuationImpl {
         // Keeps the resumed value in result and sets the sign bit of label, then passes this frame
         // back to createShortcut with null for the other arguments.
         this.label |= Integer.MIN_VALUE;
-        return ShortcutIconCreator.createShortcut(this.creator, null, null, this);
+        return this.creator.createShortcut$app(null, null, this);
     }
 }

@@ -30,6 +30,6 @@ public final class TalmevelRequestContinuation extends ContinuationImpl {
         result = obj;
         // The sign bit marks a resume of onRequest$suspendImpl with this object.
         suspendFlags |= 0x80000000;
-        return BaseTalmevelWidget.onRequest$suspendImpl(widget, null, this);
+        return widget.onRequest(null, this);
     }
 }

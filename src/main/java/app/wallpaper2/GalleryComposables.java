@@ -8,6 +8,6 @@ public abstract class GalleryComposables {
 
     static {
         // Created once with a fixed key and tracking turned off, then shared by every caller.
-        GalleryContent = ComposableLambdaKt.composableLambdaInstance(-1326279281, false, SubcomposeImageLambda.INSTANCE);
+        GalleryContent = ComposableLambdaKt.composableLambdaInstance(-1326279281, false, SubcomposeImageLambdaKt.getSubcomposeImageLambda());
     }
 }

@@ -21,7 +21,7 @@ public final class PrepareRenderDataContinuation extends ContinuationImpl {
         this.result = arg2;
         // flag the continuation as resumed
         this.suspendFlags |= 0x80000000;
-        return BaseWidget._access$prepareRenderData(this.renderer, 0, this);
+        return this.renderer.prepareRenderData$app(0, this);
     }
 
     public PrepareRenderDataContinuation(BaseWidget arg1, Continuation arg2) {

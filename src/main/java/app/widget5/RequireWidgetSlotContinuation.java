@@ -26,7 +26,7 @@ public final class RequireWidgetSlotContinuation extends ContinuationImpl {
         this.suspendFlags |= 0x80000000;
         // The call goes through the _access$ bridge on renderer2, not through the mutable renderer
         // field.
-        return BaseWidget._access$requireWidgetSlot(renderer2, 0, this);
+        return renderer2.requireWidgetSlot$app(0, this);
     }
 
     public RequireWidgetSlotContinuation(BaseWidget arg2, Continuation arg3) {

@@ -16,7 +16,7 @@ public final class SlotRenderContinuation extends ContinuationImpl {
         this.result = arg2;
         // flag the continuation as resumed
         this.label |= 0x80000000;
-        return this.renderer.loadWidgetSlotResponse(this);
+        return this.renderer.widgetSlotResponse(this);
     }
 
     public SlotRenderContinuation(BaseWidget arg1, Continuation arg2) {

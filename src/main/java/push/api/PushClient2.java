@@ -12,7 +12,15 @@ import app.bufferpool.UpdateManager;
 import app.core2.ConfigReader;
 import app.core2.RequestParams;
 import app.core2.ResultListener;
+import app.executors.ExecutorProvider;
 import app.message.RequestConfig;
+import app.tracking.TrackerUtils;
+
+import app.tasks.BasePushTask;
+import app.tasks.ConfigSyncTask;
+import app.tasks.ScheduledPushTask;
+import app.tasks.ServiceTask;
+import app.tasks.SwitchTask;
 
 
 import http.HttpResponse;
@@ -38,6 +46,76 @@ public final class PushClient2 {
     public final Object serviceTask;
 
    
+    /**
+     * Only the application context is kept, so the singleton does not hold on to whatever context
+     * the caller passed.
+     */
+    public PushClient2(Context baseContext) {
+        this.context = baseContext.getApplicationContext();
+        PushApiConfig pushApiConfig = new PushApiConfig();
+        pushApiConfig.registerPushUrl = "https://api-push.meizu.com/garcia/api/client/message/registerPush";
+        pushApiConfig.unRegisterPushUrl = "https://api-push.meizu.com/garcia/api/client/message/unRegisterPush";
+        pushApiConfig.getRegisterSwitchUrl = "https://api-push.meizu.com/garcia/api/client/message/getRegisterSwitch";
+        pushApiConfig.changeRegisterSwitchUrl = "https://api-push.meizu.com/garcia/api/client/message/changeRegisterSwitch";
+        pushApiConfig.changeAllSwitchUrl = "https://api-push.meizu.com/garcia/api/client/message/changeAllSwitch";
+        pushApiConfig.subscribeTagsUrl = "https://api-push.meizu.com/garcia/api/client/message/subscribeTags";
+        pushApiConfig.unSubscribeTagsUrl = "https://api-push.meizu.com/garcia/api/client/message/unSubscribeTags";
+        pushApiConfig.unSubAllTagsUrl = "https://api-push.meizu.com/garcia/api/client/message/unSubAllTags";
+        pushApiConfig.getSubTagsUrl = "https://api-push.meizu.com/garcia/api/client/message/getSubTags";
+        pushApiConfig.subscribeAliasUrl = "https://api-push.meizu.com/garcia/api/client/message/subscribeAlias";
+        pushApiConfig.unSubscribeAliasUrl = "https://api-push.meizu.com/garcia/api/client/message/unSubscribeAlias";
+        // Default hosts are set first. On overseas devices all eleven URLs are then replaced, so
+        // any new URL field needs both assignments.
+        TrackerUtils.enabled = true;
+        if (MzSystemUtils.isOverseas()) {
+            pushApiConfig.registerPushUrl = "https://api-push.in.meizu.com/garcia/api/client/message/registerPush";
+            pushApiConfig.unRegisterPushUrl = "https://api-push.in.meizu.com/garcia/api/client/message/unRegisterPush";
+            pushApiConfig.getRegisterSwitchUrl = "https://api-push.in.meizu.com/garcia/api/client/message/getRegisterSwitch";
+            pushApiConfig.changeRegisterSwitchUrl = "https://api-push.in.meizu.com/garcia/api/client/message/changeRegisterSwitch";
+            pushApiConfig.changeAllSwitchUrl = "https://api-push.in.meizu.com/garcia/api/client/message/changeAllSwitch";
+            pushApiConfig.subscribeTagsUrl = "https://api-push.in.meizu.com/garcia/api/client/message/subscribeTags";
+            pushApiConfig.unSubscribeTagsUrl = "https://api-push.in.meizu.com/garcia/api/client/message/unSubscribeTags";
+            pushApiConfig.unSubAllTagsUrl = "https://api-push.in.meizu.com/garcia/api/client/message/unSubAllTags";
+            pushApiConfig.getSubTagsUrl = "https://api-push.in.meizu.com/garcia/api/client/message/getSubTags";
+            pushApiConfig.subscribeAliasUrl = "https://api-push.in.meizu.com/garcia/api/client/message/subscribeAlias";
+            pushApiConfig.unSubscribeAliasUrl = "https://api-push.in.meizu.com/garcia/api/client/message/unSubscribeAlias";
+        }
+        this.apiConfig = pushApiConfig;
+        this.executor = (ScheduledExecutorService) ExecutorProvider.getExecutor();
+        this.ready =true;
+        // Every task shares this one config and executor. The two scheduled tasks differ only in
+        // the 0 or 1 passed here.
+        BasePushTask scheduledPushTask = new ScheduledPushTask((Context) this.context, (PushApiConfig) this.apiConfig, (ScheduledExecutorService) this.executor, 0);
+        scheduledPushTask.enabled = true;
+        this.primaryTask = scheduledPushTask;
+        BasePushTask scheduledPushTask2 = new ScheduledPushTask((Context) this.context, (PushApiConfig) this.apiConfig, (ScheduledExecutorService) this.executor, 1);
+        scheduledPushTask2.enabled = true;
+        this.secondaryTask = scheduledPushTask2;
+        this.subscribeTask = new SwitchTask((Context) this.context, (PushApiConfig) this.apiConfig, (ScheduledExecutorService) this.executor);
+        ConfigSyncTask configSyncTask = new ConfigSyncTask((Context) this.context, (PushApiConfig) this.apiConfig, (ScheduledExecutorService) this.executor);
+        // Config sync is set to 3 retries with no callback.
+        configSyncTask.retryCount = 3;
+        configSyncTask.callback = null;
+        configSyncTask.enabled = true;
+        this.configSyncTask = configSyncTask;
+        this.serviceTask = new ServiceTask((Context) this.context, (PushApiConfig) this.apiConfig, (ScheduledExecutorService) this.executor);
+    }
+
+    /**
+     * Whichever context reaches this first builds the instance. Contexts from later calls are
+     * ignored.
+     */
+    public static PushClient2 getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PushClient2.class) {
+                if (instance == null) {
+                    instance = new PushClient2(context);
+                }
+            }
+        }
+        return instance;
+    }
+
     /**
      * Every exit clears requestConfig.body. Only the path with parsed params keeps
      * configReader.cache. All other paths reach the listener through onResult2.

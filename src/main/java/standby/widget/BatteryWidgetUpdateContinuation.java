@@ -24,7 +24,7 @@ public final class BatteryWidgetUpdateContinuation extends ContinuationImpl {
     this.result = obj;
     // Sign bit marks the call as a resumption.
     this.label |= Integer.MIN_VALUE;
-    Object foundCodeBlocks = this.owner.openStandbyEntry(null, null, null, this);
+    Object foundCodeBlocks = this.owner.update(null, null, null, this);
     return foundCodeBlocks;
   }
 }

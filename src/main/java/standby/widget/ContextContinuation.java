@@ -24,6 +24,6 @@ public final class ContextContinuation extends ContinuationImpl {
     this.result = obj;
     // Sign bit marks the call as a resumption.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.buildWidget(null, null, null, this);
+    return this.owner.update(null, null, null, this);
   }
 }

@@ -27,6 +27,6 @@ public final class ContextViewsContinuation extends ContinuationImpl {
     this.result = obj;
     // Sign bit marks the call as a resumption.
     this.label |= Integer.MIN_VALUE;
-    return WidgetRenderer.updateMusicCover(this.owner, null, null, null, this);
+    return this.owner.updateMusicCover$app(null, null, null, this);
   }
 }

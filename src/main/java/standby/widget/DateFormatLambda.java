@@ -76,7 +76,7 @@ public final class DateFormatLambda extends SuspendLambda implements Function3<O
       default: {
           AppUtils.throwOnFailure(obj);
           Date date = (Date) this.value;
-          return ((SimpleDateFormat) ((StandbyWidgetProvider) this.source).helper).format(date);
+          return ((SimpleDateFormat) ((StandbyWidgetProvider) this.source).getDateFormat()).format(date);
       }
     }
   }

@@ -27,7 +27,7 @@ public final class RemoteViewsRefreshContinuation extends ContinuationImpl {
     this.result = obj;
     // Sign bit marks the call as a resumption.
     this.label |= Integer.MIN_VALUE;
-    Object foundCodeBlocks = this.owner.refreshViews(null, null, null, this);
+    Object foundCodeBlocks = this.owner.buildMusicBottom(null, null, null, this);
     return foundCodeBlocks;
   }
 }

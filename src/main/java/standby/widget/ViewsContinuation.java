@@ -25,6 +25,6 @@ public final class ViewsContinuation extends ContinuationImpl {
     this.result = obj;
     // Sign bit marks the call as a resumption.
     this.label |= Integer.MIN_VALUE;
-    return this.owner.buildPhotoViews(null, null, this);
+    return this.owner.loadPhotoViews(null, null, this);
   }
 }

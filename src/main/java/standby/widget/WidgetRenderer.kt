@@ -140,13 +140,13 @@ internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
         }
     }
 
-    private suspend fun buildStandbyWidget(context: Context, data: MusicStateHolder): RemoteViews {
+    suspend fun buildStandbyWidget(context: Context, data: MusicStateHolder): RemoteViews {
         return RemoteViews(context.packageName, R.layout.app_widget_film_music_2x2_standby).apply {
             buildMusicBottom(this, context, data)
         }
     }
 
-    private suspend fun buildMusicBottom(
+    suspend fun buildMusicBottom(
         topRemoteViews: RemoteViews,
         context: Context,
         data: MusicStateHolder

@@ -40,7 +40,7 @@ public final class BirthModifierCall implements Function2 {
         boolean fromDate = this.fromDate;
         boolean birthday = this.birthday;
         // changed | 1 forces ageAnimation to run on restart.
-        birthAnimationActivity.ageAnimation(modifier, animation, fromDate, birthday, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        birthAnimationActivity.ageAnimation(modifier, animation, fromDate, birthday, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class BirthSettingContinuation extends ContinuationImpl {
       // Setting the sign bit tells renderPreviews this is a resumption, so it reuses this
       // continuation instead of creating a new one.
       this.label |= Integer.MIN_VALUE;
-      return BirthSettingActivity.renderPreviews(this.activity, this);
+      return this.activity.renderPreviews(this);
    }
 }

@@ -499,6 +499,7 @@ fun bluetoothDescInput(
 }
 
 @Composable
+@JvmName("batteryInfo")
 fun batteryInfo(
     modifier: Modifier = Modifier,
     color: Color = colorResource(id = R.color.dark_brown),
@@ -533,6 +534,7 @@ fun batteryInfo(
 }
 
 @Composable
+@JvmName("volumeInfo")
 fun volumeInfo(
     modifier: Modifier = Modifier,
     color: Color = colorResource(id = R.color.dark_brown),

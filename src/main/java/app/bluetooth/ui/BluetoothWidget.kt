@@ -42,6 +42,7 @@ import com.bradalor.birth.R
 import theme.BoxTheme
 
 @Composable
+@JvmName("BluetoothSetting")
 fun BluetoothSetting(
     modifier: Modifier,
     des: String,
@@ -112,6 +113,7 @@ fun BluetoothSettingDescribe(
 }
 
 @Composable
+@JvmName("BluetoothSettingStyle")
 fun BluetoothSettingStyle(
     width: Dp,
     height: Dp,

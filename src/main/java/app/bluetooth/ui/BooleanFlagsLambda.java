@@ -34,7 +34,7 @@ public final class BooleanFlagsLambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 1 is always set before the flags are updated, e.g. stored 6 becomes 7.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        UploadStateItems.uploadState(this.weight, this.first, this.second, this.third, this.text, composer, updatedFlags);
+        BluetoothUploadKt.uploadState(this.weight, this.first, this.second, this.third, this.text, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda dismissDelayHintLambda;
 
     static {
-        ComposableLambda composableLambdaInstance = ComposableLambdaKt.composableLambdaInstance(1763079977, false, BluetoothHeadsetTipLambda.INSTANCE);
+        ComposableLambda composableLambdaInstance = ComposableLambdaKt.composableLambdaInstance(1763079977, false, BluetoothHeadsetTipLambdaKt.getBluetoothHeadsetTipLambda());
 
         composableLambda1 = composableLambdaInstance;
 

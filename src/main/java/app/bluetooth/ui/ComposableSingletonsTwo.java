@@ -10,7 +10,7 @@ public abstract class ComposableSingletonsTwo {
     public static final ComposableLambda composableLambda;
 
     static {
-        ComposableLambda composableLambdaInstance = ComposableLambdaKt.composableLambdaInstance(-738566484, false, NewBeeGuideBackgroundLambda.INSTANCE);
+        ComposableLambda composableLambdaInstance = ComposableLambdaKt.composableLambdaInstance(-738566484, false, NewBeeGuideBackgroundLambdaKt.getNewBeeGuideBackgroundLambda());
 
         composableLambda = composableLambdaInstance;
     }

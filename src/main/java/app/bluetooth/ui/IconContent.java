@@ -44,7 +44,7 @@ public final class IconContent implements Function2 {
                 Modifier modifier = (Modifier) this.subject;
                 Composer composer = (Composer) composerObj;
                 ((Number) changed).intValue();
-                NewBeeGuideKt.ImageItem(this.resId, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1), composer, modifier);
+                NewBeeGuideKt.ImageItem(this.resId, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -53,14 +53,14 @@ public final class IconContent implements Function2 {
                 ((Number) changed).intValue();
                 // In this branch resId, not tint, is given bit 0 and passed as the flags word;
                 // tint goes through unchanged.
-                PayWallSheetKt.PayWallLoading(RecomposeScopeImplKt.updateChangedFlags(this.resId | 1), this.tint, composer, modifier);
+                PayWallSheetKt.PayWallLoading(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.resId | 1), this.tint);
                 return Unit.INSTANCE;
             }
             default: {
                 String string = (String) this.subject;
                 Composer composer = (Composer) composerObj;
                 ((Number) changed).intValue();
-                SystemInfoText.text(string, composer, this.resId, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1));
+                SystemInfoText.INSTANCE.InfoTitle(string, this.resId, composer, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -49,13 +49,13 @@ public final class IntModifierLambda implements Function2 {
                 // Bit 1 is always ORed into the stored flags before the update, e.g. 4 becomes 5.
                 // The composer's own int argument is unboxed but ignored.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                StableHeroMessageAction.Indicator(this.primaryValue, this.secondaryValue, updatedFlags, composer, this.modifier);
+                NewBeeGuideKt.Indicator(this.primaryValue, this.secondaryValue, this.modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                IndicatorsKt.CommonIndicatorGroup(this.primaryValue, this.secondaryValue, updatedFlags2, composer2, this.modifier);
+                IndicatorsKt.CommonIndicatorGroup(this.modifier, this.primaryValue, this.secondaryValue, composer2, updatedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class ModifierContentLambda implements kotlin.jvm.functions.Functio
         Composer composer = (Composer) composerObj;
         ((Integer) changed).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        BluetoothHeadsetComposables.BluetoothUploadForNew(modifier, context, isEnabled, onClick, onValueChange, onConfirm, isSecure, isEditable, isFocusable, composer, updateChangedFlags);
+        BluetoothHeadsetComposables.BluetoothUploadForNew(modifier, context, isEnabled, onClick, onValueChange, onConfirm, isSecure, isEditable, isFocusable, composer, updateChangedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -129,7 +129,7 @@ private fun Body(resId: Int, modifier: Modifier, videoSrc: String) {
 }
 
 @Composable
-private fun Footer(
+fun Footer(
     modifier: Modifier?,
     currentIndex: Int,
     totalCount: Int,
@@ -167,7 +167,7 @@ private fun Footer(
 }
 
 @Composable
-private fun ImageItem(resId: Int, modifier: Modifier) {
+fun ImageItem(resId: Int, modifier: Modifier) {
     // Ids of zero or below are treated as "no image", and nothing is drawn.
     if (resId > 0) {
         Image(
@@ -200,7 +200,7 @@ private fun Header(modifier: Modifier, videoSrc: String) {
 }
 
 @Composable
-private fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
+fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start

@@ -54,7 +54,7 @@ public final class SliderLambda implements Function2 {
         // updated exactly as stored.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
-        BluetoothWidgetKt.BluetoothSetting(this.weight, this.title, this.from, this.to, this.enabled, this.steps, this.items, this.showAsterisk, this.onValueChange, this.valueChangeFinished, composer, updatedFlags, updatedFlags2);
+        BluetoothWidgetKt.BluetoothSetting(this.weight, this.title, this.from, this.to, this.enabled, this.steps, this.items, this.showAsterisk, this.onValueChange, this.valueChangeFinished, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class TextFieldLambda implements Function2 {
         // Bit 1 is ORed into the stored flags on every call, e.g. 8 becomes 9. The composer's own
         // int argument is ignored.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        StableHeroMessageAction.Footer(this.weight, this.value, this.value1, this.text, this.callback, this.enabled, composer, updatedFlags);
+        NewBeeGuideKt.Footer(this.weight, this.value, this.value1, this.text, this.callback, this.enabled, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class ToggleLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Each branch ORs bit 1 into the stored flags before the update, e.g. 0 becomes 1.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UploadStateItems.settleState(this.enabled, str, this.checked, this.text, composer, updatedFlags);
+                BluetoothUploadKt.settleState(this.enabled, str, this.checked, this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Function2 composeFunction2 = (Function2) this.payload;

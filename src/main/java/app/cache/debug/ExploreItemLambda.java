@@ -54,7 +54,7 @@ public final class ExploreItemLambda implements Function2 {
         String str = this.$label;
         // $changed goes in as an ordinary int argument. Only $changed1 carries the compose flags,
         // with its lowest bit set so this call is not skipped.
-        CatWeatherKt.catWeather(modifier, weatherWidgetData, this.$changed, exploreItemData, str, this.$onClick, this.$onEdit, this.$onShare, this.$onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed1 | 1));
+        CatWeatherKt.catWeather(modifier, weatherWidgetData, this.$changed, exploreItemData, str, this.$onClick, this.$onEdit, this.$onShare, this.$onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed1 | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,15 +40,15 @@ public final class ComposeInvoker implements Function2 {
                 String str = this.text;
                 // Setting bit 0 of the captured flags makes the callee run again instead of
                 // skipping. The Integer from the caller is only unboxed, never used.
-                LorlaZaSettingKt.BluetoothSettingButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, str, this.onClick);
+                LorlaZaSettingKt.BluetoothSettingButton(this.modifier, str, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 String str2 = this.text;
-                NucleicAcidComposables.HealthButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, str2, this.onClick);
+                NucleicAcidComposables.HealthButton(str2, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 String str3 = this.text;
-                FolderNameEditorKt.folderNameEditor(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, str3, this.onClick);
+                FolderNameEditorKt.folderNameEditor(this.modifier, str3, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ public abstract class LorlaZaSettingLambda {
      * Built once at class load and shared by every caller, so the same instance is reused across
      * recompositions.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(64122805, false, LorlaZaSettingItem.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(64122805, false, LorlaZaSettingItemKt.getLorlaZaSettingItem());
 
     public static ComposableLambda getLambda1() {
         return lambda1;

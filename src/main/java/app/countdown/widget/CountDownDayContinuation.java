@@ -30,6 +30,6 @@ public final class CountDownDayContinuation extends ContinuationImpl {
 		this.resultFlags |= 0x80000000;
 		// Passing this same object back lets renderWidgets reach its saved state instead of
 		// starting afresh.
-		return CountDownDayActivity.renderWidgets(activity, this);
+		return activity.renderWidgets(activity, this);
 	}
 }

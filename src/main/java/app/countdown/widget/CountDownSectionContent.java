@@ -81,7 +81,7 @@ public final class CountDownSectionContent implements kotlin.jvm.functions.Funct
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags | 1);
-                VerticalVipPlans.planItem(this.modifier, str, str2, str3, str4, str5, this.enabled, composer2, changed2);
+                app.ui.plan.VerticalVipPlansKt.VerticalVipPlanItem(this.modifier, str, str2, str3, str4, str5, this.enabled, composer2, changed2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("NucleicAcidComposables")
+
 package app.health.compose
 
 import androidx.compose.foundation.Image

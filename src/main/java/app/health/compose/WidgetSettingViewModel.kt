@@ -82,7 +82,7 @@ class WidgetSettingViewModel : ViewModel() {
     /**
      * A date of 0 means no sampling time is set, so no countdown runs.
      */
-    internal fun updateExpireTime(date: Long) {
+    fun updateExpireTime(date: Long) {
         if (date != 0L) {
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = date

@@ -64,8 +64,8 @@ public final class ComposeInvoker implements Function2 {
             case 1:
                 integer.getClass();
                 SubmitKt.LoadingButton(
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
-                        composer2, modifier, content, checked
+                        modifier, content, checked, composer2,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
                 );
                 break;
 
@@ -73,24 +73,24 @@ public final class ComposeInvoker implements Function2 {
                 // intValue() gives the same null check as getClass() in the other branches.
                 integer.intValue();
                 SubmitKt.WidgetActionButtonForNew(
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
-                        composer2, modifier, content, checked
+                        modifier, checked, content, composer2,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
                 );
                 break;
 
             case 3:
                 integer.getClass();
                 VipFeatureKt.VipFeature(
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
-                        composer2, modifier, content, checked
+                        modifier, checked, content, composer2,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0
                 );
                 break;
 
             default:
                 integer.getClass();
                 ThemeInstallScreenKt.LoadingButton(
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
-                        composer2, modifier, content, checked
+                        modifier, content, checked, composer2,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0
                 );
                 break;
         }

@@ -43,7 +43,7 @@ public final class MessageContent implements Function2 {
 
             case 1:
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                PurchaseVipUi.medalText(this.title, this.message, composer2, updatedFlags2);
+                app.ui.vip.MedalTextKt.MedalText(this.title, this.message, composer2, updatedFlags2);
                 break;
 
             default:

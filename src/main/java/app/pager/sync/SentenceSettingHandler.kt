@@ -35,7 +35,7 @@ class SentenceSettingHandler(scope: CoroutineScope) :
      * Index of the visible preview page. It is also stored as the theme, so page order and saved
      * theme values must match.
      */
-    private val selectedPage = mutableIntStateOf(0)
+    @JvmField val selectedPage = mutableIntStateOf(0)
 
     private val sentenceDao = WidgetRepository
       .getInstance()

@@ -64,7 +64,7 @@ public final class LoadStateImageContinuation extends SuspendLambda implements F
         if (length == 0) {
             // base64Image is decoded with flags 0. Bad base64 throws IllegalArgumentException.
             // Non-image bytes give a null bitmap that is still wrapped in a drawable.
-            byte[] bytes = Base64.decode(this.$source.base64Image, 0);
+            byte[] bytes = Base64.decode(this.$source.getBase64Image(), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
             ImageRequest.Builder builder = new ImageRequest.Builder(context);

@@ -250,6 +250,7 @@ fun ThemeInstallTabRow(
 
 
 @Composable
+@JvmName("ThemeInstallBottomBtn")
 fun ThemeInstallBottomBtn(
     enabled: Boolean,
     confirmText: String,

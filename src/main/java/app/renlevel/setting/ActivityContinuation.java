@@ -20,7 +20,7 @@ public final class ActivityContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit is set so the re-entered call can tell a resume from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return RenleVelSettingActivity.renderWidgetPreview(this.activity, this);
+        return this.activity.renderWidgetPreview(this);
     }
 
     public int label;

@@ -39,8 +39,8 @@ class BatterySettingHandler(scope: CoroutineScope) :
      * index from 0 to 7.
      */
     private val pattern = mutableIntStateOf(0)
-    private val selectedStyle = mutableIntStateOf(0)
-    private val styleList = mutableStateOf(emptyList<Int>())
+    @JvmField val selectedStyle = mutableIntStateOf(0)
+    @JvmField val styleList = mutableStateOf(emptyList<Int>())
 
     override fun getTitle(): String {
         // Style 0 has sub-patterns, so its title includes one (style 0, pattern 1 gives "0-1").

@@ -68,7 +68,7 @@ public final class ListComposeCallWrapper implements Function2 {
 
                 // token1 supplies the changed flags with bit 1 forced; token2 is passed through
                 // unchanged as the trailing int.
-                SelectorsKt.flowTextSelector(modifier, list, spanCount, fun2, composer, RecomposeScopeImplKt.updateChangedFlags(this.token1 | 1), this.token2);
+                SelectorsKt.FlowTextSelector(modifier, list, spanCount, fun2, composer, RecomposeScopeImplKt.updateChangedFlags(this.token1 | 1), this.token2);
                 break;
             }
 

@@ -104,7 +104,7 @@ public final class MultiCaseComposeWrapper implements Function2 {
 
                 int i = ((Number) obj2).intValue();
 
-                SystemInfoText.Content(modifier4, fun3, composer, RecomposeScopeImplKt.updateChangedFlags(index7 | 1), this.token2);
+                app.sysinfo.overview.SystemInfoTextKt.InfoBox(modifier4, fun3, composer, RecomposeScopeImplKt.updateChangedFlags(index7 | 1), this.token2);
             }
 
         }

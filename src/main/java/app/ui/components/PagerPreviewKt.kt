@@ -84,6 +84,7 @@ fun <T> HorizontalPagerPreview(widgetType: String, widgetFamily: String, widgetA
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
+@JvmName("HorizontalPagerContent")
 fun <T> HorizontalPagerContent(modifier: Modifier = Modifier, contentPadding: PaddingValues, pagerState: PagerState, spacing: Dp = 10.dp, data: List<T>, render: @Composable (T) -> Unit, placeholder: @Composable () -> Unit) {
     // The modifier and spacing arguments are not applied: the pager always fills the width with 10.dp between pages.
     val pageSpacing = 10.dp

@@ -31,7 +31,7 @@ public final class SubmitWidgetContainer implements Function2 {
             // The content key 773724021 must match the key SubmitWidgetLabel traces with. The
             // label lambda captures isUpdate and isVipCrownShown, while isEnabled goes to the
             // button.
-            SubmitKt.LoadingButton(48, composer, null, ComposableLambdaKt.composableLambda(composer, 773724021, true, new SubmitWidgetLabel(this.isUpdate, this.isVipCrownShown)), this.isEnabled);
+            SubmitKt.LoadingButton(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 773724021, true, new SubmitWidgetLabel(this.isUpdate, this.isVipCrownShown)), this.isEnabled, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -94,7 +94,7 @@ public final class TextFieldComposable implements kotlin.jvm.functions.Function2
                 Composer s2 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PagerPreviewKt.showWidgetPagerPreview(type, day, appearance, style, this.number, updates, s2, a);
+                PagerPreviewKt.HorizontalPagerPreview(type, day, appearance, style, this.number, updates, s2, a);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

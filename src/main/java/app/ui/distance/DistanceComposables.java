@@ -7,5 +7,5 @@ public abstract class DistanceComposables {
     /**
      * Key and block stay paired; tracked is false because the block captures nothing.
      */
-    public static final ComposableLambda distanceLambda = ComposableLambdaKt.composableLambdaInstance(-247188315, false, DistanceBitmapLambda.instance);
+    public static final ComposableLambda distanceLambda = ComposableLambdaKt.composableLambdaInstance(-247188315, false, DistanceBitmapLambdaKt.getDistanceBitmapLambda());
 }

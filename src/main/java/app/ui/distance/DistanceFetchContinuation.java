@@ -12,10 +12,10 @@ public final class DistanceFetchContinuation extends kotlin.coroutines.jvm.inter
     public ExploreItemData exploreItem;
     public Object result;
     public int stateBits;
-    public final DistanceViewModel viewModel;
-    public DistanceViewModel spilledViewModel;
+    public final FriendsDistanceViewModel viewModel;
+    public FriendsDistanceViewModel spilledViewModel;
 
-    public DistanceFetchContinuation(DistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuationImpl) {
+    public DistanceFetchContinuation(FriendsDistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.viewModel = distanceViewModel;
     }

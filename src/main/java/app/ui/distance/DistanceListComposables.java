@@ -7,5 +7,5 @@ public abstract class DistanceListComposables {
     /**
      * Fixed key identifies this untracked singleton lambda across recompositions.
      */
-    public static final ComposableLambda friendsLambda = ComposableLambdaKt.composableLambdaInstance(-2024361475, false, DistanceSpacerLambda.instance);
+    public static final ComposableLambda friendsLambda = ComposableLambdaKt.composableLambdaInstance(-2024361475, false, DistanceSpacerLambdaKt.getDistanceSpacerLambda());
 }

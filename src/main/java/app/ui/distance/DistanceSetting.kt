@@ -93,7 +93,7 @@ fun DistanceSettingPage(
             ImageLoadCoroutine(viewModel)
         },
         onUpdate = remember(viewModel){
-            suspend { viewModel.update(); Unit }
+            DistanceUpdateContinuation(viewModel, null) as suspend () -> Unit
         },
         onCheck, requestPermission)
 }

@@ -25,6 +25,6 @@ public final class DistanceSettingContinuation extends kotlin.coroutines.jvm.int
         this.result = result;
         // The resume flag goes into the sign bit of stateBits2, not stateBits.
         this.stateBits2 |= Integer.MIN_VALUE;
-        return DistanceSettingActivity.renderWidgetPreviews(this.activity, this);
+        return this.activity.renderWidgetPreviews$app(this);
     }
 }

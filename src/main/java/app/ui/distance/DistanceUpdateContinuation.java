@@ -5,9 +5,9 @@ package app.ui.distance;
  * value.
  */
 public final class DistanceUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
-    public final DistanceViewModel viewModel;
+    public final FriendsDistanceViewModel viewModel;
 
-    public DistanceUpdateContinuation(DistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuation) {
+    public DistanceUpdateContinuation(FriendsDistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = distanceViewModel;
     }

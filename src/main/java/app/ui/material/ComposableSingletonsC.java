@@ -7,5 +7,5 @@ public abstract class ComposableSingletonsC {
     /**
      * Created once at class load and shared; false means untracked.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1151311899, false, SpacerItemComposable.instance);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1151311899, false, SpacerItemComposable.INSTANCE);
 }

@@ -53,7 +53,7 @@ public final class ExploreItemPanelContent implements Function2 {
                 // Bit 0 forces the restarted composable to run instead of skipping. For example,
                 // flags 6 becomes 7 before conversion.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                MaterialKt.materialPostState(updateChangedFlags, composer, this.modifier, this.title, this.subtitle);
+                MaterialKt.materialPostState(this.modifier, this.title, this.subtitle, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

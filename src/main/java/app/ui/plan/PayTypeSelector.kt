@@ -1,3 +1,5 @@
+@file:JvmName("PayTypeSelector")
+
 package app.ui.plan
 
 import androidx.compose.foundation.background

@@ -35,7 +35,7 @@ public final class PlanScreenLambda implements Function2 {
         ((Number)o2).intValue();
         // The 0x1 bit on the captured flags forces the restarted call to run instead of being
         // skipped. The second argument is read but not used.
-        PayTypeSelector.RadioButtonOption(this.title, this.pageIndex, this.selected, this.onSelect, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+        PayTypeSelector.RadioButtonOption(this.title, this.pageIndex, this.selected, this.onSelect, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), 0);
         return Unit.INSTANCE;
     }
 }

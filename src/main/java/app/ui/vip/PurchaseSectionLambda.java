@@ -42,10 +42,10 @@ public final class PurchaseSectionLambda implements Function2 {
             case 0:
                 // Setting bit 1 of the changed flags forces the restarted call to run instead of
                 // skipping.
-                PurchaseLifeVipScreenKt.Header(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.content);
+                PurchaseLifeVipScreenKt.Header(this.content, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                PayWallSheetKt.PayWallSheet(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.content);
+                PayWallSheetKt.PayWallSheet(this.modifier, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class BannerScreen implements Callable<List<WidgetDraft>> {
          span = parentSpan.startChild("db.sql.room", "io.belvinor.android.box.db.dao.MyLocalWidgetDao");
       }
 
-      Cursor cursor = DBUtil.query(this.dao.__db, this.$tmpStatement, false, null);
+      Cursor cursor = DBUtil.query(this.dao.getDatabase(), this.$tmpStatement, false, null);
       List<WidgetDraft> list;
 
       try {

@@ -14,7 +14,7 @@ import io.sentry.SpanStatus
  * span is active, the call is traced as a "db.sql.room" child span. With no active span, every
  * tracing call is skipped through the null checks.
  */
-class WatermarkPhotoWidgetDaoImpl(private val database: RoomDatabase) : WidgetBasicDao {
+class WatermarkPhotoWidgetDaoImpl(@JvmField val database: RoomDatabase) : WidgetBasicDao {
 
     private val insertionAdapter = MultiEntityInsertionAdapter(database, 11)
 

@@ -20,6 +20,6 @@ public final class SettingContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call, so renderPreview continues from label instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return FishWorkSettingActivity.renderPreview(this.activity, this);
+        return this.activity.renderPreview(this);
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class MusicWidgetController(val context: Context) {
     internal val appWidgetManager by lazy { AppWidgetManager.getInstance(context) }
 
-    private var musicName = ""
+    @JvmField var musicName = ""
     private var smallBitmap: Bitmap? = null
     private var mediumBitmap: Bitmap? = null
     /**

@@ -29,6 +29,6 @@ public final class PreviewSizeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The controller is passed explicitly because updateBackground is static; the sign bit
         // marks a resumption.
-        return MusicWidgetController.updateBackground(this.this$0, null, null, 0, false, this);
+        return this.this$0.updateBackground$app(null, null, 0, false, this);
     }
 }

@@ -22,12 +22,12 @@ public final class WidgetManagerSupplier implements Function0 {
         // kind 0 yields the widget manager, any other kind the ratio text
         switch (this.kind) {
             case 0:
-                return AppWidgetManager.getInstance(this.this$0.context);
+                return AppWidgetManager.getInstance(this.this$0.getContext());
             case 1:
                 // Ratio is read at each call, so the text follows later changes.
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.ratio);
+                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.getImageScale$app());
             default:
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.ratio);
+                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.getImageScale$app());
         }
     }
 }

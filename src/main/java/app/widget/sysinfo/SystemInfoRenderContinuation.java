@@ -30,6 +30,6 @@ public final class SystemInfoRenderContinuation extends ContinuationImpl {
         // The sign bit flags a resumption, so the callee continues from label and ignores the
         // null, 0 and false arguments.
         this.label |= Integer.MIN_VALUE;
-        return BaseSystemInfoWidget.onRender$suspendImpl(this.widget, null, 0, false, this);
+        return this.widget.onRender(null, 0, false, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.widget.sysinfo;
 
-import app.widget.data.WidgetKind;
+import app.widget.data.WidgetThemeType;
 
 public abstract class SystemInfoWhenMappings {
     public static final int[] $SwitchMap$app$widget$data$WidgetKind;
@@ -8,7 +8,7 @@ public abstract class SystemInfoWhenMappings {
     // Maps enum ordinals to when-branch indices.
     static {
         // Ordinal 2 maps to branch 1; every other ordinal stays 0, the default branch.
-        int[] mapping = new int[WidgetKind.values().length];
+        int[] mapping = new int[WidgetThemeType.values().length];
         try {
             mapping[2] = 1;
         } catch (NoSuchFieldError e) {}

@@ -51,7 +51,7 @@ import io.belvinor.android.box.data.ExploreItemData
  * onAdd whether or not needVip is set.
  */
 @Composable
-private fun CardMenu(
+fun CardMenu(
     modifier: Modifier = Modifier,
     visible: Boolean,
     needVip: Boolean,

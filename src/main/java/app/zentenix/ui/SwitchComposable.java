@@ -50,7 +50,7 @@ public final class SwitchComposable implements Function2 {
                 // Bit 0 forces recomposition instead of skipping. updateChangedFlags adapts the
                 // stored bits for the recompose-time call.
                 int j = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ExploreCardUi.cardMenu(modifier, enabled, checked, content, composer, j);
+                ExploreCardUiKt.CardMenu(modifier, enabled, checked, content, composer, j, 0);
                 break;
 
             default:

@@ -75,7 +75,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
     @JvmField var musicName: String = ""
     @JvmField var singerName: String = ""
     @JvmField var pendingTitle: String = ""
-    var currentController: MediaController? = null
+    @JvmField var currentController: MediaController? = null
     var fishWidgetController: FishWidgetController? = null
     var lastBooleanState: Boolean? = null
     @JvmField

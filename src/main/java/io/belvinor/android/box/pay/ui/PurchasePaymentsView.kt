@@ -24,10 +24,10 @@ import io.belvinor.android.box.ui.vip.widget.RechargeWaySelectorView
 @SuppressLint("ViewConstructor")
 class PurchasePaymentsView(
     context: Activity,
-    private val configs: List<PurchasePaymentConfig>,
+    val configs: List<PurchasePaymentConfig>,
     private val selectedIndex: Int,
 ) : ConstraintLayout(context) {
-    private var initialIndex = 0
+    var initialIndex = 0
     private lateinit var binding: PurchasePaymentsBinding
 
     private lateinit var selectorGroup: SelectorGroup

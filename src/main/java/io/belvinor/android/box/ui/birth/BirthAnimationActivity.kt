@@ -86,7 +86,7 @@ class BirthAnimationActivity : BaseActivity() {
      * sequence the exit of one and the entry of the other.
      */
     @Composable
-    private fun AgeAnimation(
+    @JvmName("ageAnimation") fun AgeAnimation(
         modifier: Modifier = Modifier,
         age: Int,
         showAgeBefore: Boolean,
@@ -128,7 +128,7 @@ class BirthAnimationActivity : BaseActivity() {
     }
 
     @Composable
-    private fun Stage1(
+    @JvmName("stage1") fun Stage1(
         age: Int,
         showAgeBefore: Boolean,
         showAgeNow: Boolean,
@@ -157,7 +157,7 @@ class BirthAnimationActivity : BaseActivity() {
     }
 
     @Composable
-    private fun Stage1ForBirthdayIsNotToday(show: Boolean) {
+    @JvmName("stage1NotBirthday") fun Stage1ForBirthdayIsNotToday(show: Boolean) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -239,7 +239,7 @@ class BirthAnimationActivity : BaseActivity() {
      * to 320 ms to 690 ms.
      */
     @Composable
-    private fun Stage2(
+    @JvmName("stage2") fun Stage2(
         age: Int,
         number: Int,
         zodiacText: String,
@@ -346,7 +346,7 @@ class BirthAnimationActivity : BaseActivity() {
     }
 
     @Composable
-    private fun Stage3(
+    @JvmName("stage3") fun Stage3(
         year: String,
         month: String,
         week: String,

@@ -44,7 +44,7 @@ class SolarTermsView(
         BaseHelper.dipIntToFloat(context, 48),
         BaseHelper.dipIntToFloat(context, 42)
     )
-    private val jieQiRect = RectF(
+    @JvmField val jieQiRect = RectF(
         0.0f, 0.0f,
         BaseHelper.dipIntToFloat(context, 23),
         BaseHelper.dipIntToFloat(context, 30)
@@ -60,7 +60,7 @@ class SolarTermsView(
         BaseHelper.dipIntToFloat(context, 50),
         BaseHelper.dipIntToFloat(context, 41)
     )
-    private val textBounds = Rect()
+    @JvmField val textBounds = Rect()
 
     /**
      * The setter repaints. postInvalidate may be called off the UI thread.

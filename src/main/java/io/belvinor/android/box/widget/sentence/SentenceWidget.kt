@@ -87,7 +87,7 @@ class SentenceWidget(context: Context) :
         render(views, appWidgetId)
     }
 
-    private suspend fun render(views: RemoteViews, appWidgetId: Int) {
+    suspend fun render(views: RemoteViews, appWidgetId: Int) {
         // The default view is hidden even when no cached data exists and render returns early,
         // leaving no bitmap, background or click action set.
         views.setViewVisibility(R.id.defaultView, View.GONE)
