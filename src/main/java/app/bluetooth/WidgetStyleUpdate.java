@@ -43,7 +43,12 @@ public final class WidgetStyleUpdate extends kotlin.coroutines.jvm.internal.Susp
         Boolean flag = (Boolean) callback.invoke();
         // Mask 8159 keeps every field of the current state except the Boolean passed here
         BluetoothSettingUiState copy =
-                BluetoothSettingUiState.copy(bluetoothSettingUiState, null, null, null, null, null, flag, false, false, null, null, null, null, 0, 8159);
+                bluetoothSettingUiState.copy(bluetoothSettingUiState.getPairedDevices(), bluetoothSettingUiState.getVideoPath(),
+                        bluetoothSettingUiState.getDeviceName(), bluetoothSettingUiState.getCustomDeviceName(),
+                        bluetoothSettingUiState.getSelectedBluetoothDevice(), flag, bluetoothSettingUiState.getEnable(),
+                        bluetoothSettingUiState.isEnhancedModeEnable(), bluetoothSettingUiState.getWindowType(),
+                        bluetoothSettingUiState.getImagePath(), bluetoothSettingUiState.getAudioPath(),
+                        bluetoothSettingUiState.getTheme(), bluetoothSettingUiState.getDismissDelay());
         mutableStateFlow.setValue(copy);
         return kotlin.Unit.INSTANCE;
     }
