@@ -12,28 +12,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 
 /**
- * The app selector's state, kept across recompositions (one per list state); the installed apps
- * are loaded once, with the packages of [apps] preselected. Kotlin form of the decompiled
- * ApplicationSelectorStateKt.rememberApplicationSelectorState.
+ * Kotlin callers' way to the compiled rememberApplicationSelectorState (ApplicationSelectorStateKt):
+ * the selector's state, kept across recompositions, its apps loaded once with [apps] preselected.
  */
 @Composable
-fun rememberApplicationSelectorState(apps: List<ApplicationData> = emptyList()): AppSelectorState {
-    val listState = rememberLazyListState()
-    val state = remember(listState) { AppSelectorState(listState) }
-    LaunchedEffect(state) { LoadAppsCoroutine(state, apps).invoke() }
-    return state
-}
+fun rememberApplicationSelectorState(apps: List<ApplicationData> = emptyList()): AppSelectorState =
+    ApplicationSelectorStateKt.rememberApplicationSelectorState(apps, currentComposer, 0)
 
 /**
  * Content of the "select app" bottom sheet of the folder widget pages: search bar over the

@@ -41,7 +41,8 @@ public abstract class ApplicationSelectorStateKt {
         boolean instanceChanged = composer.changedInstance(appSelectorState) | composer.changedInstance(list);
         Object coroutine = composer.rememberedValue();
         if (instanceChanged || coroutine == Composer.Companion.getEmpty()) {
-            coroutine = new LoadAppsCoroutine(appSelectorState, list, null);
+            final List apps = list;
+            coroutine = (Function2) (scope, continuation) -> new LoadAppsCoroutine(appSelectorState, apps).invoke((kotlin.coroutines.Continuation) continuation);
             composer.updateRememberedValue(coroutine);
         }
         Function2 effect = (Function2)coroutine;

@@ -156,9 +156,8 @@ fun ShareMusicWidgetSetting(
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
         sheetBackgroundColor = Color.White,
     ){
-        // ShareMusicWidgetPage is the page body (plain Compose form of ShareMusicWidgetContent); it
-        // takes the State holders.
-        ShareMusicWidgetPage(
+        // ShareMusicWidgetContent is the page body; it takes the State holders.
+        ShareMusicWidgetContent(
             pagerState,
             data,
             onCheck,
@@ -173,6 +172,6 @@ fun ShareMusicWidgetSetting(
             sheetState,
             list,
             selectedApp,
-        )
+        ).invoke(currentComposer, 0)
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.view.menu.ComposeNodeHelper;
 import app.selector.AppListParser;
 import app.selector.AppSelectorState;
 import app.selector.ApplicationSelectorStateKt;
-import app.sheetactions.SheetAction;
+import app.standby.DialogActionRunner;
 import app.ui.base.ComposeUtilsKt;
 import app.util.Helpers;
 
@@ -27,6 +27,7 @@ import io.belvinor.android.box.ui.sharemusic.ShareMusicSettingActivity;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -64,8 +65,8 @@ public final class ShareMusicSettingContent implements Function2 {
                     final ShareMusicSettingActivity shareMusicSettingActivity = this.this$0;
                     // Both flows are collected during composition, so each new emission recomposes
                     // this body.
-                    State collectAsState = SnapshotStateKt.collectAsState(shareMusicSettingActivity.getViewModel().selectedFriends, null, composer, 0, 1);
-                    State collectAsState2 = SnapshotStateKt.collectAsState(shareMusicSettingActivity.getViewModel().widgetData, null, composer, 0, 1);
+                    State collectAsState = SnapshotStateKt.collectAsState(shareMusicSettingActivity.getViewModel().getPreviewImages(), null, composer, 0, 1);
+                    State collectAsState2 = SnapshotStateKt.collectAsState(shareMusicSettingActivity.getViewModel().getWidgetData(), null, composer, 0, 1);
                     // The sheet starts hidden and is remembered, so later recompositions keep its
                     // current position.
                     ModalBottomSheetState rememberModalBottomSheetState = ModalBottomSheetKt.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, null, null, true, composer, 3078, 6);
@@ -76,7 +77,7 @@ public final class ShareMusicSettingContent implements Function2 {
                     boolean changedInstance = composer.changedInstance(shareMusicSettingActivity);
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new SharePreviewLoader(shareMusicSettingActivity, null);
+                        rememberedValue = (Function2) (scope, continuation) -> new SharePreviewLoader(shareMusicSettingActivity).invoke((Continuation) continuation);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function2 previewLoader = (Function2) rememberedValue;
@@ -111,7 +112,7 @@ public final class ShareMusicSettingContent implements Function2 {
                     // The sheet action is rebuilt when the activity, scope, selector or sheet
                     // state instance changes, or on first composition.
                     if (anyChanged || sheetValue == companion.getEmpty()) {
-                        sheetValue = new SheetAction(shareMusicSettingActivity, coroutineScope, rememberApplicationSelectorState, rememberModalBottomSheetState, 21);
+                        sheetValue = new DialogActionRunner(shareMusicSettingActivity, coroutineScope, rememberApplicationSelectorState, rememberModalBottomSheetState, 21);
                         composer.updateRememberedValue(sheetValue);
                     }
                     Function0 sheetAction = (Function0) sheetValue;
@@ -122,7 +123,7 @@ public final class ShareMusicSettingContent implements Function2 {
                     // Rebuilt only for a different activity instance, so the page gets a stable
                     // callback.
                     if (changedInstance2 || activityValue == companion.getEmpty()) {
-                        activityValue = new SettingActivityAction(shareMusicSettingActivity, 1);
+                        activityValue = new ShareMusicSettingCallback(shareMusicSettingActivity, 1);
                         composer.updateRememberedValue(activityValue);
                     }
                     Function0 activityAction = (Function0) activityValue;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.adapters.CallbackAdapter;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.selector.AppSelectorState;
 import app.ui.components.WidgetSettingKt;
 
@@ -20,9 +20,11 @@ import io.belvinor.android.box.data.ExploreItemData;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -83,7 +85,7 @@ public final class ShareMusicWidgetContent implements Function2 {
         // Unboxing means a null value in supportFlowState throws NullPointerException here.
         boolean supportFlow = (Boolean) this.supportFlowState.getValue();
         ComposableLambda flowComposable = ShareMusicComposables.flowComposable;
-        ComposableLambda settingContent = ComposableLambdaKt.composableLambda(composer, 1889617344, true, new ShareMusicWidgetSettingContent(this.$supportFriendsState, this.context, this.$onDismiss, this.coroutineScope, this.$selectorState, this.sheetState, this.$appsState, this.$selectedFriendsState));
+        ComposableLambda settingContent = ComposableLambdaKt.composableLambda(composer, 1889617344, true, (Function3) (scope, c, changed) -> { ShareMusicWidgetSettingContentKt.ShareMusicWidgetSettingContent((ColumnScope) scope, this.$supportFriendsState, this.context, this.$onDismiss, this.coroutineScope, this.$selectorState, this.sheetState, this.$appsState, this.$selectedFriendsState, (Composer) c, 0); return Unit.INSTANCE; });
         // Each remembered callback sits in its own replaceable group with a fixed key, so slot
         // lookups stay aligned across recompositions; removing or reordering a group shifts the
         // slots.
@@ -94,7 +96,7 @@ public final class ShareMusicWidgetContent implements Function2 {
         // The adapter is rebuilt only on first composition (slot Empty) or when onClick changes,
         // so widgetSetting otherwise gets the same Function1 instance and can skip.
         if (changed || clickAction == Composer.Companion.getEmpty()) {
-            clickAction = new CallbackAdapter(onClick, 11);
+            clickAction = (Function1) next -> { if (Boolean.TRUE.equals(onClick.invoke())) ((Function0) next).invoke(); return Unit.INSTANCE; };
             composer.updateRememberedValue(clickAction);
         }
         Function1 onItemClick = (Function1) clickAction;
@@ -106,7 +108,7 @@ public final class ShareMusicWidgetContent implements Function2 {
         boolean changedInstance = composer.changedInstance(viewModel);
         Object primaryValue = composer.rememberedValue();
         if (changedInstance || primaryValue == Composer.Companion.getEmpty()) {
-            primaryValue = new WidgetSettingPrimaryAction(viewModel, null);
+            primaryValue = (Function1) continuation -> ShareMusicSyncKt.syncShareMusic(viewModel, (Continuation) continuation);
             composer.updateRememberedValue(primaryValue);
         }
         Function1 primaryAction = (Function1) primaryValue;
@@ -116,12 +118,12 @@ public final class ShareMusicWidgetContent implements Function2 {
         boolean changedInstance2 = composer.changedInstance(viewModel);
         Object secondaryValue = composer.rememberedValue();
         if (changedInstance2 || secondaryValue == Composer.Companion.getEmpty()) {
-            secondaryValue = new WidgetSettingSecondaryAction(viewModel, null);
+            secondaryValue = (Function1) continuation -> ShareMusicFlagHandlerKt.handleShareMusicFlag(viewModel, (Continuation) continuation);
             composer.updateRememberedValue(secondaryValue);
         }
         Function1 secondaryAction = (Function1) secondaryValue;
         composer.endReplaceableGroup();
-        WidgetSettingKt.widgetSetting(null, value, this.$pagerState, this.items, needVip, supportFlow, flowComposable, settingContent, onItemClick, primaryAction, secondaryAction, composer, 14155776, 0, 1);
+        WidgetSettingKt.widgetSetting(null, value, this.$pagerState, this.items, needVip, supportFlow, (Function3) flowComposable, (Function3) settingContent, onItemClick, primaryAction, secondaryAction, composer, 14155776, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -88,8 +89,8 @@ class LifeVipContent(
                     }
                 }
                 PayWallLifeVipProducts(Modifier, heights) {
-                    // PromotionTime draws the promotion line in this column.
-                    PromotionTime(showCover, coverVisible)
+                    // PromotionTimeText builds the composable and calls it immediately.
+                    PromotionTimeText(showCover, this@Column, coverVisible).invoke(currentComposer, 0)
                 }
             }
         }

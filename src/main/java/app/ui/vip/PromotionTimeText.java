@@ -18,7 +18,8 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.navigation.CommonUtils;
+import app.compose.ComposeStyles;
+import app.navigation.RoundedModifiersKt;
 import app.ui.base.ComposeUtilsKt;
 
 import com.bradalor.birth.R;
@@ -27,7 +28,7 @@ public final class PromotionTimeText implements Function2 {
     public final ColumnScope scope;
     public final boolean showRemaining;
     public final State timeText;
-    public PromotionTimeText(boolean z, ColumnScopeInstance columnScopeInstance, State state) {
+    public PromotionTimeText(boolean z, ColumnScope columnScopeInstance, State state) {
         this.showRemaining = z;
         this.scope = columnScopeInstance;
         this.timeText = state;
@@ -46,16 +47,16 @@ public final class PromotionTimeText implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-916217787, intValue, -1, "io.belvinor.android.box.ui.vip.ui.PurchaseLifeVipScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PurchaseLifeVipScreen.kt:167)");
             }
-            CommonUtils.spacerHeight(10, Modifier.Companion, composer, 6);
+            RoundedModifiersKt.spacerHeight(10, Modifier.Companion, composer, 6, 0);
             // When showRemaining is false, only the spacer is emitted.
             if (this.showRemaining) {
                 composer.startReplaceableGroup(-591648334);
                 State state = this.timeText;
-                AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+                AnnotatedString.Builder builder = new AnnotatedString.Builder();
                 // The inner group wraps the label's resource reads and closes before the value
                 // span. The outer group closes after the string is built, so both stay balanced.
                 composer.startReplaceableGroup(-591646584);
-                int pushStyle = builder.pushStyle(new SpanStyle(ColorResources_androidKt.colorResource(R.color.color_754C3B, composer, 6), 0, null, null, null, null, null, 0, null, null, null, 0, null, null, null, null, 65534, null));
+                int pushStyle = builder.pushStyle(ComposeStyles.colorSpan(ColorResources_androidKt.colorResource(R.color.color_754C3B, composer, 6)));
                 try {
                     builder.append(StringResources_androidKt.stringResource(R.string.promption_remaining_time, composer, 6));
                 } finally {
@@ -65,7 +66,7 @@ public final class PromotionTimeText implements Function2 {
                 }
                 composer.endReplaceableGroup();
                 builder.append(" ");
-                int pushStyle2 = builder.pushStyle(new SpanStyle(ColorResources_androidKt.colorResource(R.color.color_FF7549, composer, 6), 0, null, null, null, null, null, 0, null, null, null, 0, null, null, null, null, 65534, null));
+                int pushStyle2 = builder.pushStyle(ComposeStyles.colorSpan(ColorResources_androidKt.colorResource(R.color.color_FF7549, composer, 6)));
                 try {
                     // Reading the state during composition ties this scope to it, so each new time
                     // string recomposes the text.
@@ -76,15 +77,14 @@ public final class PromotionTimeText implements Function2 {
                 AnnotatedString annotatedString = builder.toAnnotatedString();
                 composer.endReplaceableGroup();
                 FontWeight w500 = FontWeight.Companion.getW500();
-                long dpToTextUnit = ComposeUtilsKt.dpToTextUnit(16, composer, 6);
-                TextAlign box_impl = TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk());
-                TextStyle textStyle = new TextStyle(0, dpToTextUnit, w500, null, null, null, null, 0, null, null, null, 0, null, null, null, box_impl, null, 0, null, null, null, null, null, null, 16744441, null);
+                long dpToTextUnit = ComposeUtilsKt.getDpToTextUnit(16, composer, 6);
+                TextStyle textStyle = ComposeStyles.centeredTextStyle(dpToTextUnit, w500);
                 ColumnScope columnScope = this.scope;
                 Modifier modifier = Modifier.Companion;
                 Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 // Centering happens twice: TextAlign centers the lines inside the text, and align
                 // centers the text box within the column.
-                TextKt.Text_IbK3jfQ(annotatedString, columnScope.align(modifier, centerHorizontally), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, textStyle, composer, 0, 0, 131068);
+                ComposeStyles.annotatedText(annotatedString, columnScope.align(modifier, centerHorizontally), textStyle, composer, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -53,7 +53,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         handleIntent(intent)
 
         setContent {
-            app.sharemusic.ShareMusicSettingScreen(this@ShareMusicSettingActivity)
+            app.sharemusic.ShareMusicSettingContent(this@ShareMusicSettingActivity, 1).invoke(androidx.compose.runtime.currentComposer, 0)
         }
     }
 

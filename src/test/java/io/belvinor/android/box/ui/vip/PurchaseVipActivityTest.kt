@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,5 +63,14 @@ class PurchaseVipActivityTest {
         val unit = app.getString(R.string.text_money_unit)
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.text_vip_every_monthly) + unit + "6"))
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.text_vip_time_life) + unit + "68"))
+    }
+
+    /** The lifetime offer (the page opened with to_life_purchase) shows its promotion line: the label and the time left. */
+    @Test
+    fun lifetimeOfferShowsTheTimeLeft() {
+        val intent = Intent(app, PurchaseVipActivity::class.java).putExtra("to_life_purchase", true)
+        val page = Robolectric.buildActivity(PurchaseVipActivity::class.java, intent).setup().get()
+        val label = app.getString(R.string.promption_remaining_time)
+        await("the promotion line") { shownTexts(page.window.decorView).firstOrNull { it.matches(Regex("$label \\d\\d:\\d\\d:\\d\\d")) } }
     }
 }
