@@ -255,6 +255,14 @@ object CommonUtils {
             )
         )
     }
+    /** spacerHeight's compiled form, for decompiled callers that pass the composer: a spacer [height] dp tall. */
+    @JvmStatic
+    fun spacerHeight(height: Int, modifier: Modifier, composer: Composer, changed: Int) {
+        (spacerForm as androidx.compose.runtime.internal.ComposableLambda).invoke(height, modifier, composer, 0)
+    }
+
+    private val spacerForm: @Composable (Int, Modifier) -> Unit = { h, m -> Spacer(m.height(h.dp)) }
+
     /**
      * Closes one group, one node, then three more groups; the caller must have opened them in the
      * matching reverse order.

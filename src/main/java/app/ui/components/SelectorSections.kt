@@ -78,7 +78,7 @@ fun BackgroundSelectorContent(
     ) {
         items(variants.size) { index ->
             BackgroundOptionsContent(variants, selected, context, analytics as WidgetInfoProvider, onChanged, selection)
-                .invoke(this, index)
+                .invoke(this, index, currentComposer, 0)
         }
     }
 }

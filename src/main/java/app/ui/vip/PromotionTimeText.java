@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.compose.ComposeStyles;
-import app.navigation.RoundedModifiersKt;
+import app.navigation.CommonUtils;
 import app.ui.base.ComposeUtilsKt;
 
 import com.bradalor.birth.R;
@@ -47,7 +47,7 @@ public final class PromotionTimeText implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-916217787, intValue, -1, "io.belvinor.android.box.ui.vip.ui.PurchaseLifeVipScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PurchaseLifeVipScreen.kt:167)");
             }
-            RoundedModifiersKt.spacerHeight(10, Modifier.Companion, composer, 6, 0);
+            CommonUtils.spacerHeight(10, Modifier.Companion, composer, 6);
             // When showRemaining is false, only the spacer is emitted.
             if (this.showRemaining) {
                 composer.startReplaceableGroup(-591648334);

@@ -106,6 +106,11 @@ public final class OooO00o_2 {
         return node.getSetCompositeKeyHash();
     }
 
+    /** The same for a caller that holds the node companion in its Kotlin-visible form. */
+    public static Function2 OooOo0o(app.ui.components.ComposeForms.UiNode node, Composer policyUpdater, MeasurePolicy measurePolicy, Composer localsUpdater, CompositionLocalMap localMap) {
+        return OooOo0o(ComposeUiNode.Companion, policyUpdater, measurePolicy, localsUpdater, localMap);
+    }
+
     /**
      * Runs the modifier materializer on the node, then opens the content group under the given key.
      * The materializer is the composable lambda of modifierMaterializerOf, a Function3 once compiled.
