@@ -916,7 +916,33 @@ def analytics_track(req):
         if isinstance(e, dict):
             STORE["tracks"].append({"distinct_id": e.get("distinct_id"), "event": e.get("event"),
                                     "properties": e.get("properties"), "at": now_iso()})
+    if isinstance(events, list):  # the events' names, as the SDK's debug view lists them
+        print("track: " + ", ".join(str(e.get("event")) for e in events if isinstance(e, dict)), file=sys.stderr)
     del STORE["tracks"][:-1000]
+    return ok()
+
+
+# The app's log upload (app/uploadlog): it asks /1.0/getSTSToken for a short-lived token ("data" is the
+# token's JSON as a string), then its log producer (the aliyun SLS stand-in) posts each ERROR/ASSERT entry to
+# its logstore's web-tracking path with that token; the entries are kept in the store's "logs" and printed
+# to stderr.
+def sts_token(req):
+    token = {"accessKeyId": "STS." + secrets.token_hex(8), "accessKeySecret": secrets.token_hex(16),
+             "securityToken": secrets.token_hex(24), "expiration": now_iso(time.time() + max(req.int("ttl", 900), 1))}
+    STORE.d.setdefault("sts_tokens", []).append(token["securityToken"])
+    del STORE["sts_tokens"][:-100]
+    return ok(data=json.dumps(token))
+
+
+def logstore_track(req, logstore):
+    if req.h.headers.get("x-acs-security-token") not in STORE.d.get("sts_tokens", []):
+        raise ApiError(401, "Unauthorized", "no valid security token")
+    logs = (req.body_json() or {}).get("__logs__") or []
+    for entry in logs if isinstance(logs, list) else []:
+        if isinstance(entry, dict):
+            STORE.d.setdefault("logs", []).append(dict(entry, logstore=logstore))
+            print("log upload %s: %s" % (logstore, json.dumps(entry, ensure_ascii=False)), file=sys.stderr)
+    del STORE.d.setdefault("logs", [])[:-1000]
     return ok()
 
 
@@ -1155,6 +1181,7 @@ ROUTES = {
     "/1.0/widget-pyramid/user/bindTpwd/get": no_source("shopping-platform"),
     "/1.0/widget-pyramid/goods/promotion": no_source("shopping-platform"),
     "/1.0/settings/checkUpdate": check_update,
+    "/1.0/getSTSToken": sts_token,
     "/v1/lyrics/search": lyrics_search,
     "/d": no_source("encrypted DNS (DES is not in the standard library)"),
 }
@@ -1166,6 +1193,7 @@ PATTERNS = [
     (re.compile(r"^/v1/auth/([a-z]+)/loginOrSignup$"), third_party_login),  # the sign-in providers
     (re.compile(r"^/1\.0/widget-pyramid/user/[a-z]+/unbind$"), life_unbind),
     (re.compile(r"^/(weibo|zhihu|36kr|bilibili)$"), trend_board),  # the trend widget's sources
+    (re.compile(r"^/logstores/([^/]+)/track$"), logstore_track),  # the log upload (SLS web tracking)
 ]
 
 

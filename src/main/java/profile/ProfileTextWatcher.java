@@ -26,10 +26,10 @@ public final class ProfileTextWatcher implements TextWatcher
         {
             int i = editable.length();
             // Order: the count is updated first, then the clear button, then the listener gets the
-            // text as a String.
-            ProfileTextInputLayout.updateTextCount(layout, i);
+            // text's length.
+            layout.setTextCount(i);
             layout.updateClearButton();
-            layout.getAfterTextChangeListener().invoke(editable.toString());
+            layout.getAfterTextChangeListener().invoke(i);
         }
     }
 

@@ -32,9 +32,9 @@ public final class FolderDialogDismisser extends SuspendLambda implements Functi
             if ((Boolean) handler.loading.getValue()) {
                 // Replaces the stored reference; only this latest dialog is dismissed when loading
                 // turns false.
-                handler.dialog = DialogUtils.showLoadingDialog$default(7, null, this.context);
+                handler.setAlertDialog(DialogUtils.showLoadingDialog(false, "", this.context));
             } else {
-                final AppCompatDialog dialog = handler.dialog;
+                final AppCompatDialog dialog = handler.getAlertDialog();
                 // Null when loading was never true, so there is nothing to dismiss.
                 if (dialog != null) {
                     dialog.dismiss();

@@ -17,15 +17,15 @@ public final class FolderIndexSlider implements Function1 {
             final int intValue = (Integer) value;
             switch (caseIndex){
                 case 0: {
-                    this.viewModel.setStyleIndex(intValue);
+                    this.viewModel.setSelectedIndex(intValue);
                     break;
                 }
                 case 1: {
-                    this.viewModel.setStyleIndex(intValue);
+                    this.viewModel.setSelectedIndex(intValue);
                     break;
                 }
                 case 2: {
-                    this.viewModel.setStyleIndex(intValue);
+                    this.viewModel.setSelectedIndex(intValue);
                     break;
                 }
                 default: {
@@ -50,7 +50,7 @@ public final class FolderIndexSlider implements Function1 {
                     final int maxIndex = count - 1;
                     // Only the upper bound is enforced; a negative selection passes through
                     // unchanged.
-                    handler.setStyleIndex(selected > maxIndex ? maxIndex : selected);
+                    handler.setSelectedIndex(selected > maxIndex ? maxIndex : selected);
                     break;
                 }
             }

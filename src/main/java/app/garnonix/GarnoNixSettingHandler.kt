@@ -202,14 +202,8 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
 
         // Shows a blocking dialog while loading.
         LaunchedEffect(loading.value) {
-            // Any earlier dialog is dismissed first, so at most one dialog is open. It cannot be
-            // cancelled and closes only when loading turns false.
-            alertDialog?.dismiss()
-            alertDialog = if (loading.value) {
-                AlertDialog.Builder(context).setCancelable(false).show()
-            } else {
-                null
-            }
+            // The app's loading dialog, which cannot be cancelled and closes when loading turns false.
+            FolderDialogDismisser(this@GarnoNixSettingHandler, context, null).invoke(this, null)
         }
 
         renderFolderNameSetting(showSheet)
@@ -226,7 +220,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             list = chipModelList,
             selected = styleIndex.intValue,
             onChanged = { newIndex ->
-                styleIndex.intValue = newIndex
+                FolderIndexSlider(this, 3).invoke(newIndex)
             },
         )
 
@@ -404,15 +398,15 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         // Style indices outside 0 to 2 draw no preview.
         when (styleIndex.intValue) {
             0 -> {
-                renderStyle0(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
+                renderStyle0(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 0).invoke(it) })
             }
 
             1 -> {
-                renderStyle1(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
+                renderStyle1(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 1).invoke(it) })
             }
 
             2 -> {
-                renderStyle2(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
+                renderStyle2(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 2).invoke(it) })
             }
         }
     }

@@ -1,13 +1,20 @@
 package app.log
 
+import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.provider.Settings
 import android.util.Log
+import app.bundle.LogDispatcher
+import app.uploadlog.LogUploader2
+import app.uploadlog.UploadLogConfig
 
 /**
  * Logs to android.util.Log with the message built lazily: the message function runs only when
  * the line is written. Priorities are those of android.util.Log (3 = DEBUG ... 6 = ERROR).
  * Before [init] every line is written; after it, DEBUG and VERBOSE lines only in a debuggable build.
+ * Each line also goes to the [LogDispatcher]'s loggers: [init] registers the log upload (LogUploader2, which
+ * keeps the ERROR and ASSERT lines and uploads them), with the device's Android id as its device id.
  */
 object Logger {
     private const val DEFAULT_TAG = "IfLog"
@@ -25,6 +32,8 @@ object Logger {
     @JvmStatic
     fun init(context: Context) {
         debugEnabled = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        LogDispatcher.sinks.add(LogUploader2(context as Application, UploadLogConfig(deviceId)))
     }
 
     @JvmStatic
@@ -32,6 +41,7 @@ object Logger {
         if (priority < Log.INFO && !debugEnabled) return
         val text = message()?.toString() ?: "null"
         Log.println(priority, tag ?: DEFAULT_TAG, if (t == null) text else text + '\n' + Log.getStackTraceString(t))
+        LogDispatcher.log(priority, tag, t) { text }
     }
 
     @JvmStatic

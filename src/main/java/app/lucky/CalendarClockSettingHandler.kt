@@ -35,7 +35,8 @@ class CalendarClockSettingHandler(family: String, coroutineScope: CoroutineScope
     /**
      * Held on the handler, not in composition, so the formatted date survives recomposition.
      */
-    private val title = mutableStateOf("")
+    @JvmField
+    val title = mutableStateOf("")
 
     override suspend fun addWidget(): Any {
         // The new row id is reused below as the draft's interval and passed alongside it, tying

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
-import app.ui.binding.EditProfileBinding
+import io.belvinor.android.box.databinding.FragmentEditProfileBinding
 import io.belvinor.android.box.ui.user.EditProfileTopMenuView
 
 /**
  * Inflates fragment_edit_profile and checks that every view the binding needs is present.
  */
-class EditProfileBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, EditProfileBinding> {
+class EditProfileBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentEditProfileBinding> {
 
-    override operator fun invoke(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean): EditProfileBinding {
+    override operator fun invoke(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean): FragmentEditProfileBinding {
         // Inflates without attaching so rootView stays the layout root rather than the parent.
         // Attaching is done by hand below.
         val rootView = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false)
@@ -72,7 +72,7 @@ class EditProfileBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
         return ViewBindings.findChildViewById<TextView>(rootView, R.id.tvToolbarTitle)?.let {
             val tvToolbarTitle = it
             Triple(
-                EditProfileBinding(
+                FragmentEditProfileBinding(
                     rootView as ConstraintLayout,
                     guide1,
                     ivAvatar,

@@ -1,6 +1,6 @@
 package app.sysinfo;
 
-import androidx.compose.material.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;

@@ -62,21 +62,22 @@ class LogUploader(
         @Suppress("DEPRECATION")
         val info = application.packageManager.getPackageInfo(application.packageName, 0)
         buildCode = PackageInfoCompat.getLongVersionCode(info).toString()
-        buildVersion = info.versionName
+        buildVersion = info.versionName.orEmpty()
 
         // Every trigger received runs uploadPending; with collectLatest a newer trigger takes
         // precedence over one still being collected.
         scope.launch {
             channel
                 .receiveAsFlow()
-                .collectLatest { uploadPending() }
+                .collectLatest { CrashLogCoroutine(this@LogUploader)() }
         }
     }
 
-    internal suspend fun uploadPending()
+    suspend fun uploadPending()
     {
         val getSTSTokenRequest = Request.Builder()
-            .url("https://${config.host}/1.0/getSTSToken")
+            // The JVM setting app.backend.url points the token request at the stand-in (stubs/server).
+            .url((System.getProperty("app.backend.url") ?: "https://${config.host}") + "/1.0/getSTSToken")
             .header("x-midway-app-id", "YOUR_APP_ID")
             .post(JSONObject(mapOf("provider" to "aliyun", "service" to "sls", "ttl" to 900)).toString().toRequestBody(jsonType))
             .build()

@@ -23,6 +23,6 @@ public final class LongSuspendContinuation extends kotlin.coroutines.jvm.interna
         // sign bit marks the state machine as resumed
         label = cc | Integer.MIN_VALUE;
         // This continuation is passed back to the static entry, so it resumes at the saved label.
-        return LogUploader.uploadPending(target, this);
+        return target.uploadPending(this);
     }
 }

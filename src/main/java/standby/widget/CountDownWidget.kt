@@ -19,6 +19,7 @@ import app.util7.AppHelper
 import app.widget.dao.CountDownWidgetDaoImpl
 import app.widget.dao.CountDownWidgetQuery
 import app.widget.data.CountDownEventDbData
+import app.widget.data.CountDownWidgetDbData
 import app.widget.data.StandbyPresentData
 import app.widget4.AppUtils
 import com.bradalor.birth.R
@@ -62,8 +63,9 @@ class CountDownWidget : StandbyStateHelper {
                 val eventFlow = dao.__db.invalidationTracker
                     .createLiveData(arrayOf("CountDownWidgetDbData"), false, CountDownWidgetQuery(dao, query))
                     .asFlow()
-                    .transformLatest {
-                        emit(it)
+                    // Each widget row is paired with its event's row (CountDownWidgetUiData); a deleted row gives null.
+                    .transformLatest<CountDownWidgetDbData?, Any?> {
+                        if (it == null) emit(null) else CountDownEventLoader(this@CountDownWidget)(this, it)
                     }
                 // Combining with the date flow redraws the event on every date tick, even when the
                 // table is unchanged. Nothing emits until both flows have emitted once.

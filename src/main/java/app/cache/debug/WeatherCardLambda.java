@@ -44,7 +44,7 @@ public final class WeatherCardLambda implements Function2 {
                 // OR-ing 1 sets the lowest bit of the changed flags, so the call runs again
                 // instead of skipping. The incoming changedArg is ignored because the captured
                 // flags already describe the arguments.
-                CatWeatherKt.catWeatherSettingStyle(this.$modifier, this.$entry, this.$state, this.$callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                CatWeatherKt.catWeatherSettingStyle(this.$modifier, this.$entry, this.$state, this.$callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;

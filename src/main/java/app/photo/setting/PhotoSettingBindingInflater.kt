@@ -13,19 +13,19 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
-import app.ui.binding.EasySelectorPageBinding
+import io.belvinor.android.box.databinding.FragmentPhotoSettingBinding
 import io.belvinor.android.box.view.easyselector.EasySelector
 
 /**
- * Builds EasySelectorPageBinding by hand; every child looked up here must exist in
+ * Builds FragmentPhotoSettingBinding by hand; every child looked up here must exist in
  * fragment_photo_setting, or inflation throws instead of returning a partial binding.
  */
-object PhotoSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> EasySelectorPageBinding {
+object PhotoSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPhotoSettingBinding {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToRoot: Boolean
-    ): EasySelectorPageBinding {
+    ): FragmentPhotoSettingBinding {
         // Inflates without attaching so children are found on the root itself; when attachToRoot
         // is true, parent must be non-null or the !! throws.
         val root: View = inflater.inflate(R.layout.fragment_photo_setting, parent, false)
@@ -83,7 +83,7 @@ object PhotoSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Ea
                                                                     // Arguments must stay in the binding constructor's
                                                                     // order; the layout root must be a ConstraintLayout
                                                                     // or this cast throws ClassCastException.
-                                                                    return EasySelectorPageBinding(
+                                                                    return FragmentPhotoSettingBinding(
                                                                         root as ConstraintLayout,
                                                                         imageSelectRv,
                                                                         ivImage,

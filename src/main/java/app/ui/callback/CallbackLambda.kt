@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import databinding.UserCardBinding
 import app.user.UserManager
 import app.user.UserLiveData
 import android.animation.ObjectAnimator
@@ -26,7 +27,6 @@ import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import composables.IndexedLambda
 import app.ui.binding.DialogContentBinding
-import io.belvinor.android.box.databinding.FragmentVipBinding
 import app.ui.binding.MagicIndicatorPagerBinding
 import app.ui.binding.VariantLayoutBinding
 import dialogcallbacks.DialogDismissLambda
@@ -232,7 +232,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
         this.callbackId == 13 -> {
           // Lambda #13
           val controller = this.first as VipFragment
-          val user = this.second as FragmentVipBinding
+          val user = this.second as UserCardBinding
           // The user may be null here.
           val updatedUser = p1 as User?
           controller.bindUser(user, updatedUser)

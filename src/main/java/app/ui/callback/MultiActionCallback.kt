@@ -1,5 +1,7 @@
 package app.ui.callback
 
+import databinding.FragmentGalleryGuideBinding
+import databinding.FragmentSmokingBinding
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ComponentName
@@ -47,8 +49,6 @@ import app.widget4.AppSettings
 import convert.ConvertErrorCallback
 
 import databinding.ActivityEditProfileBinding
-import app.ui.binding.PlayerBinding
-import app.ui.binding.GifImageBinding
 import app.ui.binding.tipsButton
 import app.ui.binding.touchArea
 import app.ui.binding.MagicIndicatorPagerBinding
@@ -123,7 +123,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             }
             5 -> {
                 val fragment = self as SmokingDetailScreen
-                val binding = p0 as GifImageBinding
+                val binding = p0 as FragmentSmokingBinding
                 val requireActivity = fragment.requireActivity()
                 StatusBarUtils.setLightStatusBarIcons(requireActivity, false)
                 val toolbar = binding.toolbar
@@ -299,7 +299,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             }
             25 -> {
                 val fragment = self as UserGuideFragment
-                val binding = p0 as PlayerBinding
+                val binding = p0 as FragmentGalleryGuideBinding
                 val imageView = binding.image
                 val descriptionView = binding.label1
                 // Throws if the fragment has no arguments.

@@ -39,7 +39,7 @@ public final class CountDownEventQueryCallable implements Callable {
         CountDownEventDbData countDownEventDbData;
         ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "io.belvinor.android.box.db.dao.CountDownEventDao") : null;
-        Cursor query = DBUtil.query(this.owner.database, this.query, false, null);
+        Cursor query = DBUtil.query(this.owner.get__db(), this.query, false, null);
         try {
             // Columns are found by name, so SELECT column order doesn't matter. A missing column
             // throws before any row is read.

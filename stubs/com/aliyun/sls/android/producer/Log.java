@@ -12,6 +12,10 @@ public class Log {
         contents.put(key, value);
     }
 
+    Map<String, String> getContents() {
+        return contents;
+    }
+
     public void putContents(Map<String, String> values) {
         if (values != null) {
             contents.putAll(values);

@@ -28,6 +28,19 @@ public class LogProducerConfig {
         this.accessKeySecret = accessKeySecret;
     }
 
+    /** Where the logs go: the project's host under the endpoint, or the JVM setting app.backend.url (the stand-in server). */
+    String logstoreUrl() {
+        String base = System.getProperty("app.backend.url");
+        if (base == null) {
+            base = endpoint.replaceFirst("://", "://" + project + ".");
+        }
+        return base + "/logstores/" + logstore + "/track";
+    }
+
+    String securityToken() {
+        return securityToken;
+    }
+
     public void setPersistent(int persistent) { this.persistent = persistent; }
     public void setPersistentFilePath(String path) { this.persistentFilePath = path; }
     public void setPersistentForceFlush(int forceFlush) { this.persistentForceFlush = forceFlush; }

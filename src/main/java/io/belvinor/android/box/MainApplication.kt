@@ -2,6 +2,7 @@ package io.belvinor.android.box
 
 import app.drink.SwitchRunnable
 import app.ads.InterstitialAdManager
+import app.ads.DelayedStartCoroutine
 import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
@@ -689,6 +690,8 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       if (application.isMainProcess) {
         AppLifecycle.addListener(LifePurchaseCallbacks)
         AppLifecycle.addListener(InterstitialAdManager.INSTANCE)
+        // The show check: each screen start's show time (adLimiter) is handed to InterstitialAdCollector.
+        InterstitialAdManager.scope.launch { DelayedStartCoroutine().start() }
         AppLifecycle.addListener(SessionTracker)
         // Launched on Main because this function itself runs on an IO thread.
         SessionTracker.scope.launch(Dispatchers.Main) {

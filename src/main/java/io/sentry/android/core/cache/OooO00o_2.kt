@@ -1,5 +1,8 @@
 package io.sentry.android.core.cache
 
+import databinding.PagerLayoutBinding
+import databinding.PagerPageBinding
+import databinding.PagerScreenBinding
 import android.content.Context
 import android.graphics.Point
 import android.media.DeniedByServerException
@@ -40,9 +43,6 @@ import java.text.SimpleDateFormat
 import java.util.UUID
 
 import io.belvinor.android.permission.IfPer
-import app.ui.binding.TabPagerBinding3
-import app.ui.binding.TabPagerBinding
-import app.ui.binding.ViewPagerTabBinding
 import app.download.PathWriteTask as DownloadHandler
 import app.download.MediaDownloader as Downloader
 import io.reactivex.ObservableEmitter as CreateEmitter
@@ -82,19 +82,19 @@ class OooO00o_2(
         when (kind) {
             11 -> {
                 val panel = target as AlbumMainFragment
-                val binding = argument as ViewPagerTabBinding
+                val binding = argument as PagerScreenBinding
                 tab.setText((panel.tabTitles.value as List<*>)[position] as CharSequence)
                 binding.pager.setCurrentItem(tab.position, false)
             }
             12 -> {
                 val section = target as CarSettingFragment
-                val binding = argument as TabPagerBinding
+                val binding = argument as PagerPageBinding
                 tab.setText(section.tabTitles[position] as CharSequence)
                 binding.pager.setCurrentItem(tab.position, false)
             }
             else -> {
                 val page = target as PhotoSettingFragment
-                val binding = argument as TabPagerBinding3
+                val binding = argument as PagerLayoutBinding
                 tab.setText((page.stateHolder.value as List<*>)[position] as CharSequence)
                 binding.pager.setCurrentItem(tab.position, false)
             }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.VariantLayoutBinding
 import androidx.core.content.withStyledAttributes
@@ -45,7 +44,7 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
   val inputView
     get() = binding.inputText
 
-  private fun setTextCount(count: Int) {
+  fun setTextCount(count: Int) {
     "$count / $maxLength".let {
       binding.tvTextCount.text = it
       binding.tvTextCountInput.text = it
@@ -82,11 +81,7 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
       setTag(R.id.ignore_hide_keyboard, Any())
       inputBackground.background = createRoundedDrawable(R.color.transparent, 0, 26f, 0.5f)
 
-      inputText.doAfterTextChanged {
-        updateClearButton()
-        setTextCount(text.length)
-        afterTextChangeListener.invoke(text.length)
-      }
+      inputText.addTextChangedListener(profile.ProfileTextWatcher(this))
 
       ivClose.apply {
         app.widget4.AppUtils.setTouchFeedback(this)
