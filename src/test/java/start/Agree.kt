@@ -18,9 +18,16 @@ fun acceptAgreement(app: Application): Thread.UncaughtExceptionHandler? {
     resetComposeMainDispatcher()
     val until = System.currentTimeMillis() + 20_000
     while (WidgetRegistry.application !== app && System.currentTimeMillis() < until) Thread.sleep(50)
-    val handler = Thread.getDefaultUncaughtExceptionHandler()
+    val handler = Thread.getDefaultUncaughtExceptionHandler() ?: systemHandler
     PreferenceKeys.appAgreement.write(true)
     AppInitializer.initCoreSdks(app)
     Thread.setDefaultUncaughtExceptionHandler(handler)
     return handler
 }
+
+/**
+ * The system's uncaught-exception handler, which stands before the app's on a device: the log upload's crash handler
+ * (Logger.init, after the agreement) hands on to the one it finds, and ends the process when there is none. Here it
+ * prints the exception, as the JVM does.
+ */
+val systemHandler = Thread.UncaughtExceptionHandler { t, e -> System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace() }

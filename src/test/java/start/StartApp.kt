@@ -422,7 +422,7 @@ class StartApp {
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm)?.performClick()
         idle()
         save(activity.window.decorView, "AgreementActivity-agreed")
-        val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val jvmHandler = Thread.getDefaultUncaughtExceptionHandler() ?: systemHandler
         AppInitializer.initCoreSdks(app)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
         AgreementActivityAction(activity, 1).invoke()

@@ -202,8 +202,14 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
 
         // Shows a blocking dialog while loading.
         LaunchedEffect(loading.value) {
-            // The app's loading dialog, which cannot be cancelled and closes when loading turns false.
-            FolderDialogDismisser(this@GarnoNixSettingHandler, context, null).invoke(this, null)
+            // Any earlier dialog is dismissed first, so at most one dialog is open. It cannot be
+            // cancelled and closes only when loading turns false.
+            alertDialog?.dismiss()
+            alertDialog = if (loading.value) {
+                AlertDialog.Builder(context).setCancelable(false).show()
+            } else {
+                null
+            }
         }
 
         renderFolderNameSetting(showSheet)
@@ -398,15 +404,15 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         // Style indices outside 0 to 2 draw no preview.
         when (styleIndex.intValue) {
             0 -> {
-                renderStyle0(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 0).invoke(it) })
+                renderStyle0(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
             }
 
             1 -> {
-                renderStyle1(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 1).invoke(it) })
+                renderStyle1(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
             }
 
             2 -> {
-                renderStyle2(shortcuts, background, selectIndex, onSelected = { FolderIndexSlider(this, 2).invoke(it) })
+                renderStyle2(shortcuts, background, selectIndex, onSelected = { setSelectedIndex(it) })
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.VariantLayoutBinding
 import androidx.core.content.withStyledAttributes
@@ -81,7 +82,11 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
       setTag(R.id.ignore_hide_keyboard, Any())
       inputBackground.background = createRoundedDrawable(R.color.transparent, 0, 26f, 0.5f)
 
-      inputText.addTextChangedListener(profile.ProfileTextWatcher(this))
+      inputText.doAfterTextChanged {
+        updateClearButton()
+        setTextCount(text.length)
+        afterTextChangeListener.invoke(text.length)
+      }
 
       ivClose.apply {
         app.widget4.AppUtils.setTouchFeedback(this)

@@ -26,11 +26,11 @@ class WheelItemView(context: Context) : LinearLayout(context, null, 0) {
      * Both rows are built on first use, and their text is reassigned before every animation.
      */
     private val topViewLazy: Lazy<TextView> = lazy {
-        app.birth.ui2.WheelItemAction(this, 0).invoke() as TextView
+        createItemView()
     }
     private val topView by topViewLazy
     private val centerViewLazy: Lazy<TextView> = lazy {
-        app.birth.ui2.WheelItemAction(this, 1).invoke() as TextView
+        createItemView()
     }
     private val centerView by centerViewLazy
 
