@@ -100,7 +100,7 @@ public final class InterstitialAdCollector implements FlowCollector {
                 // showing check.
                 if (!InterstitialAdManager.showing) {
                     InterstitialAdManager.showing = true;
-                    CoroutineLauncher.launch(InterstitialAdManager.scope, Dispatchers.getMain(), 0, (scope, continuation) -> { new InterstitialShowCoroutine(baseActivity).show(); return Unit.INSTANCE; }, 2);
+                    CoroutineLauncher.launch(InterstitialAdManager.scope, Dispatchers.getMain(), 0, (scope, cont) -> { new InterstitialShowCoroutine(baseActivity).show(); return Unit.INSTANCE; }, 2);
                 }
                 return Unit.INSTANCE;
             }
