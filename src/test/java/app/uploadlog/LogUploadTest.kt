@@ -31,12 +31,11 @@ class LogUploadTest {
             // The next start of the app.
             LogDispatcher.sinks.clear()
             Logger.init(app)
+            // The stand-in writes its store after each request.
+            val store = { BackendServer.storeFile.takeIf { it.exists() }?.readText().orEmpty() }
             val until = System.currentTimeMillis() + 15_000
-            while (!BackendServer.storeFile.readText().contains("test crash") && System.currentTimeMillis() < until) {
-                Thread.sleep(100)
-            }
-            val store = BackendServer.storeFile.readText()
-            assertTrue(store.contains("App Crash!") && store.contains("test crash"))
+            while (!store().contains("test crash") && System.currentTimeMillis() < until) Thread.sleep(100)
+            assertTrue(store().contains("App Crash!") && store().contains("test crash"))
         } finally {
             LogDispatcher.sinks.clear()
             Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
