@@ -916,8 +916,6 @@ def analytics_track(req):
         if isinstance(e, dict):
             STORE["tracks"].append({"distinct_id": e.get("distinct_id"), "event": e.get("event"),
                                     "properties": e.get("properties"), "at": now_iso()})
-    if isinstance(events, list):  # the events' names, as the SDK's debug view lists them
-        print("track: " + ", ".join(str(e.get("event")) for e in events if isinstance(e, dict)), file=sys.stderr)
     del STORE["tracks"][:-1000]
     return ok()
 
