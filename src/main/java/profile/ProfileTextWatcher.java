@@ -27,7 +27,7 @@ public final class ProfileTextWatcher implements TextWatcher
             int i = editable.length();
             // Order: the count is updated first, then the clear button, then the listener gets the
             // text's length.
-            layout.setTextCount(i);
+            ProfileTextInputLayout.updateTextCount(layout, i);
             layout.updateClearButton();
             layout.getAfterTextChangeListener().invoke(i);
         }

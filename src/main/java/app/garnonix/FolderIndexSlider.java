@@ -17,15 +17,15 @@ public final class FolderIndexSlider implements Function1 {
             final int intValue = (Integer) value;
             switch (caseIndex){
                 case 0: {
-                    this.viewModel.setSelectedIndex(intValue);
+                    this.viewModel.setStyleIndex(intValue);
                     break;
                 }
                 case 1: {
-                    this.viewModel.setSelectedIndex(intValue);
+                    this.viewModel.setStyleIndex(intValue);
                     break;
                 }
                 case 2: {
-                    this.viewModel.setSelectedIndex(intValue);
+                    this.viewModel.setStyleIndex(intValue);
                     break;
                 }
                 default: {
@@ -50,7 +50,7 @@ public final class FolderIndexSlider implements Function1 {
                     final int maxIndex = count - 1;
                     // Only the upper bound is enforced; a negative selection passes through
                     // unchanged.
-                    handler.setSelectedIndex(selected > maxIndex ? maxIndex : selected);
+                    handler.setStyleIndex(selected > maxIndex ? maxIndex : selected);
                     break;
                 }
             }

@@ -630,6 +630,9 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         selectedIndexState.update { index }
     }
 
+    /** [setSelectedIndex] under the name FolderIndexSlider calls. */
+    fun setStyleIndex(index: Int) = setSelectedIndex(index)
+
     override suspend fun update(widgetId: Int): Int {
         val db = WidgetRepository.getInstance().db
         val data = buildWidgetData().copy(

@@ -25,6 +25,10 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
   companion object {
     const val DEFAULT_STATE = 0
     const val CLEAR_STATE = 1
+
+    /** The count update, in the form the Java text watcher (profile.ProfileTextWatcher) calls it. */
+    @JvmStatic
+    fun updateTextCount(layout: ProfileTextInputLayout, count: Int) = layout.setTextCount(count)
   }
 
   private val binding: VariantLayoutBinding
@@ -45,7 +49,7 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
   val inputView
     get() = binding.inputText
 
-  fun setTextCount(count: Int) {
+  private fun setTextCount(count: Int) {
     "$count / $maxLength".let {
       binding.tvTextCount.text = it
       binding.tvTextCountInput.text = it
