@@ -226,7 +226,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             list = chipModelList,
             selected = styleIndex.intValue,
             onChanged = { newIndex ->
-                styleIndex.intValue = newIndex
+                FolderIndexSlider(this, 3).invoke(newIndex)
             },
         )
 
@@ -629,6 +629,9 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
     fun setSelectedIndex(index: Int) {
         selectedIndexState.update { index }
     }
+
+    /** [setSelectedIndex] under the name FolderIndexSlider calls. */
+    fun setStyleIndex(index: Int) = setSelectedIndex(index)
 
     override suspend fun update(widgetId: Int): Int {
         val db = WidgetRepository.getInstance().db

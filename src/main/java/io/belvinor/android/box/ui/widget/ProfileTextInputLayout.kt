@@ -25,6 +25,10 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
   companion object {
     const val DEFAULT_STATE = 0
     const val CLEAR_STATE = 1
+
+    /** The count update, in the form the Java text watcher (profile.ProfileTextWatcher) calls it. */
+    @JvmStatic
+    fun updateTextCount(layout: ProfileTextInputLayout, count: Int) = layout.setTextCount(count)
   }
 
   private val binding: VariantLayoutBinding

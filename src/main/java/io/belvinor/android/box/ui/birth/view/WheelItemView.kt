@@ -50,7 +50,7 @@ class WheelItemView(context: Context) : LinearLayout(context, null, 0) {
         container.clipChildren = true
     }
 
-    private fun createItemView(): TextView {
+    fun createItemView(): TextView {
         val tv = TextView(context)
         tv.text = pendingStr
         tv.height = itemHeight
