@@ -8,8 +8,8 @@ import app.widget5.WidgetRegistry
 /**
  * Begins a test behind the agreement step: the user has accepted it and the post-agreement setup
  * (AppInitializer.initCoreSdks) has run, as AgreementActivity does. That setup starts the analytics SDK, whose
- * default uncaught-exception handler ends the JVM (exit code 10) when the signing-check threads die under
- * Robolectric, so the JVM's handler is put back and returned for @After. MainApplication.initialize (IO dispatcher)
+ * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception: it stays for every
+ * crash but the signing checks' ([passSigningChecks]), and the JVM's handler is returned for @After. MainApplication.initialize (IO dispatcher)
  * runs the same setup once it has read the agreement, so this waits until it is done (the widget registry gets the
  * app last) before writing the agreement. A screen test also starts with Compose's main dispatcher working
  * ([resetComposeMainDispatcher]).
@@ -21,6 +21,27 @@ fun acceptAgreement(app: Application): Thread.UncaughtExceptionHandler? {
     val handler = Thread.getDefaultUncaughtExceptionHandler()
     PreferenceKeys.appAgreement.write(true)
     AppInitializer.initCoreSdks(app)
-    Thread.setDefaultUncaughtExceptionHandler(handler)
+    passSigningChecks(handler)
     return handler
+}
+
+/** The app's signing checks: IfSignature's thread and SignatureVerifier's (each run on its own thread). */
+private val signingChecks = setOf("belvinor.android.utils.security.IfSignature", "app.push.image.SignatureVerifier")
+
+/** The analytics SDK's handler, set by the first post-agreement setup of the JVM (a later one does nothing). */
+private var sdkHandler: Thread.UncaughtExceptionHandler? = null
+
+/**
+ * Makes the analytics SDK's handler the default one again for every crash but a signing check's: under Robolectric
+ * the package has no signing certificate, so a check thread dies with a NullPointerException on its SigningInfo,
+ * which goes to [jvm], the handler from before the setup (or is printed).
+ */
+fun passSigningChecks(jvm: Thread.UncaughtExceptionHandler?) {
+    Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== jvm }?.let { sdkHandler = it }
+    val sdk = sdkHandler
+    Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+        val check = e is NullPointerException && e.message.orEmpty().contains("SigningInfo") &&
+            e.stackTrace.firstOrNull()?.className?.substringBefore('$') in signingChecks
+        (if (check) jvm else sdk)?.uncaughtException(thread, e) ?: e.printStackTrace()
+    }
 }

@@ -413,8 +413,9 @@ class StartApp {
      * The post-agreement setup (AppInitializer.initCoreSdks, which the continue button's action runs first) starts
      * the analytics SDK, whose default uncaught-exception handler ends the JVM (exit code 10); the signing-check
      * threads that the app starts die under Robolectric (no signing certificate). As the tests do
-     * (HomeActivityTest.agree), the setup runs here first and the JVM's previous handler is put back after it; the
-     * continue button's action then runs as it is (its setup is done once per process) and starts its check thread.
+     * (start/Agree.kt), the setup runs here first and the JVM's previous handler takes the check threads' deaths alone
+     * ([passSigningChecks]); the continue button's action then runs as it is (its setup is done once per process) and
+     * starts its check thread.
      */
     private fun agree(activity: AgreementActivity) {
         // MainApplication.initialize (on the IO dispatcher) runs its own setup and signing check before it sets the widget registry.
@@ -424,7 +425,7 @@ class StartApp {
         save(activity.window.decorView, "AgreementActivity-agreed")
         val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
         AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        passSigningChecks(jvmHandler)
         AgreementActivityAction(activity, 1).invoke()
         idle()
     }

@@ -110,11 +110,13 @@ class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Nothing below runs until the core SDK is initialized. The first such resume only starts
-        // the widget service and does not refresh.
+        // Nothing below runs until the core SDK is initialized. The first such resume starts the
+        // widget service and loads the catalogue once: the tab's first selection comes before the
+        // page is added, so TabPageChangeListener skips it.
         if (AppInitializer.isCoreSdkInitialized) {
             if (firstResume) {
                 WidgetUtils.startWidgetServiceIntent(rootContext)
+                showRestStatus()
                 firstResume = false
             } else {
                 val now = System.currentTimeMillis()

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import android.widget.ImageView
 import android.widget.TextView
 import app.accessibility.ActionRunner
+import app.birth.action.ExploreRepository
 import app.callback.CallbackDispatcher
 import app.client.ApiClient
 import app.fragment2.PageAdapter
@@ -137,6 +138,8 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 }
                 val lifecycleScopeHolder = fragment.lifecycleScopeHolder
                 fragment.prepareLifecycleScope()
+                // The catalogue that pages look their widget up in loads with home, before any visit to Explore.
+                ExploreRepository.getInstance().refresh()
             }
             else -> {
                 _argument as Bundle

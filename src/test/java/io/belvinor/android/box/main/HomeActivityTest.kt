@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.headers.HttpClients
+import app.birth.action.ExploreRepository
 import app.home.ExploreFragment
 import app.home.HomeFragment
 import app.home.HomeTabFragment
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
+import start.await
 import java.io.File
 import java.time.Duration
 import org.json.JSONObject
@@ -44,8 +46,8 @@ class HomeActivityTest {
      * (AppInitializer.initCoreSdks), as AgreementActivity does.
      * That setup starts the analytics SDK, which installs a default uncaught-exception handler that
      * ends the whole process (exit code 10) when there was none before; the signing-certificate
-     * check threads die under Robolectric (no signingInfo), so the JVM's previous handler is put
-     * back right after the setup and again in @After.
+     * check threads die under Robolectric (no signingInfo), so the JVM's previous handler takes
+     * their deaths alone (start/Agree.kt) and is put back in @After.
      */
     @Before
     fun agree() {
@@ -96,6 +98,14 @@ class HomeActivityTest {
 
         val shown = texts(home.window.decorView)
         assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
+    }
+
+    /** Home's start loads the catalogue that pages look their widget up in (the cat-weather page's item), with no visit to Explore. */
+    @Test
+    fun homeLoadsTheCatalogue() {
+        ExploreRepository.getInstance().classifies = null
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        await("the catalogue's weather item") { ExploreRepository.getInstance().findItem("weather", "medium", "") }
     }
 
     /** A widget's tap hands home its tab (`home_main_tab_type`, passed on by AgreementActivity): home opens on that tab, not on Life. */
