@@ -9,10 +9,10 @@ import app.widget5.WidgetRegistry
  * Begins a test behind the agreement step: the user has accepted it and the post-agreement setup
  * (AppInitializer.initCoreSdks) has run, as AgreementActivity does. That setup starts the analytics SDK, whose
  * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception: it stays for every
- * crash but the signing checks' ([passSigningChecks]), and the JVM's handler is returned for @After. MainApplication.initialize (IO dispatcher)
- * runs the same setup once it has read the agreement, so this waits until it is done (the widget registry gets the
- * app last) before writing the agreement. A screen test also starts with Compose's main dispatcher working
- * ([resetComposeMainDispatcher]).
+ * crash but the signing checks' ([passSigningChecks]), and the JVM's handler is returned for @After.
+ * MainApplication.initialize (IO dispatcher) runs the same setup once it has read the agreement, so this waits until
+ * it is done (the widget registry gets the app last) before writing the agreement. A screen test also starts with
+ * Compose's main dispatcher working ([resetComposeMainDispatcher]).
  */
 fun acceptAgreement(app: Application): Thread.UncaughtExceptionHandler? {
     resetComposeMainDispatcher()

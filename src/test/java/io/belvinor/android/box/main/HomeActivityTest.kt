@@ -103,9 +103,16 @@ class HomeActivityTest {
     /** Home's start loads the catalogue that pages look their widget up in (the cat-weather page's item), with no visit to Explore. */
     @Test
     fun homeLoadsTheCatalogue() {
+        val saved = BackendServer.pointAppAt(ApplicationProvider.getApplicationContext())
+        ApiClient.clearCache()
         ExploreRepository.getInstance().classifies = null
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        await("the catalogue's weather item") { ExploreRepository.getInstance().findItem("weather", "medium", "") }
+        try {
+            Robolectric.buildActivity(HomeActivity::class.java).setup()
+            await("the catalogue's weather item") { ExploreRepository.getInstance().findItem("weather", "medium", "") }
+        } finally {
+            ApiClient.clearCache()
+            saved?.let { ApiClient.defaultClient.clientConfig = it }
+        }
     }
 
     /** A widget's tap hands home its tab (`home_main_tab_type`, passed on by AgreementActivity): home opens on that tab, not on Life. */
