@@ -42,6 +42,7 @@ fun passSigningChecks(jvm: Thread.UncaughtExceptionHandler?) {
     Thread.setDefaultUncaughtExceptionHandler { thread, e ->
         val check = e is NullPointerException && e.message.orEmpty().contains("SigningInfo") &&
             e.stackTrace.firstOrNull()?.className?.substringBefore('$') in signingChecks
-        (if (check) jvm else sdk)?.uncaughtException(thread, e) ?: e.printStackTrace()
+        if (check) jvm?.uncaughtException(thread, e) ?: e.printStackTrace()
+        else e.printStackTrace().also { sdk?.uncaughtException(thread, e) } // the SDK's handler ends it without a word
     }
 }
