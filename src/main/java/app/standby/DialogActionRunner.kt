@@ -415,7 +415,7 @@ class DialogActionRunner private constructor(
                           AppUtils.setClickAction(tvCancel, ProtocolDialogClickListener(view, 0))
                           AppUtils.setClickAction(ivClose, ProtocolDialogClickListener(view, 1))
                           CheckBoxUtils.setOnClick(checkbox, VipDialogCallback(context, 1))
-                          val dialog = DialogUtils.createCenteredDialog(context, view, null, 0, 26)
+                          val dialog = DialogUtils.createCenteredDialog(context, view, null)
                           // Confirming runs onConfirm, which wraps openGallery, so the gallery
                           // opens only after the protocol is accepted.
                           view.onOkClickListener = DialogOkAction(29, onConfirm, dialog)

@@ -99,7 +99,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                     val customDialogView = CustomDialogView(nucleicAcidActivity)
                     customDialogView.setupInput("请输入有效时长", "")
                     customDialogView.setContentText("有效时长", "核酸有效时长，单位小时", false)
-                    val alertDialog = DialogUtils.createCenteredDialog(nucleicAcidActivity, customDialogView, null, 0, 30)
+                    val alertDialog = DialogUtils.createCenteredDialog(nucleicAcidActivity, customDialogView)
                     customDialogView.onBtnCancelClick = DialogButtonAction(nucleicAcidActivity, alertDialog, 4)
                     customDialogView.onBtnOkClick = UiActionHandler(nucleicAcidActivity, customDialogView, alertDialog, exploreClickHandler, 15)
                     return

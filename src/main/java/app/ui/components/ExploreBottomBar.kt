@@ -386,7 +386,7 @@ fun WidgetActionButtonForNew(
     val contentColor = if (highlighted) Color.White else BoxTheme.colors.white
     // The caller's modifier, which carries the clickable, is applied before the background.
     val clickable = modifier.then(background)
-    Box(clickable) {
+    Box(clickable, contentAlignment = Alignment.Center) {
         CompositionLocalProvider(LocalContentColor provides contentColor) { content() }
     }
 }
