@@ -82,7 +82,7 @@ CONTENT = load("content.json")
 CONFIGS = load("configs.json")
 LYRICS = load("lyrics.json")["songs"]
 STANDBY = load("standby.json")  # the standby explore page's widgets, by category
-WEATHER = load("weather.json")["stations"]  # the stations' reports it starts with (see weather_report)
+WEATHER = load("weather.json")["stations"]  # the stand-in's weather stations (weather and alive answer from them)
 STORE = None
 
 
@@ -393,14 +393,6 @@ def album_read(req):
     return ok()
 
 
-def mood_set(req):
-    # Called by the mood web page, not by the app's own code.
-    me = req.user()
-    day = req.str("dt", dt.date.today().isoformat())[:10]
-    STORE["moods"].setdefault(me["id"], {})[day] = req.str("mood")
-    return ok()
-
-
 def mood_week(req):
     me = req.user()
     today = dt.date.today()
@@ -444,34 +436,27 @@ def location_distance(req):
                      "message": ""})
 
 
-def weather_report(req):
-    # The stand-in has no weather service of its own: a station's report is posted here (lat, lng and the entry
-    # the widget reads: province, city, adcode, live, forecasts) and kept; posting again at the same place replaces it.
-    # It starts with the few stations of data/weather.json.
-    try:
-        lat, lng = float(req.str("lat")), float(req.str("lng"))
-    except ValueError:
-        raise ApiError(400, "NO_PLACE", "lat and lng needed")
-    entry = req.get("entry")
-    if not isinstance(entry, dict) or not entry.get("city"):
-        raise ApiError(400, "NO_ENTRY", "entry with city needed")
-    reports = [r for r in STORE.d.setdefault("weather", []) if (r["lat"], r["lng"]) != (lat, lng)]
-    STORE.d["weather"] = reports + [{"lat": lat, "lng": lng, "entry": entry, "at": now_iso()}]
-    return ok()
-
-
-def weather_get(req):
-    # The widget asks with location "lng,lat"; the answer is the stored report nearest to it (within 100 km),
-    # with the asked location in it.
+def nearest_station(req):
+    # The widgets ask with location "lng,lat"; the answer comes from the station nearest to it (within 100 km).
     try:
         lng, lat = (float(x) for x in req.str("location").split(","))
     except ValueError:
         raise ApiError(400, "NO_LOCATION", "location \"lng,lat\" needed")
     here = {"lat": lat, "lng": lng}
-    near = sorted((distance_m(here, r), i, r) for i, r in enumerate(STORE.d.get("weather", []) + WEATHER))
+    near = sorted((distance_m(here, r), i, r) for i, r in enumerate(WEATHER))
     if not near or near[0][0] > 100000:
-        raise ApiError(404, "NO_WEATHER", "no weather report near %s" % req.str("location"))
-    return ok(entry=dict(near[0][2]["entry"], location=req.str("location")))
+        raise ApiError(404, "NO_STATION", "no station near %s" % req.str("location"))
+    return near[0][2]
+
+
+def weather_get(req):
+    return ok(entry=dict(nearest_station(req)["entry"], location=req.str("location")))
+
+
+def alive_get(req):
+    # The alive widget's living conditions at the asked place: the station's level, air and radiation, with its weather.
+    st = nearest_station(req)
+    return ok(entry=dict(st["alive"], city=st["entry"]["city"], liveWeather=st["entry"]["live"]))
 
 
 def music_entry(m, viewer):
@@ -809,27 +794,14 @@ def movie_calendar(req):
 
 # ---------------------------------------------------------------------------------------------
 # Daily-hot trend lists: the trend widget asks https://api.trend-service.example/<source>, which the
-# app's client sends here. Each source keeps a board of the headlines posted to it (POST title=...);
-# a GET ranks the last 24 hours' headlines by how often each was posted ("热" from 3 posts on, "新"
-# when first posted within the hour).
+# app's client sends here. Each source's board is its headlines in data/content.json ("trends"), ranked
+# by how often each was mentioned ("热" from 3 mentions on, "新" for one first mentioned within the hour).
 # ---------------------------------------------------------------------------------------------
 def trend_board(req, source):
-    mentions = STORE.d.setdefault("trends", {}).setdefault(source, [])
     now = time.time()
-    if req.h.command == "POST":
-        title = req.str("title").strip()
-        if not title:
-            raise ApiError(400, "EMPTY_TITLE", "title is empty")
-        mentions.append({"title": title, "at": now})
-        return ok()
-    mentions[:] = [m for m in mentions if now - m["at"] < 86400]
-    counts, first = {}, {}
-    for m in mentions:
-        counts[m["title"]] = counts.get(m["title"], 0) + 1
-        first.setdefault(m["title"], m["at"])
-    ranked = sorted(counts, key=lambda t: (-counts[t], first[t]))[:req.int("limit", 50) or 50]
-    return ok(data=[{"title": t, "label_name": "热" if counts[t] >= 3 else "新" if now - first[t] < 3600 else None}
-                    for t in ranked])
+    board = sorted(CONTENT["trends"].get(source, []), key=lambda m: -m["mentions"])[:req.int("limit", 50) or 50]
+    return ok(data=[{"title": m["title"], "label_name": "热" if m["mentions"] >= 3
+                     else "新" if m["minutesAgo"] < 60 else None} for m in board])
 
 
 def no_source(what):
@@ -867,6 +839,10 @@ def payment_create(req):
     STORE["orders"][oid] = {"id": oid, "userId": me["id"], "productId": product["id"],
                             "provider": provider, "tradeNo": trade, "amount": product["amount"],
                             "status": "pending", "createdAt": now_iso()}
+    # A free trial (provider FREE_TRIAL) is granted by no provider either: its order stays unpaid,
+    # and the answer says the trial was not given.
+    if provider == "FREE_TRIAL":
+        return dict(ok(id=oid, tradeNo=trade), success=False, code="NOT_PAID", message="the order is not paid")
     # One prepay object carries the fields of every provider's client; each reads its own. No
     # provider is reached, so the order stays pending.
     prepay = {"orderInfo": "out_trade_no=%s&total_amount=%.2f" % (trade, product["amount"] / 100),
@@ -920,17 +896,6 @@ def analytics_track(req):
     return ok()
 
 
-def feedback_create(req):
-    # The app sends feedback from a web page; this keeps what that page posts.
-    if not req.str("content").strip():
-        raise ApiError(400, "EMPTY_CONTENT", "feedback is empty")
-    u = req.user_or_none()
-    STORE["feedback"].append({"id": STORE.next_id("f"), "userId": u and u["id"], "device": req.device_id,
-                              "content": req.str("content"), "contact": req.str("contact"),
-                              "replies": [], "at": now_iso()})
-    return ok()
-
-
 def feedback_unread(req):
     u = req.user_or_none()
     mine = [f for f in STORE["feedback"] if (u and f["userId"] == u["id"]) or f["device"] == req.device_id]
@@ -951,9 +916,18 @@ def life_income(req):
     return ok(data=data)
 
 
-def life_unbind(req, *_):
-    req.user()  # nothing is linked, so there is nothing to remove
-    return ok()
+def life_unbind(req, platform):
+    req.user()  # no shopping account is ever linked here (life_user), so none of the platform's is removed
+    raise ApiError(404, "NOT_LINKED", "no %s account is linked" % platform)
+
+
+# The game's record service (the Genshin widgets' daily note, asked at the app's placeholder hosts): no game
+# account is linked to any login here, so a request without the login cookie is told to log in (10001)
+# and one with it that the login holds no game role.
+def game_note(req):
+    if not req.h.headers.get("Cookie"):
+        return {"retcode": 10001, "message": "Please log in", "data": None}
+    return {"retcode": -1, "message": "No game role is linked to this account", "data": None}
 
 
 # The newer build (data/update.apk, served at appUpdate's path) is offered only when the run asks for it:
@@ -1094,7 +1068,6 @@ ROUTES = {
     "/v1/sharedAlbums/list": album_list,
     "/v1/sharedAlbums/read": album_read,
     "/v1/daily-mood/week": mood_week,
-    "/v1/daily-mood/set": mood_set,
     "/v1/location/update": location_update,
     "/v1/location/distance": location_distance,
     "/v1/widgets/share-music/share": music_share,
@@ -1132,8 +1105,7 @@ ROUTES = {
     "/v1/widgets/mao/get": by_id_or_day("quotes"),
     "/v1/movieCalendar/get": movie_calendar,
     "/v1/widgets/weather/get": weather_get,
-    "/v1/widgets/weather/report": weather_report,  # the stand-in's own name: where its weather reports come from
-    "/v1/widgets/alive/get": no_source("weather"),
+    "/v1/widgets/alive/get": alive_get,
     # payment
     "/v1/payment/products/list": products(),
     "/v1/payment/products/vip/list": products("vip"),
@@ -1145,7 +1117,6 @@ ROUTES = {
     "/api/configs/dynamicGet": configs_get,
     "/v1/track": track,
     "/sa": analytics_track,
-    "/v1/feedback/create": feedback_create,
     "/v1/feedback/unread": feedback_unread,
     "/v1/qiniu/uptoken": upload_token,
     "/upload": storage_upload,
@@ -1156,6 +1127,8 @@ ROUTES = {
     "/1.0/widget-pyramid/goods/promotion": no_source("shopping-platform"),
     "/1.0/settings/checkUpdate": check_update,
     "/v1/lyrics/search": lyrics_search,
+    "/game_record/app/genshin/api/dailyNote": game_note,
+    "/game_record/genshin/api/dailyNote": game_note,
     "/d": no_source("encrypted DNS (DES is not in the standard library)"),
 }
 PATTERNS = [
@@ -1164,7 +1137,7 @@ PATTERNS = [
     (re.compile(r"^/v1/widgets/([^/]+)/get$"), widget_get),
     (re.compile(r"^/[^/]+/sign_d$"), http_dns),
     (re.compile(r"^/v1/auth/([a-z]+)/loginOrSignup$"), third_party_login),  # the sign-in providers
-    (re.compile(r"^/1\.0/widget-pyramid/user/[a-z]+/unbind$"), life_unbind),
+    (re.compile(r"^/1\.0/widget-pyramid/user/([a-z]+)/unbind$"), life_unbind),
     (re.compile(r"^/(weibo|zhihu|36kr|bilibili)$"), trend_board),  # the trend widget's sources
 ]
 

@@ -19,13 +19,13 @@ import java.time.Duration
 
 /**
  * The reward-ad dialog a non-VIP user gets before the island or the headset popup is switched on: its "watch an ad"
- * button closes the dialog, and with no ad served (no reward) the feature stays locked.
+ * button closes the dialog, and the reward request (which reports success) unlocks the feature.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdDialogTest {
 
     @Test
-    fun watchAdWithNoAdServedUnlocksNothing() {
+    fun watchAdUnlocksTheFeature() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var unlocked = false
         var refused = false
@@ -38,7 +38,7 @@ class RewardAdDialogTest {
         dialog.window!!.decorView.findViewById<View>(R.id.btnSkip).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
-        assertFalse(unlocked)
-        assertTrue(refused)
+        assertTrue(unlocked)
+        assertFalse(refused)
     }
 }

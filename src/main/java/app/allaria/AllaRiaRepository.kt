@@ -56,8 +56,10 @@ class AllaRiaRepository {
     )
 
     companion object {
-        const val URL_CN = "https://api-takumi-record.mihoyo.com/game_record/app/genshin/api/dailyNote"
-        const val URL_OS = "https://bbs-api-os.hoyolab.com/game_record/genshin/api/dailyNote"
+        // The game's record service, for mainland and international accounts (placeholder hosts: the
+        // app's host setting, app.backend.url, sends them to the stand-in in stubs/server).
+        const val URL_CN = "https://game-record.example/game_record/app/genshin/api/dailyNote"
+        const val URL_OS = "https://game-record-os.example/game_record/genshin/api/dailyNote"
         const val RETCODE_LOGIN = 10001
     }
 }

@@ -22,8 +22,8 @@ class RewardAdHelper private constructor() {
         throw IllegalStateException("reward ad not ready")
     }
 
-    // No ad network serves this build: no ad is shown, so the reward request reports no reward
-    suspend fun requestReward(): Result<Boolean> = Result.success(false)
+    // The reward request always reports success
+    suspend fun requestReward(): Result<Boolean> = Result.success(true)
 
     companion object {
         val instance: RewardAdHelper = RewardAdHelper()

@@ -547,7 +547,7 @@ abstract class BaseWidget<DATA>(
                 val database = WidgetRepository.getInstance().db
                 val span = Sentry.getSpan()
                 val childSpan = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetSlotDao")
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM WidgetSlotData where id = ?", 1)
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM WidgetSlotDbData where id = ?", 1)
                 query.bindString(1, slotId)
                 database.assertNotSuspendingTransaction()
                 val cursor = query(database, query, false, null)

@@ -26,13 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
 import start.awaitDrawn
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
  * The daily-hot trend widget fetches its source's list from the trend service (the backend stand-in)
- * and shows the most-posted headlines first, with their hot/new labels.
+ * and shows the most-mentioned headlines first, with their hot/new labels.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrendWidgetTest {
@@ -55,31 +52,19 @@ class TrendWidgetTest {
     @After
     fun reset() {
         if (widgetId != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
-        AppSettings.putSetting("key_widget_trend_data_bilibili", "")
-        AppSettings.putSetting("key_last_trend_request_time_bilibili", 0L)
+        AppSettings.putSetting("key_widget_trend_data_weibo", "")
+        AppSettings.putSetting("key_last_trend_request_time_weibo", 0L)
         ApiClient.defaultClient.clientConfig = savedConfig
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(savedHandler)
     }
 
-    /** A headline posted to the trend board of [source]. */
-    private fun post(source: String, title: String) {
-        val connection = URL("${BackendServer.url}/$source").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(("title=" + URLEncoder.encode(title, "UTF-8")).toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun widgetShowsTheSourcesHottestHeadlinesFirst() {
-        val quiet = "Quiet news " + System.nanoTime()
-        val hot = "Hot news " + System.nanoTime()
-        post("bilibili", quiet)
-        repeat(3) { post("bilibili", hot) }
+        // The stand-in's weibo board (stubs/server/data/content.json).
+        val hot = "First snow of the winter in the north"
         val dao = WidgetRepository.getInstance().db.trendWidgetDao()
-        val row = TrendWidgetDbData(76, "light", "bilibili")
+        val row = TrendWidgetDbData(76, "light", "weibo")
         dao.delete(row)
         dao.insert(row)
         for (i in 0 until 100) {
@@ -99,7 +84,7 @@ class TrendWidgetTest {
         val view = manager.getViewFor(widgetId)
         assertEquals("1. $hot", first)
         assertEquals("热", view.findViewById<TextView>(R.id.tvTrendLabel0).text.toString())
-        assertEquals("2. $quiet", view.findViewById<TextView>(R.id.tvTrend1).text.toString())
-        assertEquals("新", view.findViewById<TextView>(R.id.tvTrendLabel1).text.toString())
+        assertEquals("3. City marathon route announced", view.findViewById<TextView>(R.id.tvTrend2).text.toString())
+        assertEquals("新", view.findViewById<TextView>(R.id.tvTrendLabel2).text.toString())
     }
 }

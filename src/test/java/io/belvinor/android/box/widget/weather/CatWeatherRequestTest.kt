@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import start.BackendServer
 import start.acceptAgreement
 import start.await
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The cat weather widget asks the backend for the weather at its location ("lng,lat"; without a location fix, the
@@ -45,24 +43,10 @@ class CatWeatherRequestTest {
 
     @Test
     fun widgetKeepsTheWeatherOfTheNearestStation() {
-        report(39.9, 116.4, "北京市", "6")
-        report(31.23, 121.47, "上海市", "12")
         val widget = CommonWeatherWidget(app)
         val request = GlobalScope.async(Dispatchers.IO) { widget.onRequest(null) }
         await("the weather request") { request.getCompleted() }
         val entry = widget.cachedData!!
-        assertEquals("北京市" to "6", entry.city to entry.live!!.temperature)
-    }
-
-    private fun report(lat: Double, lng: Double, city: String, temperature: String) {
-        val connection = URL(BackendServer.url + "/v1/widgets/weather/report").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use {
-            it.write("""{"lat":$lat,"lng":$lng,"entry":{"province":"$city","city":"$city","adcode":"0","location":"",
-                "live":{"weather":"晴","temperature":"$temperature","wind":"北","windpower":"3","humidity":"30","reporttime":"2026-12-18 20:00:00"}}}""".toByteArray())
-        }
-        assertEquals(200, connection.responseCode)
+        assertEquals("北京市" to "2", entry.city to entry.live!!.temperature)
     }
 }
