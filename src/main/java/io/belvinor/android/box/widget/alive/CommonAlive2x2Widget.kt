@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.alive
 
+import app.alive.AliveFetcher
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -71,7 +72,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
             "key_last_alive_request_time",
             5000L
         ) {
-            false
+            AliveFetcher().fetch()
         }
         return WidgetRepository.getInstance().db.aliveWidgetDao().findById(widgetId)
     }
