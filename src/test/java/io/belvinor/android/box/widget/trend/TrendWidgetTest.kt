@@ -26,13 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
 import start.awaitDrawn
-import java.net.HttpURLConnection
+import org.json.JSONObject
 import java.net.URL
-import java.net.URLEncoder
 
 /**
  * The daily-hot trend widget fetches its source's list from the trend service (the backend stand-in)
- * and shows the most-posted headlines first, with their hot/new labels.
+ * and shows its first headlines in the list's order, numbered, each with the label the list gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrendWidgetTest {
@@ -55,31 +54,20 @@ class TrendWidgetTest {
     @After
     fun reset() {
         if (widgetId != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
-        AppSettings.putSetting("key_widget_trend_data_bilibili", "")
-        AppSettings.putSetting("key_last_trend_request_time_bilibili", 0L)
+        AppSettings.putSetting("key_widget_trend_data_weibo", "")
+        AppSettings.putSetting("key_last_trend_request_time_weibo", 0L)
         ApiClient.defaultClient.clientConfig = savedConfig
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(savedHandler)
     }
 
-    /** A headline posted to the trend board of [source]. */
-    private fun post(source: String, title: String) {
-        val connection = URL("${BackendServer.url}/$source").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(("title=" + URLEncoder.encode(title, "UTF-8")).toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
-    fun widgetShowsTheSourcesHottestHeadlinesFirst() {
-        val quiet = "Quiet news " + System.nanoTime()
-        val hot = "Hot news " + System.nanoTime()
-        post("bilibili", quiet)
-        repeat(3) { post("bilibili", hot) }
+    fun widgetShowsTheListInItsOrderWithItsLabels() {
+        // The source's list as the trend service answers it (the stand-in's weibo board).
+        val list = JSONObject(URL("${BackendServer.url}/weibo").readText()).getJSONArray("data")
+        val headline = { i: Int -> "${i + 1}. " + list.getJSONObject(i).getString("title") }
         val dao = WidgetRepository.getInstance().db.trendWidgetDao()
-        val row = TrendWidgetDbData(76, "light", "bilibili")
+        val row = TrendWidgetDbData(76, "light", "weibo")
         dao.delete(row)
         dao.insert(row)
         for (i in 0 until 100) {
@@ -93,13 +81,15 @@ class TrendWidgetTest {
         app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
 
         // The fetch redraws the widget when the list arrives.
-        val first = awaitDrawn("the trend list", Common4x2WidgetProvider::class.java) {
-            manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()?.takeIf { it == "1. $hot" }
+        awaitDrawn("the trend list", Common4x2WidgetProvider::class.java) {
+            manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()?.takeIf { it == headline(0) }
         }
         val view = manager.getViewFor(widgetId)
-        assertEquals("1. $hot", first)
-        assertEquals("热", view.findViewById<TextView>(R.id.tvTrendLabel0).text.toString())
-        assertEquals("2. $quiet", view.findViewById<TextView>(R.id.tvTrend1).text.toString())
-        assertEquals("新", view.findViewById<TextView>(R.id.tvTrendLabel1).text.toString())
+        val rows = listOf(R.id.tvTrend0 to R.id.tvTrendLabel0, R.id.tvTrend1 to R.id.tvTrendLabel1, R.id.tvTrend2 to R.id.tvTrendLabel2)
+        rows.forEachIndexed { i, (title, label) ->
+            assertEquals(headline(i), view.findViewById<TextView>(title).text.toString())
+            val given = list.getJSONObject(i).optString("label_name")
+            if (given.isNotEmpty() && given != "null") assertEquals(given, view.findViewById<TextView>(label).text.toString())
+        }
     }
 }

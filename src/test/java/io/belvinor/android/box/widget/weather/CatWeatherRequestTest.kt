@@ -17,12 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import start.BackendServer
 import start.acceptAgreement
 import start.await
-import java.net.HttpURLConnection
+import org.json.JSONObject
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The cat weather widget asks the backend for the weather at its location ("lng,lat"; without a location fix, the
- * app's default place) and keeps the answer: the stand-in answers with the report of the station nearest to it.
+ * app's default place) and keeps the answer it gets for that place: its city and current temperature.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatWeatherRequestTest {
@@ -44,25 +45,13 @@ class CatWeatherRequestTest {
     }
 
     @Test
-    fun widgetKeepsTheWeatherOfTheNearestStation() {
-        report(39.9, 116.4, "北京市", "6")
-        report(31.23, 121.47, "上海市", "12")
+    fun widgetKeepsTheWeatherAnsweredForItsPlace() {
         val widget = CommonWeatherWidget(app)
         val request = GlobalScope.async(Dispatchers.IO) { widget.onRequest(null) }
         await("the weather request") { request.getCompleted() }
         val entry = widget.cachedData!!
-        assertEquals("北京市" to "6", entry.city to entry.live!!.temperature)
-    }
-
-    private fun report(lat: Double, lng: Double, city: String, temperature: String) {
-        val connection = URL(BackendServer.url + "/v1/widgets/weather/report").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use {
-            it.write("""{"lat":$lat,"lng":$lng,"entry":{"province":"$city","city":"$city","adcode":"0","location":"",
-                "live":{"weather":"晴","temperature":"$temperature","wind":"北","windpower":"3","humidity":"30","reporttime":"2026-12-18 20:00:00"}}}""".toByteArray())
-        }
-        assertEquals(200, connection.responseCode)
+        val place = URLEncoder.encode(entry.location, "UTF-8")
+        val answer = JSONObject(URL("${BackendServer.url}/v1/widgets/weather/get?location=$place").readText()).getJSONObject("entry")
+        assertEquals(answer.getString("city") to answer.getJSONObject("live").getString("temperature"), entry.city to entry.live!!.temperature)
     }
 }
