@@ -8,8 +8,11 @@ import app.widget5.WidgetRegistry
 /**
  * Begins a test behind the agreement step: the user has accepted it and the post-agreement setup
  * (AppInitializer.initCoreSdks) has run, as AgreementActivity does. That setup starts the analytics SDK, whose
- * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception: it stays for every
- * crash but the signing checks' ([passSigningChecks]), and the JVM's handler is returned for @After.
+ * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception. A test JVM runs one test
+ * class after another, and work an earlier class left running (a widget's render on the IO dispatcher) can die in a
+ * later class's sandbox (its canvas freed with the earlier sandbox), which would end the JVM with no test reporting
+ * it: so a test puts the JVM's handler back, which prints each crash, and returns it for @After. The start run hands
+ * only the signing checks' deaths to it ([passSigningChecks]).
  * MainApplication.initialize (IO dispatcher) runs the same setup once it has read the agreement, so this waits until
  * it is done (the widget registry gets the app last) before writing the agreement. A screen test also starts with
  * Compose's main dispatcher working ([resetComposeMainDispatcher]).
@@ -21,7 +24,7 @@ fun acceptAgreement(app: Application): Thread.UncaughtExceptionHandler? {
     val handler = Thread.getDefaultUncaughtExceptionHandler() ?: systemHandler
     PreferenceKeys.appAgreement.write(true)
     AppInitializer.initCoreSdks(app)
-    passSigningChecks(handler)
+    Thread.setDefaultUncaughtExceptionHandler(handler)
     return handler
 }
 

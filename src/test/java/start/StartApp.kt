@@ -412,9 +412,8 @@ class StartApp {
      * The agreement dialog's confirm, then the action of the screen's continue button.
      * The post-agreement setup (AppInitializer.initCoreSdks, which the continue button's action runs first) starts
      * the analytics SDK, whose default uncaught-exception handler ends the JVM (exit code 10); the signing-check
-     * threads that the app starts die under Robolectric (no signing certificate). As the tests do
-     * (start/Agree.kt), the setup runs here first and the JVM's previous handler takes the check threads' deaths alone
-     * ([passSigningChecks]); the continue button's action then runs as it is (its setup is done once per process) and
+     * threads that the app starts die under Robolectric (no signing certificate). The setup runs here first and the
+     * JVM's previous handler takes the check threads' deaths alone ([passSigningChecks]): any other crash ends the run; the continue button's action then runs as it is (its setup is done once per process) and
      * starts its check thread.
      */
     private fun agree(activity: AgreementActivity) {
