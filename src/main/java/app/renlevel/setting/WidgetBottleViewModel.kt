@@ -33,8 +33,8 @@ class WidgetBottleViewModel(
     val dao = WidgetRepository.getInstance().db.renleVelWidgetDao()
 
     /**
-     * Keeps the bottle state in the single row ID, then saves a widget draft under the id that
-     * insert returns.
+     * Keeps the bottle state in the single row ID, then saves a widget draft whose data id is the id
+     * that insert returns.
      */
     suspend fun loadBottleWidget(): Any? {
         var dbData: RenleVelWidgetDbData? = dao.getById(ID)
@@ -75,7 +75,7 @@ class WidgetBottleViewModel(
         // The insert result is narrowed to Int for both the draft and the save call.
         val id = insert.toInt()
         val pos = WidgetDraft().apply {
-            this.id = id
+            interval = id
             type = widgetState.value.widgetType
             family = widgetState.value.widgetFamily
         }

@@ -14,16 +14,22 @@ import app.client.ApiClient
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
 import app.links.WebUrls
+import app.renlevel.setting.WidgetBottleViewModel
 import app.user.UserManager
+import app.widget.dao.MyLocalWidgetDaoImpl
+import app.widget.data.WidgetDraft
 import app.widget.data.WidgetFormState
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper.handleDeepLink
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.data.LoginResponse
 import io.belvinor.android.box.data.Response
 import io.belvinor.android.box.ui.RenleVelDetailActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +46,7 @@ import java.time.Duration
 
 /**
  * The drift bottle (RenleVel): ifbirth://page.box/renleVel opens its setting screen, which draws its widget's preview;
- * a tap on the widget of a signed-in user opens the drift-bottle page.
+ * its Add saves the widget beside the user's others; a tap on the widget of a signed-in user opens the drift-bottle page.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenleVelTest {
@@ -59,6 +65,28 @@ class RenleVelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(screen.isFinishing)
         assertTrue(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun bottleIsSavedBesideAnotherWidget() {
+        val app = ctx as android.app.Application
+        val jvmHandler = acceptAgreement(app)
+        val savedConfig = BackendServer.pointAppAt(app)
+        try {
+            // A widget saved before (a wooden fish) holds the first key of the user's widgets.
+            val widgets = WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
+            widgets.insert(WidgetDraft().apply { interval = 1; type = "invocation-temple"; family = "small" })
+            val item = ExploreItemData(name = "Drift bottle", widgetType = "drift-bottle", widgetFamily = "small", entry = ExploreItemDefaultEntry())
+            // The Add's save, off the main thread, whose looper hands the bottle fetch its answer.
+            var id: Int? = null
+            Thread { id = runBlocking { WidgetBottleViewModel(0, item).loadBottleWidget() } as Int }.start()
+            assertEquals("small", widgets.findByTypeAndDataId(await("the saved bottle") { id }, "drift-bottle")?.family)
+        } finally {
+            ApiClient.clearCache()
+            savedConfig?.let { ApiClient.defaultClient.clientConfig = it }
+            PreferenceKeys.appAgreement.write(false)
+            Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        }
     }
 
     @Test
