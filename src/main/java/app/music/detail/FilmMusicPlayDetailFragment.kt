@@ -240,11 +240,12 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
         binding.imageView.visibility = View.GONE
         binding.artistText.visibility = View.GONE
         // Updated at once here, and again on the main thread below only on first load or when the
-        // track changed.
+        // track changed, after the track's cover is loaded.
         updatePlayButton(binding)
         binding.rootLayout.setBackgroundColor(rootContext.getColor(R.color.white))
         MainScope().launch(Dispatchers.IO) {
             if (isLoad || hasMusicChanged) {
+                loadCover(binding, isLoad, hasMusicChanged)
                 withContext(Dispatchers.Main) {
                     updatePlayButton(binding)
                 }
@@ -287,10 +288,9 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
 
     /**
      * The image path the cover loader prefers when the URL image update for the current track set
-     * one (FilmMusicReceiver writes it to musicImagePath); empty means "use the stored path".
+     * one (FilmMusicReceiver writes it); empty means "use the stored path".
      */
-    val musicSinger: String
-        get() = musicImagePath
+    var musicSinger: String = ""
 
     /** The log line written when the cover is (re)loaded. */
     fun refreshMusicInfo(): String = "FilmMusicPlayDetailFragment loadImage $musicImagePath"

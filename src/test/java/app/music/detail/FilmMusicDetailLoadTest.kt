@@ -21,7 +21,7 @@ import start.await
 
 /**
  * The film-record play page loads its widget's state when it opens: a user on the page's local trial then sees the
- * playing song, and the music broadcast of the next song changes it.
+ * playing song, and the music broadcast of the next song changes it and its cover.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmMusicDetailLoadTest {
@@ -62,5 +62,7 @@ class FilmMusicDetailLoadTest {
         AppSettings.putSetting("key_notification_music_name", "Red Moon")
         app.sendBroadcast(Intent("io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION").setPackage(app.packageName))
         await("the next song on the page") { detail.binding.marqueeArtistText.text.toString().takeIf { it == "Red Moon" } }
+        // and loads that song's cover (the song's art that the listener stored).
+        await("the next song's cover") { detail.coverImagePath.takeIf { it == "Red Moon" } }
     }
 }

@@ -36,11 +36,11 @@ class FilmMusicReceiver(
             "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" -> {
                 LogUtils.d(null) { "NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" }
                 fragment.singerName = fragment.musicName
-                // musicImagePath takes the stored path only when it differs from the current value;
+                // musicSinger takes the stored path only when it differs from the current value;
                 // an identical path resets it to "", e.g. "a" then "a" gives "".
-                fragment.musicImagePath =
+                fragment.musicSinger =
                     (Prefs.get("", "key_notification_music_image_path") as String)
-                        .let { if (fragment.musicImagePath != it) it else "" }
+                        .let { if (fragment.musicSinger != it) it else "" }
 
                 if (fragment.coverImagePath == fragment.musicName) {
                     // The binding is read before the background job starts, so the job uses the
