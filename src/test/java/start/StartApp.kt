@@ -84,7 +84,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class])
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class, SystemInput.DataUsage::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -264,6 +264,8 @@ class StartApp {
             "ble" -> SystemInput.ble(label.split(',').map { it.toInt() })
             "power" -> SystemInput.power()
             "battery" -> SystemInput.battery(label.toInt(), step.substringAfter('=', "0").toFloat())
+            "usage" -> SystemInput.usage(step.substringAfter(':').split(',').map { it.substringBefore('=') to it.substringAfter('=').toLong() })
+            "data" -> SystemInput.data(label.toLong(), step.substringAfter('=', "0").toLong())
             "grant" -> SystemInput.grant(label)
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)

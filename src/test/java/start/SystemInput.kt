@@ -3,6 +3,10 @@ package start
 import android.app.Application
 import android.app.Notification
 import android.app.Service
+import android.app.usage.NetworkStats
+import android.app.usage.NetworkStatsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
@@ -10,6 +14,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -23,6 +28,7 @@ import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.os.Process
 import android.os.SystemClock
@@ -34,8 +40,13 @@ import io.belvinor.android.box.service.NotificationMusicListenerService
 import io.belvinor.android.box.setting.domain.WidgetAccessibility
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
 
 /**
  * The start command's system input, made as a device makes it: `grant:<what>` the user allows it (see grant);
@@ -48,6 +59,7 @@ import org.robolectric.shadows.ShadowSettings
  * `power` the charger is plugged in: the system's power-connected broadcast.
  * Each runs the services that the app has started (the widget service, which hosts the island and the headset popup).
  * `app:<package>=<label>` the user has installed that app, with one launcher screen (`<package>.MainActivity`).
+ * `usage:<package>=<minutes>[,...]` the device's app-usage stats (see usage); `data:<mobile MB>[=<Wi-Fi MB>]` its data-usage counters (see data).
  */
 object SystemInput {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -182,6 +194,44 @@ object SystemInput {
     fun battery(level: Int, celsius: Float) {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
             .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, (celsius * 10).toInt()))
+    }
+
+    /**
+     * The device's app-usage stats, as UsageStatsManager reports them: each app (installed with `app:`) was in front
+     * for its minutes today, the first up to now and each next one ending a minute before the former began (its
+     * foreground and background events, and its usage stats in the daily to yearly intervals).
+     */
+    fun usage(apps: List<Pair<String, Long>>) {
+        val stats = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        var end = System.currentTimeMillis()
+        for ((packageName, minutes) in apps) {
+            val start = end - minutes * 60_000
+            stats.addEvent(packageName, start, UsageEvents.Event.MOVE_TO_FOREGROUND)
+            stats.addEvent(packageName, end, UsageEvents.Event.MOVE_TO_BACKGROUND)
+            val usage = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(packageName).setFirstTimeStamp(start)
+                .setLastTimeStamp(end).setLastTimeUsed(end).setTotalTimeInForeground(end - start).build()
+            for (interval in UsageStatsManager.INTERVAL_DAILY..UsageStatsManager.INTERVAL_YEARLY) stats.addUsageStats(interval, usage)
+            end = start - 60_000
+        }
+    }
+
+    /**
+     * The device's data-usage counters: the system's network-stats service, which Robolectric does not publish, is
+     * there, and the device has used [mobileMb] of mobile data and [wifiMb] of Wi-Fi, all of it today ([DataUsage]).
+     */
+    fun data(mobileMb: Long, wifiMb: Long) {
+        DataUsage.bytes = mapOf(ConnectivityManager.TYPE_MOBILE to (mobileMb shl 20), ConnectivityManager.TYPE_WIFI to (wifiMb shl 20))
+        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.NETWORK_STATS_SERVICE, NetworkStatsManager(app, null))
+    }
+
+    /** The network-stats service's answer: the bytes that `data:` gave for that network type, in any window up to now. */
+    @Implements(NetworkStatsManager::class)
+    class DataUsage {
+        companion object { var bytes = mapOf<Int, Long>() }
+
+        @Implementation
+        fun querySummaryForDevice(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats.Bucket =
+            NetworkStats.Bucket().also { NetworkStats.Bucket::class.java.getDeclaredField("mRxBytes").apply { isAccessible = true }.setLong(it, bytes[networkType] ?: 0L) }
     }
 
     /**

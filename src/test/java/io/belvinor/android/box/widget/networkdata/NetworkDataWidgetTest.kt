@@ -1,13 +1,9 @@
 package io.belvinor.android.box.widget.networkdata
 
 import android.app.AppOpsManager
-import android.app.Application
-import android.app.usage.NetworkStats
-import android.app.usage.NetworkStatsManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Process
 import android.view.View
 import android.widget.TextView
@@ -24,10 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
+import start.SystemInput
 import start.await
 import start.awaitDrawn
 
@@ -36,23 +29,8 @@ import start.awaitDrawn
  * their total as the platform's NetworkStatsManager reports them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NetworkDataWidgetTest.DeviceUsage::class])
+@Config(shadows = [SystemInput.DataUsage::class])
 class NetworkDataWidgetTest {
-
-    /**
-     * The device's usage counters: Robolectric publishes no "netstats" service, so the test publishes the
-     * platform's manager and reports fixed figures per network type through it.
-     */
-    @Implements(NetworkStatsManager::class)
-    class DeviceUsage {
-        @Implementation
-        fun querySummaryForDevice(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats.Bucket {
-            val bytes = if (networkType == ConnectivityManager.TYPE_MOBILE) 3L * 1024 * 1024 else 1024L * 1024
-            return NetworkStats.Bucket().also { bucket ->
-                NetworkStats.Bucket::class.java.getDeclaredField("mRxBytes").apply { isAccessible = true }.setLong(bucket, bytes)
-            }
-        }
-    }
 
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
     private var id = -1
@@ -64,8 +42,8 @@ class NetworkDataWidgetTest {
 
     @Test
     fun widgetShowsTodaysMobileAndWifiUse() {
-        Shadow.extract<ShadowContextImpl>((ctx as Application).baseContext)
-            .setSystemService(Context.NETWORK_STATS_SERVICE, NetworkStatsManager(ctx, null))
+        // The device's counters, as the start command's `data:` gives them: 3 MB of mobile data and 1 MB of Wi-Fi.
+        SystemInput.data(3, 1)
         shadowOf(ctx.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), ctx.packageName, AppOpsManager.MODE_ALLOWED)
         val manager = shadowOf(AppWidgetManager.getInstance(ctx))
