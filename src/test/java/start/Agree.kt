@@ -38,17 +38,14 @@ val systemHandler = Thread.UncaughtExceptionHandler { t, e -> System.err.println
 /** The app's signing checks: IfSignature's thread and SignatureVerifier's (each run on its own thread). */
 private val signingChecks = setOf("belvinor.android.utils.security.IfSignature", "app.push.image.SignatureVerifier")
 
-/** The analytics SDK's handler, set by the first post-agreement setup of the JVM (a later one does nothing). */
-private var sdkHandler: Thread.UncaughtExceptionHandler? = null
-
 /**
  * Makes the analytics SDK's handler the default one again for every crash but a signing check's: under Robolectric
  * the package has no signing certificate, so a check thread dies with a NullPointerException on its SigningInfo,
  * which goes to [jvm], the handler from before the setup (or is printed).
  */
 fun passSigningChecks(jvm: Thread.UncaughtExceptionHandler?) {
-    Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== jvm }?.let { sdkHandler = it }
-    val sdk = sdkHandler
+    // The analytics SDK's handler, which the post-agreement setup (run once, just before) made the default.
+    val sdk = Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== jvm }
     Thread.setDefaultUncaughtExceptionHandler { thread, e ->
         val check = e is NullPointerException && e.message.orEmpty().contains("SigningInfo") &&
             e.stackTrace.firstOrNull()?.className?.substringBefore('$') in signingChecks
