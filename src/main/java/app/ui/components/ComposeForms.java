@@ -1,17 +1,28 @@
 package app.ui.components;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose's runtime, layout and resource functions in the compiled forms that the decompiled Kotlin of
- * BackgroundOptionsContent calls through their file classes: Kotlin source can name neither those classes nor
- * Compose's internal members, Java can.
+ * BackgroundOptionsContent and WealthGodSettingContent calls through their file classes: Kotlin source can name
+ * neither those classes nor Compose's internal members (such as the layout scope instances), Java can.
  */
 public final class ComposeForms {
     private ComposeForms() {
@@ -31,6 +42,30 @@ public final class ComposeForms {
 
     public static String stringResource(int id, Composer composer, int changed) {
         return StringResources_androidKt.stringResource(id, composer, changed);
+    }
+
+    public static final BoxScope BoxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+    public static final ColumnScope ColumnScopeInstance = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+    public static final RowScope RowScopeInstance = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+
+    public static Painter painterResource(int id, Composer composer, int changed) {
+        return PainterResources_androidKt.painterResource(id, composer, changed);
+    }
+
+    public static ScrollState rememberScrollState(int initial, Composer composer, int changed, int defaults) {
+        return ScrollKt.rememberScrollState(initial, composer, changed, defaults);
+    }
+
+    public static void Spacer(Modifier modifier, Composer composer, int changed) {
+        SpacerKt.Spacer(modifier, composer, changed);
+    }
+
+    public static Modifier windowInsetsPadding(Modifier modifier, WindowInsets insets) {
+        return WindowInsetsPaddingKt.windowInsetsPadding(modifier, insets);
+    }
+
+    public static WindowInsets getStatusBars(WindowInsets.Companion companion, Composer composer, int changed) {
+        return WindowInsets_androidKt.getStatusBars(companion, composer, changed);
     }
 
     /** Updater's constructor: an updater is its composer. */

@@ -6,8 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.currentComposer
-import app.photo.setting.WealthGodSettingContent
-import app.ui.base.BoxCompose
+import app.photo.setting.ImageSettingContentLambda
 import app.birth.action.ExploreRepository
 import app.track.EventReporter
 import app.photo.setting.ImageSettingLambda
@@ -61,11 +60,9 @@ class WealthGodImageSettingActivity : BaseActivity() {
         }
         viewModel.update(widgetId)
         setContent {
-            // WealthGodSettingContent is this screen's decompiled composable body (the inner
-            // lambda, trace key -884338303); BoxCompose is the outer one.
-            BoxCompose(this) {
-                WealthGodSettingContent(this, viewModel).invoke(currentComposer, 0)
-            }
+            // The screen's decompiled composable body: it takes the view model from the activity and
+            // lays WealthGodSettingContent out in BoxCompose.
+            ImageSettingContentLambda(this).invoke(currentComposer, 0)
         }
     }
 
