@@ -4,22 +4,26 @@ import app.data.repository.WidgetRepository
 import app.home.ExploreActionLambda
 import app.photo.setting.WidgetInsertCoroutine
 import app.widget.dao.MyLocalWidgetDaoImpl
+import com.bradalor.birth.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.shownTexts
 
 /**
- * The wealth-god page, composed through its decompiled body, adds the image row in the style that its chip action
- * chose, and the local widget entry that points at that row.
+ * The wealth-god page, composed through its decompiled body, shows its style row; its add saves the image row in
+ * the style that the chip action chose, and the local widget entry that points at that row.
  */
 @RunWith(RobolectricTestRunner::class)
-class WealthGodImageSaveTest {
+class WealthGodImageSettingActivityTest {
 
     @Test
-    fun addSavesTheChosenStyleAndTheEntryThatPointsAtIt() {
+    fun pageShowsItsStylesAndAddSavesTheChosenOne() {
         val page = Robolectric.buildActivity(WealthGodImageSettingActivity::class.java).setup().get()
+        assertTrue(page.getString(R.string.style) in shownTexts(page.window.decorView))
         ExploreActionLambda(page.viewModel, 1, 9).invoke()
 
         val id = WidgetInsertCoroutine(page.viewModel, page, null).invoke(null) as Int
