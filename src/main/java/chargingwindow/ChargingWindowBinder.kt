@@ -34,7 +34,9 @@ object ChargingWindowBinder {
         bindCommon(binding, context, batteryPercent, onClose)
         binding.playerView.visibility = View.GONE
         binding.ivBg.visibility = View.VISIBLE
-        Glide.with(context).load(path).into(binding.ivBg as android.widget.ImageView)
+        Glide.with(context).load(path)
+            .listener(app.island.ImageLoadListener(binding, { onClose() }, context as android.content.ContextWrapper, path))
+            .into(binding.ivBg as android.widget.ImageView)
     }
 
     /** Video window: the chosen video loops in the player, with sound if the voice setting is on. */

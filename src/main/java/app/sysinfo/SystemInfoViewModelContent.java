@@ -59,7 +59,10 @@ public final class SystemInfoViewModelContent implements Function2 {
 			SelectionViewModel selectionViewModel = (SelectionViewModel)viewModel;
 			SystemInfoWidgetSettingActivity activity = this.activity;
 			// The screen receives the same view model on every recomposition.
-			ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, 1151496948, true, new SystemInfoWidgetScreen(activity, selectionViewModel)), composer, 48);
+			ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, 1151496948, true, (Function2<Composer, Integer, Unit>) (screenComposer, changed) -> {
+				SystemInfoWidgetScreenKt.SystemInfoWidgetScreen(activity, selectionViewModel, screenComposer, 0);
+				return Unit.INSTANCE;
+			}), composer, 48);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -3,7 +3,9 @@ package app.util8
 import adapter.VisibilityTracker
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.view.View
+import app.ui.binding.PreviewPageBinding
 import androidx.recyclerview.widget.RecyclerView
 import io.belvinor.android.widget.R
 
@@ -49,4 +51,17 @@ object AppUtils {
             repeatCount = ObjectAnimator.INFINITE
             interpolator = android.view.animation.LinearInterpolator()
         }
+
+    /**
+     * The charging window's picture failed to load (app.island.ImageLoadListener). As in the headset
+     * popup, a picture from a file gives way to the window's tips line, which says the local file failed;
+     * without a path ([noFile]) the picture view stays. A tap on the tips closes the window ([onClose]).
+     */
+    @JvmStatic
+    fun bindErrorState(binding: PreviewPageBinding, onClose: () -> Unit, context: Context, noFile: Boolean) {
+        binding.ivBg.visibility = if (noFile) View.VISIBLE else View.GONE
+        binding.tvVipTips.visibility = if (noFile) View.GONE else View.VISIBLE
+        binding.tvVipTips.text = if (noFile) "" else "糟糕，本地文件出了点问题"
+        binding.tvVipTips.setOnClickListener { onClose() }
+    }
 }

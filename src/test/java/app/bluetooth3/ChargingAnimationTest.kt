@@ -3,6 +3,7 @@ package app.bluetooth3
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.island.FloatingWindowController
 import app.island.ZenteNixController
@@ -86,5 +87,21 @@ class ChargingAnimationTest {
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         val charging = nextAnimationScreen()
         assertEquals(LorlaZaWhenLockedActivity::class.java.name, charging?.component?.className)
+    }
+
+    @Test
+    fun aPictureThatFailsToLoadGivesWayToTheTips() {
+        // The chosen picture's file is gone: Glide's failure reaches the window's ImageLoadListener.
+        val screen = Robolectric.buildActivity(
+            LorlaZaWhenLockedActivity::class.java,
+            Intent().putExtra("type", "window_type_image").putExtra("charging_animation_preview_path", "/data/gone.png")
+        ).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.binding.tvVipTips.text.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("糟糕，本地文件出了点问题", screen.binding.tvVipTips.text.toString())
+        assertEquals(View.GONE, screen.binding.ivBg.visibility)
     }
 }

@@ -1,5 +1,6 @@
 package app.bluetooth.ui;
 
+import app.ui.components.ShareMusicSettingItemsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -41,7 +42,7 @@ public final class ComponentRenderer implements kotlin.jvm.functions.Function2 {
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
-                BluetoothSettingItems.SettingItem(this.modifier, this.value, this.text, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1));
+                ShareMusicSettingItemsKt.NodeFragmentManager(this.modifier, this.value, this.text, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1), 0);
                 break;
             default:
                 Composer composer3 = (Composer) obj;

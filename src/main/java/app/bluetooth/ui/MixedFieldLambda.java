@@ -1,5 +1,6 @@
 package app.bluetooth.ui;
 
+import app.ui.components.BluetoothSettingTilesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -80,7 +81,7 @@ public final class MixedFieldLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                StableHeroMessageAction.ThemeItem(this.label, this.value, str, this.enabled, this.checked, function0, composer, updatedFlags);
+                NewBeeGuideKt.ThemeItem(this.label, this.value, str, this.enabled, this.checked, function0, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier = (Modifier) this.text;
@@ -88,7 +89,7 @@ public final class MixedFieldLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BluetoothSettingItems.SettingSwitchItem(modifier, this.enabled, this.checked, this.value, this.label, function02, composer2, updatedFlags2);
+                BluetoothSettingTilesKt.settingItemImage(modifier, this.enabled, this.checked, this.value, this.label, function02, composer2, updatedFlags2, 0);
                 return Unit.INSTANCE;
             default:
                 Modifier modifier2 = (Modifier) this.action;

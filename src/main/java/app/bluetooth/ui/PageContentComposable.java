@@ -86,7 +86,7 @@ public final class PageContentComposable implements kotlin.jvm.functions.Functio
                 // Setting the low bit of the saved flags forces the restarted call to recompose
                 // instead of skipping. Each id applies this same rule.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
-                BluetoothHeadsetComposables.SettingRow(this.f$7, str, modifier, function0, function2, function02, this.f$6, composer, changed);
+                BluetoothHeadsetComposables.HeadsetTopForNew(this.f$7, str, modifier, function0, function2, function02, this.f$6, composer, changed);
                 break;
             }
             case 1: {

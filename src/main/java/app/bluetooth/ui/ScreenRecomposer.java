@@ -93,7 +93,7 @@ public final class ScreenRecomposer implements kotlin.jvm.functions.Function2 {
         // The 31 screen arguments fill four flag words at up to 10 parameters each (10 + 10 + 10 +
         // 1). Setting the low bit of only the first word asks the runtime to recompose rather than
         // skip. The other words pass through unchanged.
-        BluetoothHeadsetComposables.BluetoothSettingScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, this.f$23, this.f$24, this.f$25, this.f$26, this.f$27, this.f$28, this.f$29, this.f$30, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$31 | 1), RecomposeScopeImplKt.updateChangedFlags(this.f$32), RecomposeScopeImplKt.updateChangedFlags(this.f$33), RecomposeScopeImplKt.updateChangedFlags(this.f$34));
+        BluetoothHeadsetComposables.HeadsetSetting(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, this.f$23, this.f$24, this.f$25, this.f$26, this.f$27, this.f$28, this.f$29, this.f$30, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$31 | 1), RecomposeScopeImplKt.updateChangedFlags(this.f$32), RecomposeScopeImplKt.updateChangedFlags(this.f$33), RecomposeScopeImplKt.updateChangedFlags(this.f$34));
         return kotlin.Unit.INSTANCE;
     }
 }

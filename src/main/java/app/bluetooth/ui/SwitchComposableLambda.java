@@ -3,7 +3,7 @@ package app.bluetooth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.components.ArrayFirstKt;
+import app.ui.components.ReportDialogKt;
 
 public final class SwitchComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
@@ -33,7 +33,7 @@ public final class SwitchComposableLambda implements kotlin.jvm.functions.Functi
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ArrayFirstKt.SwitchSetting(enabled, onChange, onClick, composer, updateChangedFlags);
+                ReportDialogKt.ReportDialog(enabled, onChange, onClick, composer, updateChangedFlags);
                 break;
             }
         }

@@ -74,7 +74,7 @@ public final class ToolbarContent implements Function2 {
         // it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        BluetoothHeadsetScreenKt.toolbarContent(this.modifier, this.state, this.options, this.enabled, this.visible, this.onClick, this.onLongClick, this.icon, this.onDismiss, this.onConfirm, this.onCancel, this.onSelect, this.onToggle, this.onRetry, this.onSettle, this.titleProvider, this.onBack, this.contentProvider, this.footerProvider, this.dismissible, composer, updateChangedFlags, updateChangedFlags2);
+        BluetoothHeadsetScreenKt.BluetoothHeadsetScreen(this.modifier, this.state, this.options, this.enabled, this.visible, this.onClick, this.onLongClick, this.icon, this.onDismiss, this.onConfirm, this.onCancel, this.onSelect, this.onToggle, this.onRetry, this.onSettle, this.titleProvider, this.onBack, this.contentProvider, this.footerProvider, this.dismissible, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -38,11 +38,11 @@ public final class ChargingUploadComposable implements Function2 {
             case 0:
                 // ORing 1 into the stored flags makes the re-run recompose instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChargingUploadScreen.chargingUpload(this.viewModel, this.firstCallback, this.secondCallback, composer2, updateChangedFlags);
+                ChargingUploadScreenKt.ChargingUpload(this.viewModel, this.firstCallback, this.secondCallback, composer2, updateChangedFlags, 0);
                 break;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChargingUploadScreen.chargingUploadContent(this.viewModel, this.firstCallback, this.secondCallback, composer2, updateChangedFlags2);
+                ChargingUploadScreenKt.ChargingUploadContent(this.viewModel, this.firstCallback, this.secondCallback, composer2, updateChangedFlags2, 0);
                 break;
         }
         return Unit.INSTANCE;

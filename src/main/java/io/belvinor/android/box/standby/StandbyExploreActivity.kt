@@ -11,11 +11,18 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import app.media.MediaSessionUtils
 import page.PageType
+import app.standby.StandbyExploreContent
 import app.standby.StandbyExploreViewModel
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class StandbyExploreActivity : BaseActivity() {
 
-    private val viewModel: StandbyExploreViewModel by viewModels()
+    /** The view model's holder, which the content ([StandbyExploreContent]) reads. */
+    @JvmField
+    val viewModelLazy = viewModels<StandbyExploreViewModel>()
+
+    private val viewModel: StandbyExploreViewModel by viewModelLazy
 
     override fun getLargeStyle(): PageType = PageType.STANDBY_SHOP
 
@@ -49,8 +56,7 @@ class StandbyExploreActivity : BaseActivity() {
         // This is null when the "STAND_BY_ID" extra is absent.
         viewModel.standbyId = IntentCompat.getParcelableExtra(intent, "STAND_BY_ID", StandbyId::class.java)
 
-        setContent {
-            app.ui.base.BoxCompose(this) { app.standby.ExploreScreen(viewModel) }
-        }
+        setContent(content = composableLambdaInstance(768491899, true,
+            StandbyExploreContent(this, 1)) as @Composable () -> Unit)
     }
 }

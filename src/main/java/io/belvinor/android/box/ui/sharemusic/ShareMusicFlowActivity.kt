@@ -1,7 +1,8 @@
 package io.belvinor.android.box.ui.sharemusic
 
-import app.ui.base.BoxCompose
-import app.sharemusic.showFlowPage
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.sharemusic.ShareMusicFlowContent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -16,14 +17,13 @@ class ShareMusicFlowActivity : BaseActivity() {
     /**
      * NewInstanceFactory needs a no-argument constructor.
      */
-    private val viewModel: ShareMusicFlowViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    @JvmField
+    val viewModel = viewModels<ShareMusicFlowViewModel> { ViewModelProvider.NewInstanceFactory() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        setContent {
-            BoxCompose(this) { showFlowPage(viewModel) }
-        }
+        setContent(content = composableLambdaInstance(1892830615, true, ShareMusicFlowContent(this, 1)) as @Composable () -> Unit)
 
         // Content is set first. The dialog is shown over it on every creation while
         // notification-listener access is off.

@@ -15,6 +15,9 @@ import page.PageType
 import app.util5.StatusBarUtils
 import sysinfo.monitor.SelectionViewModel
 import app.track.WidgetInfoProvider
+import app.sysinfo.SystemInfoViewModelContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.sysinfo.SaveWidgetConfigLambda
 import app.sysinfo.SystemInfoWidgetSaver
 import app.widget4.WidgetHelper
@@ -105,7 +108,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // The id goes to the view model before content is set.
         viewModel.update(widgetId)
-        setContent { app.ui.base.BoxCompose(this) { app.sysinfo.SystemInfoWidgetScreen(this, viewModel) } }
+        setContent(content = composableLambdaInstance(-185616096, true, SystemInfoViewModelContent(this)) as @Composable () -> Unit)
     }
 
     override fun onNewIntent(intent: Intent) {

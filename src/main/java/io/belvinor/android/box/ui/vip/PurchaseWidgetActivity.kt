@@ -7,10 +7,15 @@ import common.initStatusBar
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
 import app.data.result.ExploreItemViewModel
-import app.ui.vip.PurchaseWidgetScreen
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.vip.ui2.PurchaseWidgetLambda
+import app.vip.ui2.WidgetViewModelFactoryInit
+import androidx.lifecycle.ViewModelProvider
 
 class PurchaseWidgetActivity : BaseActivity() {
-    private val widgetViewModel: ExploreItemViewModel by viewModels()
+    @JvmField
+    val widgetViewModel = viewModels<ExploreItemViewModel> { WidgetViewModelFactoryInit(this, 0)() as ViewModelProvider.Factory }
 
      /**
       * The page type is fixed here. Unlike the VIP page, no intent extra changes it.
@@ -23,6 +28,6 @@ class PurchaseWidgetActivity : BaseActivity() {
          super.onCreate(savedInstanceState)
          // Called after super.onCreate and before setContent, matching the VIP purchase page.
          initStatusBar(this)
-         setContent { PurchaseWidgetScreen(widgetViewModel) { finish() } }
+         setContent(content = composableLambdaInstance(277898986, true, PurchaseWidgetLambda(this, 1)) as @Composable () -> Unit)
      }
 }
