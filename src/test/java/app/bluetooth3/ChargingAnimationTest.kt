@@ -94,7 +94,8 @@ class ChargingAnimationTest {
         // The chosen picture's file is gone: Glide's failure reaches the window's ImageLoadListener.
         val screen = Robolectric.buildActivity(
             LorlaZaWhenLockedActivity::class.java,
-            Intent().putExtra("type", "window_type_image").putExtra("charging_animation_preview_path", "/data/gone.png")
+            Intent().putExtra("id", "7").putExtra("type", "window_type_image")
+                .putExtra("charging_animation_preview_path", "/data/gone.png")
         ).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while (screen.binding.tvVipTips.text.isEmpty() && System.currentTimeMillis() < deadline) {

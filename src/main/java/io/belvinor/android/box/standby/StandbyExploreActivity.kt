@@ -13,16 +13,15 @@ import app.media.MediaSessionUtils
 import page.PageType
 import app.standby.StandbyExploreContent
 import app.standby.StandbyExploreViewModel
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 class StandbyExploreActivity : BaseActivity() {
 
-    /** The view model's holder, which the content ([StandbyExploreContent]) reads. */
+    private val viewModel: StandbyExploreViewModel by viewModels()
+
+    /** The content ([StandbyExploreContent]) reads the view model through this holder: the same activity-scoped instance. */
     @JvmField
     val viewModelLazy = viewModels<StandbyExploreViewModel>()
-
-    private val viewModel: StandbyExploreViewModel by viewModelLazy
 
     override fun getLargeStyle(): PageType = PageType.STANDBY_SHOP
 
@@ -56,7 +55,8 @@ class StandbyExploreActivity : BaseActivity() {
         // This is null when the "STAND_BY_ID" extra is absent.
         viewModel.standbyId = IntentCompat.getParcelableExtra(intent, "STAND_BY_ID", StandbyId::class.java)
 
-        setContent(content = composableLambdaInstance(768491899, true,
-            StandbyExploreContent(this, 1)) as @Composable () -> Unit)
+        setContent {
+            StandbyExploreContent(this, 1).invoke(currentComposer, 0)
+        }
     }
 }

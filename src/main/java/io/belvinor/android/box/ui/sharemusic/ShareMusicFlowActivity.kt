@@ -1,7 +1,6 @@
 package io.belvinor.android.box.ui.sharemusic
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import app.sharemusic.ShareMusicFlowContent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -23,7 +22,9 @@ class ShareMusicFlowActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        setContent(content = composableLambdaInstance(1892830615, true, ShareMusicFlowContent(this, 1)) as @Composable () -> Unit)
+        setContent {
+            ShareMusicFlowContent(this, 1).invoke(currentComposer, 0)
+        }
 
         // Content is set first. The dialog is shown over it on every creation while
         // notification-listener access is off.
