@@ -11,11 +11,17 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import app.media.MediaSessionUtils
 import page.PageType
+import app.standby.StandbyExploreContent
 import app.standby.StandbyExploreViewModel
+import androidx.compose.runtime.currentComposer
 
 class StandbyExploreActivity : BaseActivity() {
 
     private val viewModel: StandbyExploreViewModel by viewModels()
+
+    /** The content ([StandbyExploreContent]) reads the view model through this holder: the same activity-scoped instance. */
+    @JvmField
+    val viewModelLazy = viewModels<StandbyExploreViewModel>()
 
     override fun getLargeStyle(): PageType = PageType.STANDBY_SHOP
 
@@ -50,7 +56,7 @@ class StandbyExploreActivity : BaseActivity() {
         viewModel.standbyId = IntentCompat.getParcelableExtra(intent, "STAND_BY_ID", StandbyId::class.java)
 
         setContent {
-            app.ui.base.BoxCompose(this) { app.standby.ExploreScreen(viewModel) }
+            StandbyExploreContent(this, 1).invoke(currentComposer, 0)
         }
     }
 }

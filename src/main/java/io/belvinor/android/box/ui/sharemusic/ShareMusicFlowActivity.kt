@@ -1,7 +1,7 @@
 package io.belvinor.android.box.ui.sharemusic
 
-import app.ui.base.BoxCompose
-import app.sharemusic.showFlowPage
+import androidx.compose.runtime.currentComposer
+import app.sharemusic.ShareMusicFlowContent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -16,13 +16,14 @@ class ShareMusicFlowActivity : BaseActivity() {
     /**
      * NewInstanceFactory needs a no-argument constructor.
      */
-    private val viewModel: ShareMusicFlowViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    @JvmField
+    val viewModel = viewModels<ShareMusicFlowViewModel> { ViewModelProvider.NewInstanceFactory() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
         setContent {
-            BoxCompose(this) { showFlowPage(viewModel) }
+            ShareMusicFlowContent(this, 1).invoke(currentComposer, 0)
         }
 
         // Content is set first. The dialog is shown over it on every creation while
