@@ -27,7 +27,7 @@ class BackgroundSelector(
     private val variant: Variant,
     private val context: Context,
     private val style: WidgetInfoProvider,
-    private val itemContent: @Composable () -> Unit
+    private val itemContent: (Int, Variant) -> Unit
 ) : @Composable () -> Unit {
 
     @Composable
@@ -44,7 +44,7 @@ class BackgroundSelector(
             contentPadding = contentPadding,
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             verticalAlignment = Alignment.Top,
-            content = BackgroundSelectorRowContent(
+            content = WidgetRowContent(
                 background,
                 variant,
                 context,

@@ -57,8 +57,9 @@ fun EnabledContainer(modifier: Modifier?, enabled: Boolean, content: @Composable
 }
 
 /**
- * The background choices in one horizontal row (the layout of [BackgroundSelector]); each entry is
- * drawn and made clickable by [BackgroundOptionsContent].
+ * The background choices in one horizontal row, as SelectorsKt's BackgroundSelector calls them: the first commit's
+ * [BackgroundSelector] content (its LazyRow of [WidgetRowContent], each entry drawn and made clickable by
+ * [BackgroundOptionsContent]).
  */
 @Composable
 fun BackgroundSelectorContent(
@@ -68,19 +69,7 @@ fun BackgroundSelectorContent(
     analytics: Any?,
     onChanged: (Int, Variant) -> Unit
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val variants = selection.background as ArrayList<Variant>
-    LazyRow(
-        modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(horizontal = 20.dp),
-        horizontalArrangement = Arrangement.spacedBy(15.dp),
-        verticalAlignment = Alignment.Top
-    ) {
-        items(variants.size) { index ->
-            BackgroundOptionsContent(variants, selected, context, analytics as WidgetInfoProvider, onChanged, selection)
-                .invoke(this, index, currentComposer, 0)
-        }
-    }
+    BackgroundSelector(selection, selected, context, analytics as WidgetInfoProvider, onChanged).invoke()
 }
 
 /**

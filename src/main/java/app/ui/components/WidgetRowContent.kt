@@ -3,7 +3,9 @@ package app.ui.components
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import app.widget.style.WidgetStyleConfig
+import androidx.compose.runtime.currentComposer
+import app.track.WidgetInfoProvider as WidgetStyleConfig
+import app.ui.components.Variant as BackgroundOption
 
 /**
  * Emits one lazy item per element of items. Every item gets the same shared arguments and differs
@@ -14,14 +16,15 @@ class WidgetRowContent(
     val state: BackgroundOption,
     val context: Context,
     val style: WidgetStyleConfig,
-    val content: @Composable () -> Unit,
+    val content: (Int, BackgroundOption) -> Unit,
     val selector: BgSelectorUiState
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.items(
             items.size,
             itemContent = { index ->
-                ItemContent(items, state, context, style, content, selector)(this, index)
+                @Suppress("UNCHECKED_CAST")
+                BackgroundOptionsContent(items as ArrayList<BackgroundOption>, state, context, style, content, selector)(this, index, currentComposer, 0)
 
             }
         )
