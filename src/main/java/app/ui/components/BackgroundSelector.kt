@@ -20,7 +20,7 @@ import app.ui.modifier.applyContentPadding
  * @param variant 选择器变体
  * @param context Context
  * @param style 样式提供者
- * @param itemContent 自定义渲染内容
+ * @param itemContent 选中某项时的回调（索引、变体）
  */
 class BackgroundSelector(
     private val selectorState: BgSelectorUiState,

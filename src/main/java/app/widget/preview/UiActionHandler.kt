@@ -15,8 +15,8 @@ import app.ui.binding.MusicPlayerBinding3
  *   collapsed island expands it to the full-width player, the reverse of collapseMusic;
  * - 15: NucleicAcidActivity's custom-duration input dialog (activity, dialog view, dialog,
  *   result callback): OK with a whole number of hours closes the dialog and hands the hours on.
- * Kind 14 (PurchaseWidgetContent's purchaseSheet handler) is not written: purchaseSheet exists
- * nowhere, so its action type is unknown.
+ * Kind 14 (PurchaseWidgetContent's handler of PurchaseSheet's confirmed option) is not written:
+ * PurchaseWidgetContent stays out of the build (README), PurchaseWidgetScreen runs its own purchase.
  */
 class UiActionHandler(
     val first: Any?,
