@@ -20,14 +20,14 @@ import app.ui.modifier.applyContentPadding
  * @param variant 选择器变体
  * @param context Context
  * @param style 样式提供者
- * @param itemContent 自定义渲染内容
+ * @param itemContent 选中某项时的回调（索引、变体）
  */
 class BackgroundSelector(
     private val selectorState: BgSelectorUiState,
     private val variant: Variant,
     private val context: Context,
     private val style: WidgetInfoProvider,
-    private val itemContent: @Composable () -> Unit
+    private val itemContent: (Int, Variant) -> Unit
 ) : @Composable () -> Unit {
 
     @Composable
@@ -44,7 +44,7 @@ class BackgroundSelector(
             contentPadding = contentPadding,
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             verticalAlignment = Alignment.Top,
-            content = BackgroundSelectorRowContent(
+            content = WidgetRowContent(
                 background,
                 variant,
                 context,
