@@ -3,6 +3,8 @@ package app.birth.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
@@ -55,7 +57,16 @@ object CommonComposables {
         Title(modifier = modifier, text = title)
     }
 
+    /** A tappable box around [content] (ComposeLambdaAction kind 5 replays it): a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun clickableContent(modifier: Modifier, content: @Composable BoxScope.() -> Unit, onClick: () -> Unit) {
+        Box(modifier = modifier.clickable { onClick() }, content = content)
+    }
+
     /** A style tile showing a bitmap; the caller's modifier gives its size and selection border. */
+    @JvmStatic
+    @JvmName("clickableImage")
     @Composable
     fun ClickableImage(modifier: Modifier, bitmap: ImageBitmap, onClick: () -> Any?) {
         Image(

@@ -482,6 +482,7 @@ fun OptionsDialog(
 }
 
 @Composable
+@JvmName("UploadAudioSettingItem")
 fun uploadAudioSettingItem(uiModel: BluetoothSettingUiState, context: Context, onAudioClick: () -> Unit) {
     val settingItemName = stringResource(id = R.string.bluetooth_headset_add_voice)
     // An empty audioPath is the only "not added" case. Any non-empty path shows as added.

@@ -270,7 +270,7 @@ fun NewBeeGuide(modifier: Modifier, state: NewBeeGuideUiState) {
 }
 
 @Composable
-private fun NextStep(text: String, onClick: () -> Unit, modifier: Modifier, imageRes: Painter?) {
+fun NextStep(text: String, onClick: () -> Unit, modifier: Modifier, imageRes: Painter?) {
     // Order matters here. The clip comes before the gradient so the background gets rounded
     // corners. Clickable comes before the padding so the 14dp vertical padding is part of the tap
     // area.

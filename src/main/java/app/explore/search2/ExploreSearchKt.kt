@@ -162,6 +162,7 @@ fun SearchMultiTypeItem(
 }
 
 @Composable
+@JvmName("searchScreen")
 fun SearchScreen(
     viewModel: SearchUiState,
     onSearch: (String) -> Unit,

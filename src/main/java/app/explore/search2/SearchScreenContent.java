@@ -88,7 +88,7 @@ public final class SearchScreenContent implements Function2
                     }
                     Function1 secondHandler = (Function1)second;
                     composer.endReplaceableGroup();
-                    ExploreSearchKt.SearchScreen(uiState, firstHandler, lambdaDispatcher, secondHandler, composer, 0);
+                    ExploreSearchKt.searchScreen(uiState, firstHandler, lambdaDispatcher, secondHandler, composer, 0);
                     // traceEventEnd runs only when tracing is on, pairing it with the
                     // traceEventStart above.
                     if(ComposerKt.isTraceInProgress()) {

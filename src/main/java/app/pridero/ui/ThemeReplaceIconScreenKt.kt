@@ -78,6 +78,7 @@ import app.ui.base.actionButton as TitleBar
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
+@JvmName("ReplaceIconItem")
 fun ApplicationEditTop(
   item: ThemeInstallIconItem,
   keyboardController: SoftwareKeyboardController?,

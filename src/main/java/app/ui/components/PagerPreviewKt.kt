@@ -29,6 +29,7 @@ import com.bradalor.birth.R
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
+@JvmName("showPagerWithIndicator")
 fun <T> HorizontalPagerPreview(widgetFamily: String, pagerState: PagerState, data: List<T>, previewContent: @Composable (T) -> Unit) {
     val context = LocalContext.current
     // 1x1 white bitmap shown while there is nothing to page through

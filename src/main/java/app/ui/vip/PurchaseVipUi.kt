@@ -25,6 +25,13 @@ import app.links.StoreChannel
 import app.purchase.product.PurchaseProduct
 import app.purchase.product.VipPeriod
 import app.util2.AppUtils
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.data.result.VipPageViewModel
+import app.data.result.VipViewModel
+import app.ui.plan.PayWallSheet
 import com.bradalor.birth.R
 
 /** Pieces of the VIP purchase pages' benefit lists. */
@@ -84,6 +91,30 @@ object PurchaseVipUi {
                 stringResource(R.string.purchase_vip_terms),
                 Modifier.clickable { WidgetActionLauncher(context, WidgetAction.ShowVipTerms) },
                 style = linkStyle
+            )
+        }
+    }
+
+    /**
+     * The standard (not lifetime) purchase page: the tree's pay-wall sheet at the bottom and a close
+     * button at the top that runs [onClose]. [fromGuide] tells that the page was opened from the guide
+     * flow; the close callback already handles that case. The sheet loads its own products, so
+     * [vipViewModel] (the pre-login product list, null from the purchase activity) is not read.
+     */
+    @JvmStatic
+    @Composable
+    fun purchaseVipScreen(viewModel: VipPageViewModel, vipViewModel: VipViewModel?, fromGuide: Boolean, onClose: () -> Unit) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            PayWallSheet(Modifier.align(Alignment.BottomCenter), viewModel)
+            Image(
+                painter = painterResource(R.drawable.ic_circle_close),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .statusBarsPadding()
+                    .clickable(onClick = onClose)
+                    .padding(20.dp)
+                    .size(28.dp)
             )
         }
     }

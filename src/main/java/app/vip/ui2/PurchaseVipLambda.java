@@ -84,7 +84,7 @@ public final class PurchaseVipLambda implements Function2 {
                         }
                         Function0 composeFunction0 = (Function0) remembered2;
                         composer.endReplaceableGroup();
-                        app.ui.vip.PurchaseVipScreenKt.purchaseVipScreen(viewModel, null, fromGuide, composeFunction0, composer, 0);
+                        PurchaseVipUi.purchaseVipScreen(viewModel, null, fromGuide, composeFunction0, composer, 0);
                         composer.endReplaceableGroup();
                     }
                     if (ComposerKt.isTraceInProgress()) {

@@ -315,7 +315,7 @@ public final class DispatchingComposable implements Function2 {
                         (Modifier) this.arg1, (UiState) this.arg0,
                         (Function0) this.arg2,
                         (Function3) this.arg3,
-                        composer14, j14);
+                        composer14, j14, 0);
                 break;
 
             case 14:
@@ -346,8 +346,8 @@ public final class DispatchingComposable implements Function2 {
                 ((Integer) y).intValue();
                 int j17 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ((GarnoNixSettingHandler) this.arg0).renderFolderNameEditor(
-                        j17, composer17, (Modifier) this.arg1, (String) this.arg2,
-                        (Function0) this.arg3);
+                        (Modifier) this.arg1, (String) this.arg2,
+                        (Function0) this.arg3, composer17, j17, 0);
                 break;
 
             case 17:

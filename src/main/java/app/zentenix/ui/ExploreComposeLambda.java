@@ -249,8 +249,8 @@ public final class ExploreComposeLambda implements Function2 {
                 String it = (String) this.$captured2;
                 Composer composer = (Composer) $composer;
                 ((Number) changed).intValue();
-                // Like case 3, MBTICharacter takes flags and composer first.
-                handler.MBTICharacter(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, modifier, it, this.$flag);
+                // Like case 3, MBTICharacter takes its own arguments first, then the composer and the flags.
+                handler.MBTICharacter(modifier, it, this.$flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             }
             case 9: {

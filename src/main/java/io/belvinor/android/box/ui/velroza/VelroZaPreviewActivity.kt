@@ -120,6 +120,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     }
 
     @Composable
+    @JvmName("showTopToast")
     fun TopToast(data: MaterialData?, url: String) {
         val animShow = remember {
             mutableStateOf(false)
@@ -184,6 +185,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     }
 
     @Composable
+    @JvmName("showContentDetail")
     fun BoxScope.ContentDetail(data: MaterialData?, imagePath: String) {
         val animShow = remember {
             mutableStateOf(false)
@@ -415,6 +417,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     }
 
     @Composable
+    @JvmName("showUseItemButton")
     fun ColumnScope.UseItemButton(data: MaterialData?) {
         Row(
             modifier = Modifier.fillMaxWidth(),
