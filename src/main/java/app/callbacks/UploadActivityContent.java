@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import io.belvinor.android.box.ui.charging.LorlaZaUploadActivity;
 
-import app.charging.compose.ChargingUploadScreenKt;
+import app.charging.compose.ChargingUploadScreen;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +69,7 @@ public final class UploadActivityContent implements Function2 {
                     Function0 onSuccess = (Function0) rememberedValue2;
                     composer2.endReplaceableGroup();
                     // No view model is passed here; chargingUpload receives null in its place.
-                    ChargingUploadScreenKt.ChargingUpload(null, onDismiss, onSuccess, composer2, 0, 1);
+                    ChargingUploadScreen.chargingUpload(null, onDismiss, onSuccess, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -24,7 +24,7 @@ import app.bluetooth.popup.VideoUploadViewModel;
 import app.bluetooth.ui.BluetoothHeadsetComposables;
 import app.bluetooth.ui.BluetoothSettingUiState;
 import app.bluetooth.ui.BluetoothUploadKt;
-import app.charging.compose.ChargingUploadScreenKt;
+import app.charging.compose.ChargingUploadScreen;
 import app.lorlaZa.UploadViewModel;
 import app.garnonix.GarnoNixSettingHandler;
 import app.data.result.VipPageViewModel;
@@ -254,7 +254,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function0 onClick = (Function0) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ChargingUploadScreenKt.PublishButton(modifier, uploadViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
+                ChargingUploadScreen.publishButton(modifier, uploadViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unitValue;
             }
             case 15: {

@@ -367,3 +367,19 @@ fun ShowUploadDialogIfNeed(viewModel: UploadViewModel = viewModel()) {
         )
     }
 }
+
+/**
+ * The upload page's pieces under the names the first commit's Java calls them by (`ChargingUploadScreen.chargingUpload`,
+ * `publishButton`), without default masks; a null view model is the page's own, as the default gives it.
+ */
+object ChargingUploadScreen {
+    @JvmStatic
+    @Composable
+    fun chargingUpload(viewModel: UploadViewModel?, canUseAction: () -> Unit, onFinish: () -> Unit) =
+        ChargingUpload(viewModel ?: viewModel(), canUseAction, onFinish)
+
+    @JvmStatic
+    @Composable
+    fun publishButton(modifier: Modifier, viewModel: UploadViewModel, onPublish: () -> Unit) =
+        PublishButton(modifier, viewModel, onPublish)
+}
