@@ -27,9 +27,9 @@ class PreviewContentComposable(
             val material = activity.material
             val packer_title = title
             // Both calls run on every recomposition of this box, not once.
-            activity.TopToast(material, packer_title)
+            activity.showTopToast(material, packer_title)
             // this is the BoxScope, so the detail is laid out inside the dimmed full-screen box.
-            with(activity) { ContentDetail(activity.material, packer_title) }
+            activity.showContentDetail(this, activity.material, packer_title)
         }
     }
 }

@@ -119,8 +119,15 @@ class VelroZaPreviewActivity : BaseActivity() {
         return true
     }
 
+    /** [TopToast] as the preview's content and its restart lambdas call it. */
     @Composable
-    @JvmName("showTopToast")
+    fun showTopToast(data: MaterialData?, url: String) = TopToast(data, url)
+
+    /** [ContentDetail] laid out in [scope], as the preview's content and its restart lambdas call it. */
+    @Composable
+    fun showContentDetail(scope: BoxScope, data: MaterialData?, imagePath: String) = with(scope) { ContentDetail(data, imagePath) }
+
+    @Composable
     fun TopToast(data: MaterialData?, url: String) {
         val animShow = remember {
             mutableStateOf(false)
@@ -185,7 +192,6 @@ class VelroZaPreviewActivity : BaseActivity() {
     }
 
     @Composable
-    @JvmName("showContentDetail")
     fun BoxScope.ContentDetail(data: MaterialData?, imagePath: String) {
         val animShow = remember {
             mutableStateOf(false)
