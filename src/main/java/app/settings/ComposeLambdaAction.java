@@ -345,7 +345,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function1 onSelect = (Function1) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PayTypeSelector.payTypeSelector(modifier, storeChannel, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PayTypeSelector.PayTypeSelector(modifier, storeChannel, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return unitValue;
             }
             case 24: {

@@ -119,6 +119,14 @@ class VelroZaPreviewActivity : BaseActivity() {
         return true
     }
 
+    /** [TopToast] as the preview's content and its restart lambdas call it. */
+    @Composable
+    fun showTopToast(data: MaterialData?, url: String) = TopToast(data, url)
+
+    /** [ContentDetail] laid out in [scope], as the preview's content and its restart lambdas call it. */
+    @Composable
+    fun showContentDetail(scope: BoxScope, data: MaterialData?, imagePath: String) = with(scope) { ContentDetail(data, imagePath) }
+
     @Composable
     fun TopToast(data: MaterialData?, url: String) {
         val animShow = remember {
@@ -415,6 +423,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     }
 
     @Composable
+    @JvmName("showUseItemButton")
     fun ColumnScope.UseItemButton(data: MaterialData?) {
         Row(
             modifier = Modifier.fillMaxWidth(),
