@@ -8,11 +8,9 @@ import app.widget5.WidgetRegistry
 /**
  * Begins a test behind the agreement step: the user has accepted it and the post-agreement setup
  * (AppInitializer.initCoreSdks) has run, as AgreementActivity does. That setup starts the analytics SDK, whose
- * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception. A test JVM runs one test
- * class after another, and work an earlier class left running (a widget's render on the IO dispatcher) can die in a
- * later class's sandbox (its canvas freed with the earlier sandbox), which would end the JVM with no test reporting
- * it: so a test puts the JVM's handler back, which prints each crash, and returns it for @After. The start run hands
- * only the signing checks' deaths to it ([passSigningChecks]).
+ * default uncaught-exception handler ends the JVM (exit code 10) on any uncaught exception: it stays for every
+ * crash but the signing checks' ([passSigningChecks]), and the JVM's handler is returned for @After. (A test that
+ * draws a widget waits for its draws at its end, [awaitWidgetDraws], so none dies in a later test's sandbox.)
  * MainApplication.initialize (IO dispatcher) runs the same setup once it has read the agreement, so this waits until
  * it is done (the widget registry gets the app last) before writing the agreement. A screen test also starts with
  * Compose's main dispatcher working ([resetComposeMainDispatcher]).
@@ -24,7 +22,7 @@ fun acceptAgreement(app: Application): Thread.UncaughtExceptionHandler? {
     val handler = Thread.getDefaultUncaughtExceptionHandler() ?: systemHandler
     PreferenceKeys.appAgreement.write(true)
     AppInitializer.initCoreSdks(app)
-    Thread.setDefaultUncaughtExceptionHandler(handler)
+    passSigningChecks(handler)
     return handler
 }
 
@@ -38,14 +36,17 @@ val systemHandler = Thread.UncaughtExceptionHandler { t, e -> System.err.println
 /** The app's signing checks: IfSignature's thread and SignatureVerifier's (each run on its own thread). */
 private val signingChecks = setOf("belvinor.android.utils.security.IfSignature", "app.push.image.SignatureVerifier")
 
+/** The analytics SDK's handler, set by the first post-agreement setup of the JVM (a later one does nothing). */
+private var sdkHandler: Thread.UncaughtExceptionHandler? = null
+
 /**
  * Makes the analytics SDK's handler the default one again for every crash but a signing check's: under Robolectric
  * the package has no signing certificate, so a check thread dies with a NullPointerException on its SigningInfo,
  * which goes to [jvm], the handler from before the setup (or is printed).
  */
 fun passSigningChecks(jvm: Thread.UncaughtExceptionHandler?) {
-    // The analytics SDK's handler, which the post-agreement setup (run once, just before) made the default.
-    val sdk = Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== jvm }
+    Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== jvm }?.let { sdkHandler = it }
+    val sdk = sdkHandler
     Thread.setDefaultUncaughtExceptionHandler { thread, e ->
         val check = e is NullPointerException && e.message.orEmpty().contains("SigningInfo") &&
             e.stackTrace.firstOrNull()?.className?.substringBefore('$') in signingChecks

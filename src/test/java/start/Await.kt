@@ -25,3 +25,21 @@ fun <T> awaitDrawn(what: String, provider: Class<*>, done: () -> T?): T = await(
     RuntimeEnvironment.getApplication().let { it.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(it, provider)) }
     done()
 }
+
+/**
+ * Waits until no other thread draws a widget: a placed widget's update and render (BaseWidget's scope,
+ * WidgetAppearanceRenderer) and the setting pages' previews (app.widget6) run on the IO dispatcher. A test that draws a
+ * widget calls it at its end: a draw that outlived its test would go on in the next test's sandbox, whose reset has
+ * freed its canvas and views, and die there.
+ */
+fun awaitWidgetDraws() {
+    var idleRounds = 0
+    await("the widgets' draws") {
+        val drawing = Thread.getAllStackTraces().any { (thread, frames) ->
+            thread !== Thread.currentThread() && frames.any { it.className.startsWith("app.widget6.") || it.className.startsWith("app.widget5.BaseWidget") ||
+                it.className.startsWith("app.widget5.WidgetAppearanceRenderer") }
+        }
+        idleRounds = if (drawing) 0 else idleRounds + 1
+        Unit.takeIf { idleRounds == 3 }
+    }
+}

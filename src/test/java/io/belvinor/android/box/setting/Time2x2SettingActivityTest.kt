@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * Editing a 2x2 time widget from "my widgets": the setting screen opens for the widget's row, the
@@ -69,6 +70,7 @@ class Time2x2SettingActivityTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         dao.delete(TimeWidgetData(id = rowId))
         PreferenceKeys.appAgreement.write(false)

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import start.awaitWidgetDraws
 
 /**
  * Choosing what a 2x2 slot shows: the slot's setting screen lists the user's small widgets; picking
@@ -51,7 +52,10 @@ class CommonWidgetSlotTest {
     fun setUp() = clearLastTap()
 
     @After
-    fun tearDown() = clearLastTap()
+    fun tearDown() {
+        awaitWidgetDraws()
+        clearLastTap()
+    }
 
     private fun View.find(pred: (View) -> Boolean): View? {
         if (pred(this)) return this

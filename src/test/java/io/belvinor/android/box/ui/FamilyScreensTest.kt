@@ -40,6 +40,7 @@ import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity
 import start.semanticsNodes
 import start.resetComposeMainDispatcher
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The screens of the small widget families: smoking, drift bottle (renleVel link), subsidy and the
@@ -53,6 +54,7 @@ class FamilyScreensTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         AppSettings.put("key_smoking_tips", true)
         AppSettings.getMmkv().remove("key_audio_temple_block_text")
         if (genshinWidget != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(genshinWidget)

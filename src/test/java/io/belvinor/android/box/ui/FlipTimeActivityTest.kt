@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The dark flip clock in a 2x2 slot: the slot draws the current time, and tapping it opens the flip clock
@@ -57,6 +58,7 @@ class FlipTimeActivityTest {
 
     @After
     fun restore() {
+        awaitWidgetDraws()
         // Destroying the page stops its one-second flip timer.
         page?.pause()?.stop()?.destroy()
         WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(slotId)

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The small widget families on the home screen: each widget, added to a common slot and given the
@@ -58,6 +59,7 @@ class FamilyWidgetsTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         added.forEach { db.desktopWidgetDao().deleteByAppWidgetId(it) }
         PreferenceKeys.talmevelContent.write("")
         PreferenceKeys.jirishiciSentenceLastUpdateTime.write(0L)

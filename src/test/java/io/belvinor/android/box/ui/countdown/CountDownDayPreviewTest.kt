@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The countdown setting page draws its three theme previews of the multiple-event widget for the
@@ -34,6 +35,7 @@ class CountDownDayPreviewTest {
 
     @After
     fun restore() {
+        awaitWidgetDraws()
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

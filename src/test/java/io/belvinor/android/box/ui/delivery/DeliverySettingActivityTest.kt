@@ -5,10 +5,12 @@ import androidx.compose.ui.platform.ComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.awaitWidgetDraws
 
 /**
  * Opened from a delivery widget without an item, the delivery setting screen falls back to the
@@ -16,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliverySettingActivityTest {
+
+    /** The page draws its preview on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun deliverySettingFallsBackToTheDeliveryWidget() {

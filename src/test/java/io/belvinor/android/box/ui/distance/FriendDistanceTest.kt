@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
+import start.awaitWidgetDraws
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -116,6 +117,7 @@ class FriendDistanceTest {
 
     @After
     fun logOut() {
+        awaitWidgetDraws()
         AppSettings.putSetting("key_user_wechat_is_login", false)
         UserManager.getInstance().setUser(null)
         ApiClient.clearCache()

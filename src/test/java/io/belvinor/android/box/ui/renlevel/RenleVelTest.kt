@@ -31,6 +31,7 @@ import io.belvinor.android.box.ui.RenleVelDetailActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 import java.time.Duration
 
 /**
@@ -52,6 +54,10 @@ import java.time.Duration
 class RenleVelTest {
 
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The setting page and the placed widget draw on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun linkOpensTheSettingWithItsWidgetPreview() {

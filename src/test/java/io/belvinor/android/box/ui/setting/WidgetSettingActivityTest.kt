@@ -23,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 import start.shownTexts
 
 /**
@@ -43,6 +44,7 @@ class WidgetSettingActivityTest {
 
     @After
     fun restore() {
+        awaitWidgetDraws()
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

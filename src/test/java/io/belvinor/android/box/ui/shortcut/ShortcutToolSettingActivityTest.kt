@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 import start.resetComposeMainDispatcher
 import start.semanticsNodes
 
@@ -47,6 +48,7 @@ class ShortcutToolSettingActivityTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         db.desktopWidgetDao().deleteByAppWidgetId(id)
         ConfigHolder.payUseAlipay = null
     }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The battery widget (first style) added to a 2x2 slot draws the level the platform reports: a full
@@ -38,6 +39,7 @@ class CommonBattery2x2WidgetTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         db.desktopWidgetDao().deleteByAppWidgetId(id)
         db.batteryWidgetDao().findById(ROW)?.let { db.batteryWidgetDao().delete(it) }
     }

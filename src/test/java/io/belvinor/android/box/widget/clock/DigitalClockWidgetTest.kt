@@ -14,6 +14,7 @@ import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 import java.util.Calendar
 
 /**
@@ -28,6 +30,10 @@ import java.util.Calendar
  */
 @RunWith(RobolectricTestRunner::class)
 class DigitalClockWidgetTest {
+
+    /** The placed widget draws on the app's background threads. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun digitalClockShowsTheCurrentTimeInItsFirstRow() {

@@ -10,12 +10,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.bradalor.birth.R
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.ui.CommonWidgetActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 
 /**
  * Adding a Common 2x2 widget: the provider's onUpdate hands the id to its renderer, which draws the
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class Common2x2WidgetTest {
+
+    /** The placed widget draws on the app's background threads. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun addedWidgetDrawsItsSlotThatOpensTheSettingScreen() {

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The electric fan with system info, added to a 2x2 slot, shows the battery level the platform
@@ -33,6 +34,7 @@ class ElectricFanSysInfoWidgetTest {
 
     @After
     fun removeRow() {
+        awaitWidgetDraws()
         WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(id)
     }
 

@@ -11,17 +11,23 @@ import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 
 /**
  * The work countdown ("fiwoco") widget asks the user to set work hours while none are stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class FishWorkCountdownWidgetTest {
+
+    /** The placed widget draws on the app's background threads. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun countdownWidgetShowsTheSettingTipBeforeWorkHoursAreSet() {

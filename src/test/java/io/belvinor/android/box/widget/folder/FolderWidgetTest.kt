@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * A small folder widget holding the app the user picked: it draws the folder grid and a tap on the
@@ -41,6 +42,7 @@ class FolderWidgetTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The nucleic-acid widget, set up with a sample taken an hour ago (48-hour validity): it shows the
@@ -38,6 +39,7 @@ class NucleicAcidWidgetTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         db.nucleicAcidDao().delete(NucleicAcidDbData(id = rowId, time = 0L))
     }

@@ -15,6 +15,7 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The MBTI widget: the type and time style the user picks on its setting screen (MBTISettingHandler) are
@@ -31,6 +33,10 @@ import start.awaitDrawn
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MbtiWidgetTest {
+
+    /** The placed widget draws on the app's background threads. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun widgetShowsTheTypeSetOnItsSettingScreen() {

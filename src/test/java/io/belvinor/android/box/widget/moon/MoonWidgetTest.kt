@@ -14,6 +14,7 @@ import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +22,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The moon-phase 2x2 widget, set to show the lunar calendar, draws the day's lunar date and moon phase into the slot.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoonWidgetTest {
+
+    /** The placed widget draws on the app's background threads. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun moonWidgetDrawsTheLunarDateIntoTheSlot() {

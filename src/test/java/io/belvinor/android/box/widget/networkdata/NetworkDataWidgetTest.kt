@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import start.SystemInput
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The small network-data widget, with usage access granted, shows today's mobile and Wi-Fi use and
@@ -37,6 +38,7 @@ class NetworkDataWidgetTest {
 
     @After
     fun removeRow() {
+        awaitWidgetDraws()
         WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(id)
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The painting widget: the style the user picks on its setting screen (PaintingSettingHandler) is stored;
@@ -58,6 +59,7 @@ class PaintingWidgetTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         savedConfig?.let { ApiClient.defaultClient.clientConfig = it }
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * Standby widgets added to a 2x2 slot: the wave draws the current time, the waving bear its five
@@ -41,6 +42,7 @@ class StandbyWidgetsTest {
 
     @After
     fun removeRows() {
+        awaitWidgetDraws()
         added.forEach { db.desktopWidgetDao().deleteByAppWidgetId(it) }
     }
 

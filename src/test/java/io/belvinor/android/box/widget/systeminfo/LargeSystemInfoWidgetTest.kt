@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 
 /**
  * Adding the medium system-info widget (after its update tip was seen): it draws the device's
@@ -44,6 +45,7 @@ class LargeSystemInfoWidgetTest {
     /** The library keeps the app in a static field: cleared so later tests don't see this test's app. */
     @After
     fun reset() {
+        awaitWidgetDraws()
         AppSettings.putSetting(tipKey, false)
         Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
     }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import start.BackendServer
 import start.acceptAgreement
 import start.awaitDrawn
+import start.awaitWidgetDraws
 import org.json.JSONObject
 import java.net.URL
 
@@ -53,6 +54,7 @@ class TrendWidgetTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         if (widgetId != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         AppSettings.putSetting("key_widget_trend_data_weibo", "")
         AppSettings.putSetting("key_last_trend_request_time_weibo", 0L)

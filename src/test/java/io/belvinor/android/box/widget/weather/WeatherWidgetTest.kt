@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.await
 import start.awaitDrawn
+import start.awaitWidgetDraws
 
 /**
  * The cat weather widget, set up for the live pattern, with the weather of the user's location
@@ -43,6 +44,7 @@ class WeatherWidgetTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         db.weatherWidgetDao().delete(WeatherWidgetData(id = rowId))
         AppSettings.putSetting("key_cat_weather_entry", "")
