@@ -1,29 +1,41 @@
 package app.sharemusic
 
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.sharemusic.ShareMusicSettingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.BackendServer
 import start.acceptAgreement
 import start.await
 import start.semanticsNodes
+import start.shownTexts
 
 /**
- * The share-music setting page: the widget preview that its loader puts in the view model is the
- * page that the preview pager shows.
+ * The share-music setting page opened for a widget: the page shows the widget's name, and the preview pager's one
+ * page is the preview of the widget's size (the small widget's art, which is teal; the medium one's is orange).
  */
 @RunWith(RobolectricTestRunner::class)
+// The page is drawn to read the preview's colour: the legacy graphics mode draws nothing.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareMusicPreviewTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -44,13 +56,20 @@ class ShareMusicPreviewTest {
     }
 
     @Test
-    fun widgetPreviewIsThePagersPage() {
-        val screen = Robolectric.buildActivity(ShareMusicSettingActivity::class.java).setup().get()
+    fun pageShowsTheGivenWidgetAndItsSizesPreview() {
+        val widget = ExploreItemData<ExploreItemDefaultEntry>("", "widget", "Songs with Mia", "share-music", "small")
+        val intent = Intent(app, ShareMusicSettingActivity::class.java).putExtra("widget_data", widget)
+        val screen = Robolectric.buildActivity(ShareMusicSettingActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
 
-        await("the preview pager with its one page") {
-            semanticsNodes(screen.window.decorView).firstOrNull {
+        val pager = await("the preview pager with its one page") {
+            semanticsNodes(root).firstOrNull {
                 it.config.getOrNull(SemanticsProperties.CollectionInfo)?.let { c -> c.rowCount == 1 && c.columnCount == 1 } == true
             }
         }
+        assertTrue("Songs with Mia" in shownTexts(root))
+        val shown = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val middle = pager.boundsInWindow.center
+        assertEquals(Color.rgb(0x75, 0xCE, 0xD6), shown.getPixel(middle.x.toInt(), middle.y.toInt()) or Color.BLACK)
     }
 }
