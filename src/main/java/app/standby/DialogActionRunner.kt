@@ -504,7 +504,7 @@ class DialogActionRunner private constructor(
                             "hot_widget_kit_give_up", null, null, null, null, null, pageRef
                           )
                         }
-                        val dialog = DialogUtils.createCenteredDialog(context, coverView, null, 40, 18)
+                        val dialog = DialogUtils.createCenteredDialog(context, coverView, null, 40)
                         // Not cancelable: the confirm and cancel actions are the only ways to
                         // close it.
                         dialog.setCancelable(false)

@@ -1,5 +1,6 @@
 package app.widget4
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,17 +9,21 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * Home's dialogs draw what their layouts give them: the star-rating dialog its art, texts and five
  * empty stars that fill up to the tapped one; the hot widget kit dialog its close frame and the
- * button row that its view binds (it threw a ClassCastException while the layout had other view types).
+ * button row that its view binds (it threw a ClassCastException while the layout had other view types), and its close
+ * the give-up dialog at the width its padding leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogsTest {
@@ -57,5 +62,14 @@ class HomeDialogsTest {
 
         assertNotNull(root.findText(activity.getString(R.string.dialog_hot_widget_kit_get)))
         assertNotNull(root.findViewById<View>(R.id.ivClose).background)
+
+        // Close asks whether to give the kit up, in a dialog as wide as the screen allows (it was 18 dp wide).
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        root.findViewById<View>(R.id.ivClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val giveUp = ShadowDialog.getLatestDialog().window!!.decorView
+        val title = giveUp.findText(activity.getString(R.string.dialog_hot_widget_kit_give_up_title))!!
+        assertTrue(title.width > activity.resources.displayMetrics.widthPixels / 2)
     }
 }
