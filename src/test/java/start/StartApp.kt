@@ -101,6 +101,10 @@ class StartApp {
         // the JVM ("JniConstants: Class not found: java/nio/..."). A device has them set up before the app runs; here one
         // buffer copy on the main thread sets them up.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
+        // App Startup's provider runs the app's initializers (EmojiCompat's) as the app starts; Robolectric creates it
+        // before the application context is set, so it defers them ("applicationContext is null"): they run here.
+        androidx.startup.AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize").apply { isAccessible = true }
+            .invoke(androidx.startup.AppInitializer.getInstance(app))
         homeScreen()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         follow(launcher)

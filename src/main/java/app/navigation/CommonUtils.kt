@@ -257,11 +257,11 @@ object CommonUtils {
     }
     /** spacerHeight's compiled form, for decompiled callers that pass the composer: a spacer [height] dp tall. */
     @JvmStatic
-    fun spacerHeight(height: Int, modifier: Modifier, composer: Composer, changed: Int) {
+    fun spacerHeight(height: Number, modifier: Modifier, composer: Composer, changed: Int) {
         (spacerForm as androidx.compose.runtime.internal.ComposableLambda).invoke(height, modifier, composer, 0)
     }
 
-    private val spacerForm: @Composable (Int, Modifier) -> Unit = { h, m -> Spacer(m.height(h.dp)) }
+    private val spacerForm: @Composable (Number, Modifier) -> Unit = { h, m -> Spacer(m.height(h.toFloat().dp)) }
 
     /**
      * Closes one group, one node, then three more groups; the caller must have opened them in the

@@ -6,11 +6,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose's runtime, layout and resource functions in the compiled forms that the decompiled Kotlin of
- * BackgroundOptionsContent calls through their file classes: Kotlin source can name neither those classes nor
+ * BackgroundOptionsContent and InputDialogContent call through their file classes: Kotlin source can name neither those classes nor
  * Compose's internal members, Java can.
  */
 public final class ComposeForms {
@@ -31,6 +32,11 @@ public final class ComposeForms {
 
     public static String stringResource(int id, Composer composer, int changed) {
         return StringResources_androidKt.stringResource(id, composer, changed);
+    }
+
+    /** colorResource's compiled form: the colour packed as Compose's Color value. */
+    public static long colorResource(int id, Composer composer, int changed) {
+        return ColorResources_androidKt.colorResource(id, composer, changed);
     }
 
     /** Updater's constructor: an updater is its composer. */

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.components
 
-import actions.ClickAction
+import app.ui.components.GuideType as ClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -9,19 +11,19 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.SpacerKt
+import app.ui.components.InputDialogForms as SpacerKt
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.TextKt
+import app.ui.components.InputDialogForms as TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
+import app.ui.components.InputDialogForms as EffectsKt
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import app.ui.components.InputDialogForms as Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
@@ -34,24 +36,25 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.modifierMaterializerOf
+import app.ui.components.ComposeForms.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.res.ColorResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
+import app.ui.components.InputDialogForms as ColorResources_androidKt
+import app.ui.components.ComposeForms as StringResources_androidKt
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import callbacks.StateUpdateCallback
+import app.bluetooth.SwitchLambda as StateUpdateCallback
 import com.bradalor.birth.R
-import groups.ComposerGroups
+import app.util.Helpers as ComposerGroups
 import kotlinx.coroutines.CoroutineScope
-import lambdas.CallbackAction
-import lambdas.KeyboardFocusCallback
-import lambdas.StateCallbackAction
-import uihelpers.LayoutHelpers
+import app.ui.components.ComposableThunk as CallbackAction
+import app.bluetooth.ui.KeyboardFocusHandler as KeyboardFocusCallback
+import app.explore.search2.FocusRequestCoroutine as FocusRequestEffect
+import app.ui.components.InputDialogForms as DialogInputField
+import app.navigation.CommonUtils as LayoutHelpers
 
 /**
  * This is the composable body of an input dialog. A full-screen backdrop dismisses the dialog on
@@ -64,7 +67,7 @@ class InputDialogContent(
     val title: String,
     val onConfirm: (String) -> Unit,
     val maxLength: Int,
-    val onValueChange: (String) -> Unit,
+    val onValueChange: (String) -> String,
     val placeholder: String,
     val keyboardOptions: KeyboardOptions,
 ) : (Composer, Int) -> Unit {
@@ -322,13 +325,13 @@ class InputDialogContent(
                 0,
                 131056,
             )
-            LayoutHelpers.verticalSpacer(spacing, Modifier, composer, 6)
+            LayoutHelpers.spacerHeight(spacing, Modifier, composer, 6)
             val fieldWidthModifier = Modifier.fillMaxWidth()
             val cornerRadius = 12f
             // The clip is applied before the background, so the F2F2F2 fill gets the 12 dp rounded
             // corners.
             val fieldModifier =
-                LayoutHelpers.clipRounded(fieldWidthModifier, cornerRadius)
+                LayoutHelpers.clipRoundedCorners(fieldWidthModifier, cornerRadius)
                     .background(ColorResources_androidKt.colorResource(R.color.color_F2F2F2, composer, 6))
 
             // Input field box node
@@ -418,7 +421,7 @@ class InputDialogContent(
             val rememberedFocusEffect = composer.rememberedValue()
             val focusEffect =
                 if (rememberedFocusEffect === empty) {
-                    val newFocusEffect = FocusRequestEffect(focusRequester, null)
+                    val newFocusEffect = FocusRequestEffect(focusRequester)
                     composer.updateRememberedValue(newFocusEffect)
                     newFocusEffect
                 } else {
@@ -434,13 +437,13 @@ class InputDialogContent(
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            LayoutHelpers.verticalSpacer(spacing, Modifier, composer, 6)
+            LayoutHelpers.spacerHeight(spacing, Modifier, composer, 6)
             val confirmButtonText =
                 StringResources_androidKt.stringResource(R.string.dialog_confirm_text, composer, 6)
             // The button uses the same 12 dp radius as the input field. The clip precedes
             // clickable and background, so the ripple and the fill stay inside the rounded shape.
             val confirmButtonModifier =
-                LayoutHelpers.clipRoundedInGroup(cornerRadius, Modifier.fillMaxWidth(), composer, 347403287)
+                LayoutHelpers.clipRoundedCornersInGroup(cornerRadius, Modifier.fillMaxWidth(), composer, 347403287)
             val onConfirm = onConfirm
             val confirmChanged = composer.changed(onConfirm)
             val rememberedConfirm = composer.rememberedValue()
@@ -448,7 +451,7 @@ class InputDialogContent(
                 if (confirmChanged || rememberedConfirm === empty) {
                     // This is keyed only on onConfirm. The captured state is the same remembered
                     // object on every pass, so it never needs to be a key.
-                    val newConfirm = StateCallbackAction(onConfirm, state, 1)
+                    val newConfirm = { onConfirm(state.value.text) }
                     composer.updateRememberedValue(newConfirm)
                     newConfirm
                 } else {
