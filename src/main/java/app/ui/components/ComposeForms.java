@@ -17,12 +17,13 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose's runtime, layout and resource functions in the compiled forms that the decompiled Kotlin of
- * BackgroundOptionsContent and WealthGodSettingContent calls through their file classes: Kotlin source can name
- * neither those classes nor Compose's internal members (such as the layout scope instances), Java can.
+ * BackgroundOptionsContent, WealthGodSettingContent and InputDialogContent call through their file classes: Kotlin
+ * source can name neither those classes nor Compose's internal members (such as the layout scope instances), Java can.
  */
 public final class ComposeForms {
     private ComposeForms() {
@@ -66,6 +67,11 @@ public final class ComposeForms {
 
     public static WindowInsets getStatusBars(WindowInsets.Companion companion, Composer composer, int changed) {
         return WindowInsets_androidKt.getStatusBars(companion, composer, changed);
+    }
+
+    /** colorResource's compiled form: the colour packed as Compose's Color value. */
+    public static long colorResource(int id, Composer composer, int changed) {
+        return ColorResources_androidKt.colorResource(id, composer, changed);
     }
 
     /** Updater's constructor: an updater is its composer. */
