@@ -1,9 +1,11 @@
 package chargingwindow
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.format.DateFormat
 import android.view.View
 import androidx.core.view.isVisible
+import app.island.ClickLauncher
 import app.ui.binding.PreviewPageBinding
 import app.widget4.AppSettings
 import com.bumptech.glide.Glide
@@ -89,7 +91,7 @@ object ChargingWindowBinder {
         player.setPlayWhenReady(true)
     }
 
-    /** Battery text, date, bottom buttons and the close actions shared by every window type. */
+    /** Battery text, date, bottom buttons and their clicks, and the close actions shared by every window type. */
     private fun bindCommon(
         binding: PreviewPageBinding,
         context: Context,
@@ -103,6 +105,9 @@ object ChargingWindowBinder {
         binding.tvDate.text = DateFormat.format(pattern, Date())
         binding.btnGroup.isVisible =
             AppSettings.getSetting(false, "key_charging_animation_bottom_btn_enable") as Boolean
+        // The camera button opens the camera, the VIP button the charging animation's VIP page.
+        binding.ivCamera.setOnClickListener(ClickLauncher(context as ContextWrapper) { onClose() })
+        binding.ivVip.setOnClickListener(ClickLauncher({ onClose() }, context, 0))
         binding.btnBack.setOnClickListener { onClose() }
         binding.btnCancel.setOnClickListener { onClose() }
         binding.layContainer.setOnClickListener { onClose() }

@@ -3,6 +3,7 @@ package app.bluetooth3
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.island.FloatingWindowController
 import app.island.ZenteNixController
@@ -12,10 +13,13 @@ import app.service.WidgetLifecycle
 import app.user.UserManager
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.User
+import com.bradalor.birth.R
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
+import io.belvinor.android.box.ui.vip.PurchaseVipActivity
 import io.belvinor.android.box.widget.domain.WidgetService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +31,7 @@ import start.acceptAgreement
 /**
  * Charging animation (LorlaZa): while the widget service runs, the animation the user chose on the setting
  * screen (its preview broadcast) opens the animation screen with that file; once the user has switched the
- * animation on, plugging in the charger opens the animation screen too.
+ * animation on, plugging in the charger opens the animation screen too, whose VIP button opens the VIP page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargingAnimationTest {
@@ -86,5 +90,11 @@ class ChargingAnimationTest {
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         val charging = nextAnimationScreen()
         assertEquals(LorlaZaWhenLockedActivity::class.java.name, charging?.component?.className)
+
+        // The window's VIP button opens the VIP page.
+        Robolectric.buildActivity(LorlaZaWhenLockedActivity::class.java, charging).setup().get()
+            .findViewById<View>(R.id.ivVip).performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), PurchaseVipActivity::class.java.name in started)
     }
 }
