@@ -92,8 +92,9 @@ class ChargingAnimationTest {
         assertEquals(LorlaZaWhenLockedActivity::class.java.name, charging?.component?.className)
 
         // The window's VIP button opens the VIP page.
-        Robolectric.buildActivity(LorlaZaWhenLockedActivity::class.java, charging).setup().get()
-            .findViewById<View>(R.id.ivVip).performClick()
+        val window = Robolectric.buildActivity(LorlaZaWhenLockedActivity::class.java, charging).setup().get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        window.findViewById<View>(R.id.ivVip).performClick()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), PurchaseVipActivity::class.java.name in started)
     }
