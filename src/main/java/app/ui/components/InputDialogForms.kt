@@ -19,23 +19,18 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The compiled forms (the composer and change flags last) in which the decompiled InputDialogContent calls Compose's
- * Spacer, colorResource, Material Text and LaunchedEffect through their file classes, a new node's Updater, and the
+ * colorResource, Material Text and LaunchedEffect through their file classes, a new node's Updater, and the
  * tree's BoxInput (its DialogInputField): Kotlin source can name neither those classes nor the compiled members. Each
  * composable runs through a composable lambda's compiled form, as in BackgroundOptionForms; the change flags are left
  * unknown, and Text takes the arguments that the default mask leaves given.
  */
 internal object InputDialogForms {
-    private val spacer: @Composable (Modifier) -> Unit = { androidx.compose.foundation.layout.Spacer(it) }
     private val text: @Composable (String, Modifier, Color, TextUnit, TextAlign?) -> Unit =
         { text, modifier, color, size, align -> androidx.compose.material.Text(text, modifier, color, size, textAlign = align) }
     private val effect: @Composable (Any?, suspend CoroutineScope.() -> Unit) -> Unit =
         { key, block -> androidx.compose.runtime.LaunchedEffect(key, block) }
     private val input: @Composable (Modifier, Int, TextFieldValue, (TextFieldValue) -> Unit, String, KeyboardOptions) -> Unit =
         { modifier, maxLength, value, onValueChanged, hint, options -> BoxInput(modifier, maxLength, value, onValueChanged, hint, options) }
-
-    fun Spacer(modifier: Modifier, composer: Composer, changed: Int) {
-        (spacer as ComposableLambda).invoke(modifier, composer, 0)
-    }
 
     fun colorResource(id: Int, composer: Composer, changed: Int): Color =
         Color(ComposeForms.colorResource(id, composer, changed).toULong())
