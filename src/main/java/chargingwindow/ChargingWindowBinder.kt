@@ -6,6 +6,7 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.core.view.isVisible
 import app.island.ClickLauncher
+import app.island.ImageLoadListener
 import app.ui.binding.PreviewPageBinding
 import app.widget4.AppSettings
 import com.bumptech.glide.Glide
@@ -37,7 +38,7 @@ object ChargingWindowBinder {
         binding.playerView.visibility = View.GONE
         binding.ivBg.visibility = View.VISIBLE
         Glide.with(context).load(path)
-            .listener(app.island.ImageLoadListener(binding, { onClose() }, context as android.content.ContextWrapper, path))
+            .listener(ImageLoadListener(binding, { onClose() }, context as ContextWrapper, path))
             .into(binding.ivBg as android.widget.ImageView)
     }
 
