@@ -15,7 +15,7 @@ import app.bluetooth.ui.BluetoothHeadsetComposables;
 
 import app.ui.components.SelectorsKt;
 
-import background.BackgroundViewModel;
+import app.widget.store.WidgetViewModel;
 
 import app.permission.NetworkDataKt;
 
@@ -87,9 +87,9 @@ public final class ModifierContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Here flags is the mask and gets the forced bit, while number reaches
-                // LanguageSelector unchanged, placed just before the mask.
+                // LanguageSelector unchanged, placed just before the composer.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flagsArg | 1);
-                LanguageSettingScreenKt.LanguageSelector(list, modifier, content, composer, number, updateChangedFlags);
+                LanguageSettingScreenKt.LanguageSelector(list, modifier, content, number, composer, updateChangedFlags);
                 return unit;
             }
             case 1: {
@@ -110,8 +110,8 @@ public final class ModifierContentLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 int stable = BirthAnimationActivity.$stable;
                 // In this branch the roles flip: number carries the mask and gets the forced bit,
-                // while flags is passed unchanged in second position.
-                birthAnimationActivity.birthText(RecomposeScopeImplKt.updateChangedFlags(intArg | 1), flags, composer, modifier, text);
+                // while flags is passed unchanged in last position.
+                birthAnimationActivity.birthText(modifier, text, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1), flags);
                 return unit;
             }
             case 3: {
@@ -126,7 +126,7 @@ public final class ModifierContentLambda implements Function2 {
             }
             case 4: {
                 Modifier modifier = (Modifier) firstArg;
-                BackgroundViewModel viewModel = (BackgroundViewModel) thirdArg;
+                WidgetViewModel viewModel = (WidgetViewModel) thirdArg;
                 List list = (List) secondArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -231,7 +231,7 @@ public final class ModifierContentLambda implements Function2 {
      * Fixed to case 4. The view model goes in third and the list in second, matching the casts in
      * invoke, and number here is the changed mask.
      */
-    public ModifierContentLambda(Modifier modifier, BackgroundViewModel viewModel, List list, int number, int flags) {
+    public ModifierContentLambda(Modifier modifier, WidgetViewModel viewModel, List list, int number, int flags) {
         this.caseIndex = 4;
         this.first = modifier;
         this.third = viewModel;

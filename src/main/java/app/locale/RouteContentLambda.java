@@ -24,7 +24,7 @@ import app.bluetooth.popup.VideoUploadViewModel;
 
 import app.lorlaZa.UploadViewModel;
 
-import app.charging.compose.ChargingUploadScreen;
+import app.charging.compose.ChargingUploadScreenKt;
 
 import app.ui.distance.FriendsPageKt;
 import app.ui.distance.ShareFriendsViewModel;
@@ -42,9 +42,8 @@ import app.ui.material.MaterialAggregateLandingUiKt;
 import app.explore.search.MaterialSearchFragment;
 
 import app.shortcut.ShortcutToolKt;
-import shortcut.WidgetViewModel;
+import app.shortcut.WidgetViewModel;
 
-import subsidy.SubsidyWidgetViewModel;
 
 import app.widget.util.WidgetUtil;
 
@@ -52,7 +51,7 @@ import app.sysinfo.SystemInfoComposables2;
 
 import app.data.result.VipPageViewModel;
 
-import vip.VipLimitKt;
+import app.ui.vip.PurchaseLifeVipScreenKt;
 
 import app.garnonix.GarnoNixSettingHandler;
 
@@ -137,7 +136,7 @@ public final class RouteContentLambda implements Function2 {
                 PageType pageType = (PageType) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                WidgetUtils.TrackView(pageType, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                WidgetUtils.INSTANCE.TrackView(pageType, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 4: {
@@ -166,7 +165,7 @@ public final class RouteContentLambda implements Function2 {
                 UploadViewModel viewModel = (UploadViewModel) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ChargingUploadScreen.showUploadDialogIfNeeded(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ChargingUploadScreenKt.ShowUploadDialogIfNeed(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
                 return unit;
             }
             case 8: {
@@ -205,7 +204,7 @@ public final class RouteContentLambda implements Function2 {
                 return unit;
             }
             case 13: {
-                SubsidyWidgetViewModel viewModel = (SubsidyWidgetViewModel) target;
+                app.subsidy.WidgetViewModel viewModel = (app.subsidy.WidgetViewModel) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 WidgetUtil.SubsidyWidgetSettings(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -223,7 +222,7 @@ public final class RouteContentLambda implements Function2 {
                 VipPageViewModel viewModel = (VipPageViewModel) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                VipLimitKt.VipLimit(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                PurchaseLifeVipScreenKt.VipLimit(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 16: {
@@ -238,7 +237,7 @@ public final class RouteContentLambda implements Function2 {
                 GarnoNixSettingHandler handler = (GarnoNixSettingHandler) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                handler.SettingContent(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                handler.setting(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 18: {

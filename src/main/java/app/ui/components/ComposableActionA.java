@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Restart body for InputItem. It captures every argument so the call can be repeated unchanged.
+ * Restart body for WidgetTitleItem (SignEditorItems.kt). It captures every argument so the call can be repeated unchanged.
  */
 public final class ComposableActionA implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
@@ -34,7 +34,7 @@ public final class ComposableActionA implements kotlin.jvm.functions.Function2 {
         // OR-ing in 1 sets the lowest bit of the captured flags before they are adjusted for the
         // restarted call.
         int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ArrayFirstKt.InputItem(this.flag, this.text1, this.text2, this.text3, this.value, this.onChange, this.onClick, s, a2);
+        SignEditorItemsKt.WidgetTitleItem(this.flag, this.text1, this.text2, this.text3, this.value, this.onChange, this.onClick, s, a2);
         return kotlin.Unit.INSTANCE;
     }
 }

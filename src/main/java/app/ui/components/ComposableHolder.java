@@ -8,7 +8,7 @@ public final class ComposableHolder {
     /**
      * Null until assigned after construction.
      */
-    public o0o00oOO.OooO0oO_2 lambda;
+    public kotlin.jvm.functions.Function4 lambda;
 
     public ComposableHolder(StateHolder ctx) {
         this.owner = ctx;

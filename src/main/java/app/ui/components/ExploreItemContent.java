@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.data.ExploreItemData;
 
 /**
- * Re-invokes SubmitWidgetBody with the arguments it captured, so Compose can restart that call on
+ * Re-invokes SubmitWidget with the arguments it captured, so Compose can restart that call on
  * its own.
  */
 public final class ExploreItemContent implements Function2 {
@@ -43,7 +43,7 @@ public final class ExploreItemContent implements Function2 {
         ((Number) changed).intValue();
         // Setting bit 0 of the changed flags marks this call as forced under Compose's
         // changed-flags convention. For example, flags 6 is passed on as 7.
-        SubmitKt.SubmitWidgetBody(this.modifier, this.item, this.isSelected, this.isEnabled, this.isFree, this.isVip, this.onOpen, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        SubmitKt.SubmitWidget(this.modifier, this.item, this.isSelected, this.isEnabled, this.isFree, this.isVip, this.onOpen, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import java.util.List;
 
 /**
- * Restart lambda for widgetSettingWithDetails. It keeps all seventeen captured values so the
+ * Restart lambda for WidgetSetting. It keeps all seventeen captured values so the
  * composable can be re-run unchanged when its scope is invalidated.
  */
 public final class ExplorePagerItem implements Function2 {
@@ -65,7 +65,7 @@ public final class ExplorePagerItem implements Function2 {
         // Setting the low bit forces the restarted call to run instead of skipping. defaults is
         // passed through the same conversion but without that bit.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        WidgetSettingKt.widgetSettingWithDetails(this.modifier, this.name, this.pagerState, this.title, this.subtitle, this.items, this.enabled, this.editable, this.expanded, this.leadingContent, this.trailingContent, this.exploreItem, this.onClick, this.onLongClick, this.onDismiss, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.defaults));
+        WidgetSettingKt.WidgetSetting(this.modifier, this.name, this.pagerState, this.title, this.subtitle, this.items, this.enabled, this.editable, this.expanded, this.leadingContent, this.trailingContent, this.exploreItem, this.onClick, this.onLongClick, this.onDismiss, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.defaults));
         return Unit.INSTANCE;
     }
 }

@@ -36,9 +36,9 @@ public final class IndexedItemCallWrapper implements Function0 {
     }
 
     /**
-     * The state is taken as an ItemViewState but stored and passed on as a ViewState.
+     * The state is taken as an ItemState but stored and passed on as a ViewState.
      */
-    public IndexedItemCallWrapper(Function2 callback, int index, ItemViewState state, int caseIndex) {
+    public IndexedItemCallWrapper(Function2 callback, int index, ItemState state, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callback = callback;
         this.index = index;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Recompose callback that replays settingItemToggle with the captured flags and labels.
+ * Recompose callback that replays UploadItems.kt's settingItem with the captured flags and labels.
  */
 public final class ModifierFlagsLambda implements Function2 {
 	public final Modifier modifier;
@@ -47,7 +47,7 @@ public final class ModifierFlagsLambda implements Function2 {
 		String hl = this.hourLabel;
 		// The defaults mask is forwarded as captured, so defaulted arguments stay defaulted.
 		int dp = this.defaultBits;
-		BluetoothSettingItems.settingItemToggle(m, d, h, mi, dl, hl, composer2, flags, dp);
+		UploadItemsKt.settingItem(m, d, h, mi, dl, hl, composer2, flags, dp);
 		return Unit.INSTANCE;
 	}
 }

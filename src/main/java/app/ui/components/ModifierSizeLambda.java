@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Recompose callback that replays settingItemSimple with the captured arguments.
+ * Recompose callback that replays BluetoothSettingTiles.kt's settingItem with the captured arguments.
  */
 public final class ModifierSizeLambda implements Function2 {
 	public final Modifier modifier;
@@ -46,7 +46,7 @@ public final class ModifierSizeLambda implements Function2 {
 		boolean l = this.loading;
 		// The defaults mask is forwarded untouched, so defaulted parameters keep their defaults.
 		int d = this.defaultBits;
-		BluetoothSettingItems.settingItemSimple(m, s, t, st, e, l, composer2, flags, d);
+		BluetoothSettingTilesKt.settingItem(m, s, t, st, e, l, composer2, flags, d);
 		return Unit.INSTANCE;
 	}
 }

@@ -54,7 +54,7 @@ public final class TextFieldComposable implements kotlin.jvm.functions.Function2
     }
 
     /**
-     * Mode 2: a slot layout with four content functions. Here number carries the changed flags and
+     * Mode 2: WidgetSettingScaffold with four content functions. Here number carries the changed flags and
      * changed carries the defaults mask.
      */
     public TextFieldComposable(Modifier modifier, kotlin.jvm.functions.Function2 composeFunction2, kotlin.jvm.functions.Function2 composeFunction22, kotlin.jvm.functions.Function3 function3, kotlin.jvm.functions.Function2 composeFunction23, int i, int i2) {
@@ -107,7 +107,7 @@ public final class TextFieldComposable implements kotlin.jvm.functions.Function2
                 ((Integer) p2).getClass();
                 // The lowest bit is set on number, not on changed, because in this mode number
                 // holds the changed flags. changed is passed through as the defaults mask.
-                CoroutineUtils.SlotLayout(modifier2, composeFunction2, composeFunction22, function3, composeFunction23, s3, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.changed);
+                WidgetSettingScaffoldKtKt.WidgetSettingScaffold(modifier2, composeFunction2, composeFunction22, function3, composeFunction23, s3, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.changed);
                 return kotlin.Unit.INSTANCE;
             }
         }

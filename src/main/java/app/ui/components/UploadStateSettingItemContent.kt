@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.ui.widgets.CountDownWidgets
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bluetooth.ui.BluetoothUploadKt
+import app.bluetooth.ui.uploadState
 
 class UploadStateSettingItemContent(
     private val label: String,
@@ -18,11 +18,11 @@ class UploadStateSettingItemContent(
     @Composable
     operator fun RowScope.invoke() {
         // The three flags and the label are passed through unchanged.
-        BluetoothUploadKt.uploadState(
-            isUploading = isUploading,
-            isFailed = isFailed,
-            isDone = isDone,
-            label = label
+        uploadState(
+            isEmpty = isUploading,
+            isUploading = isFailed,
+            isAdded = isDone,
+            duration = label
         )
         // The same 6dp spacer and divider ends the warning row, so trailing content lines up
         // across rows.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class AppearanceRestoreAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final DistanceViewModel viewModel;
+    public final FriendsDistanceViewModel viewModel;
 
-    public AppearanceRestoreAction(DistanceViewModel distanceViewModel, int i) {
+    public AppearanceRestoreAction(FriendsDistanceViewModel distanceViewModel, int i) {
         this.mode = i;
         this.viewModel = distanceViewModel;
     }
@@ -18,10 +18,10 @@ public final class AppearanceRestoreAction implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         Object current;
         int i = this.mode;
-        DistanceViewModel distanceViewModel = this.viewModel;
+        FriendsDistanceViewModel distanceViewModel = this.viewModel;
         switch (i) {
             case 0:
-                MutableStateFlow mutableStateFlow = distanceViewModel.visibleState;
+                MutableStateFlow mutableStateFlow = distanceViewModel.getVisibleState();
                 // Rereads and retries until OooOO0 returns true for the value just read, so the
                 // state ends up false.
                 do {
@@ -32,7 +32,7 @@ public final class AppearanceRestoreAction implements kotlin.jvm.functions.Funct
             default:
                 // The widget id is read when invoked, so the message names the id current at that
                 // moment.
-                return "restore widget appearance from #" + ((MutableStateFlow) distanceViewModel.widgetIdFlow.flow).getValue() + " failed";
+                return "restore widget appearance from #" + distanceViewModel.getWidgetIdFlow().getValue() + " failed";
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Restart lambda that reruns one composable with its captured arguments: mode 0 calls
- * PagerProgressBar, mode 1 calls FishWorkWidgetSetting.
+ * DistanceWidgetSetting, mode 1 calls FishWorkWidgetSetting.
  */
 public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
@@ -39,7 +39,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     public final int changed;
     public final int changedHigh;
 
-    public ScreenContentLambda(DistanceViewModel distanceViewModel, ExploreItemData exploreItemData, User user, boolean firstFlag, PagerState pagerState, List list, boolean secondFlag, boolean thirdFlag, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changed, int changedHigh) {
+    public ScreenContentLambda(FriendsDistanceViewModel distanceViewModel, ExploreItemData exploreItemData, User user, boolean firstFlag, PagerState pagerState, List list, boolean secondFlag, boolean thirdFlag, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changed, int changedHigh) {
         this.mode = 0;
         this.viewModel = distanceViewModel;
         this.exploreItem = exploreItemData;
@@ -85,13 +85,13 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 ((Integer) changedArg).intValue();
                 // The incoming change value is ignored and the stored masks are used instead.
                 // OR-ing 1 into the low mask forces the rerun rather than letting it skip.
-                DistanceSettingKt.PagerProgressBar((DistanceViewModel) this.viewModel, this.exploreItem, (User) this.subject, this.firstFlag, this.pagerState, this.items, this.secondFlag, this.thirdFlag, this.firstCallback, this.secondCallback, (kotlin.jvm.functions.Function0) this.secondValue, (kotlin.jvm.functions.Function0) this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
+                DistanceSettingKt.DistanceWidgetSetting((FriendsDistanceViewModel) this.viewModel, this.exploreItem, (User) this.subject, this.firstFlag, this.pagerState, this.items, this.secondFlag, this.thirdFlag, this.firstCallback, this.secondCallback, (kotlin.jvm.functions.Function0) this.secondValue, (kotlin.jvm.functions.Function0) this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                WidgetUtils.FishWorkWidgetSetting((WidgetViewModel) this.viewModel, (String) this.subject, this.pagerState, (String) this.secondValue, (String) this.thirdValue, this.items, this.firstFlag, this.secondFlag, this.thirdFlag, this.exploreItem, this.firstCallback, this.secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
+                WidgetUtils.INSTANCE.FishWorkWidgetSetting((WidgetViewModel) this.viewModel, (String) this.subject, this.pagerState, (String) this.secondValue, (String) this.thirdValue, this.items, this.firstFlag, this.secondFlag, this.thirdFlag, this.exploreItem, this.firstCallback, this.secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
                 break;
             }
         }

@@ -10,8 +10,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import trackparams.AnalyticsTracker;
-import trackparams.ContentTracker;
+import com.ralrero.widgetbox.proto.PageInfo;
+import com.ralrero.widgetbox.proto.ContentInfo;
 
 /**
  * Mode 0 sets the page tracker id and any other mode the content tracker id. Each is a
@@ -30,11 +30,11 @@ public final class PlanIdsLambda implements Function1 {
     public final Object invoke(final Object o) {
         switch (this.mode) {
             case 0: {
-                ((AnalyticsTracker)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", new ShortcutActionHandler(16)));
+                ((PageInfo.Builder)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", (Function1) new ShortcutActionHandler(16)));
                 return Unit.INSTANCE;
             }
             default: {
-                ((ContentTracker)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", new ShortcutActionHandler(15)));
+                ((ContentInfo.Builder)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", (Function1) new ShortcutActionHandler(15)));
                 return Unit.INSTANCE;
             }
         }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 import app.purchase.product.PurchaseProduct;
 
-import trackparams.AnalyticsTracker;
-import trackparams.ContentTracker;
+import com.ralrero.widgetbox.proto.PageInfo;
+import com.ralrero.widgetbox.proto.ContentInfo;
 
 /**
  * Mode 0 sets the page tracker id and any other mode sets the content tracker id. Both read
@@ -30,12 +30,12 @@ public final class ProductOfferLambda implements Function1 {
     public final Object invoke(final Object o) {
         switch (this.mode) {
             case 0: {
-                final AnalyticsTracker analyticsTracker = (AnalyticsTracker)o;
+                final PageInfo.Builder analyticsTracker = (PageInfo.Builder)o;
                 // The state can hold null. In that case, or when the product id is null, the id
                 // stays unset.
                 final PurchaseProduct purchaseProduct2 = (PurchaseProduct)this.productState.getValue();
                 if (purchaseProduct2 != null) {
-                    final String productId = purchaseProduct2.productData.getProductId();
+                    final String productId = purchaseProduct2.getBackend().getProductId();
                     if (productId != null) {
                         analyticsTracker.setId(productId);
                     }
@@ -43,12 +43,12 @@ public final class ProductOfferLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                final ContentTracker contentTracker = (ContentTracker)o;
+                final ContentInfo.Builder contentTracker = (ContentInfo.Builder)o;
                 // Each null along the chain of state, product data and offer id leaves the content
                 // id unset without an error.
                 final PurchaseProduct purchaseProduct = (PurchaseProduct)this.productState.getValue();
                 if (purchaseProduct != null) {
-                    final ProductData data = purchaseProduct.productData;
+                    final ProductData data = purchaseProduct.getBackend();
                     if (data != null) {
                         String googlePlayOfferId = data.getGooglePlayOfferId();
                         if (googlePlayOfferId != null) {

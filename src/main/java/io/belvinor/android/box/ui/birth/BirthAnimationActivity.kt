@@ -57,7 +57,7 @@ class BirthAnimationActivity : BaseActivity() {
      * in Stage2 and the app name in Stage4.
      */
     @Composable
-    internal fun BirthText(
+    @JvmName("birthText") internal fun BirthText(
         modifier: Modifier = Modifier,
         text: String,
     ) {
@@ -419,7 +419,7 @@ class BirthAnimationActivity : BaseActivity() {
     }
 
     @Composable
-    private fun Stage4() {
+    @JvmName("stage4") fun Stage4() {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
