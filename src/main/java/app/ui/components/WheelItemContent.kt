@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 
 @Composable
-fun FWheelPickerContentWrapperScopeImpl.WheelItemContent(index: Int) {
+fun ComposableHolder.WheelItemContent(index: Int) {
     // Selection follows visibleIndexState, so highlighting updates while scrolling, before
     // currentIndex is set.
-    val isSelected = index == contentScope.state.visibleIndexState.value
+    val isSelected = index == owner.state.visibleIndexState.value
     // Alpha switches at once; only scale animates, between 0.8 and 1.0.
     val alpha = if (isSelected) {
         1.0f
@@ -25,6 +25,6 @@ fun FWheelPickerContentWrapperScopeImpl.WheelItemContent(index: Int) {
         this.scaleX = scale.value
         this.scaleY = scale.value
     }, contentAlignment = Alignment.Center) {
-        content(contentScope, index)
+        (lambda as @Composable (StateHolder, Int) -> Unit)(owner, index)
     }
 }
