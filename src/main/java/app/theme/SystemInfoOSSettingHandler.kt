@@ -42,11 +42,11 @@ class SystemInfoOSSettingHandler(
     /**
      * Starts at the first entry of osNames, so the style selector opens on index 0.
      */
-    private val osNameState = MutableStateFlow("Xiaomi HyperOS (ZH)")
+    val osNameState = MutableStateFlow("Xiaomi HyperOS (ZH)")
 
     private val osNameFlow = osNameState.asStateFlow()
 
-    private val themeState = MutableStateFlow("DARK")
+    val themeState = MutableStateFlow("DARK")
 
     private val themeFlow = themeState.asStateFlow()
 
@@ -54,7 +54,7 @@ class SystemInfoOSSettingHandler(
      * Order must match the tabs in setting(): a tab index is used directly as an index into this
      * list.
      */
-    private val osNames = listOf(
+    val osNames = listOf(
         "Xiaomi HyperOS (ZH)",
         "Xiaomi HyperOS",
         "MIUI",

@@ -27,7 +27,7 @@ public final class ThemeSetter implements Function1 {
         Object expect;
         switch (i) {
             case 0:
-                mutableStateFlow = this.holder.themeValue;
+                mutableStateFlow = this.holder.getThemeState();
                 // Only 1 maps to LIGHT; 0, 2 or any other value gives DARK.
                 str = intValue == 1 ? "LIGHT" : "DARK";
                 // The loop exits only once str is stored, whatever value was read, so a concurrent
@@ -37,8 +37,8 @@ public final class ThemeSetter implements Function1 {
                 } while (!mutableStateFlow.compareAndSet(expect, str));
                 break;
             default:
-                mutableStateFlow = this.holder.osNameValue;
-                str = (String) this.holder.osNames.get(intValue);
+                mutableStateFlow = this.holder.getOsNameState();
+                str = (String) this.holder.getOsNames().get(intValue);
                 do {
                     expect = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.compareAndSet(expect, str));

@@ -3,7 +3,7 @@ package app.widget4;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of engine.loadImage across suspension. Keeping engine lets a resume call back
+ * Holds the state of engine.setBitmapAsWallpaper across suspension. Keeping engine lets a resume call back
  * into the same instance.
  */
 public final class ScreenSuspendContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class ScreenSuspendContinuation extends ContinuationImpl {
       this.result = result;
       // Flag the continuation as resumed before re-entering the suspend function
       this.suspendLabel |= Integer.MIN_VALUE;
-      return this.engine.loadImage(null, null, null, null, this);
+      return this.engine.setBitmapAsWallpaper(null, null, null, null, this);
    }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import app.errors.AppUtils;
 
 /**
- * Exceptions from starting the service are caught and passed to AppUtils.createFailure rather than
+ * Exceptions from starting the service are caught and passed to AppUtils.failure rather than
  * thrown from run.
  */
 public final class ServiceStarter implements Runnable {
@@ -32,7 +32,7 @@ public final class ServiceStarter implements Runnable {
                // requires.
                ContextCompat.startForegroundService(this.context, this.intent);
             } catch (Throwable e) {
-               AppUtils.createFailure(e);
+               AppUtils.failure(e);
             }
             return;
          }
@@ -40,7 +40,7 @@ public final class ServiceStarter implements Runnable {
             try {
                this.context.startService(this.intent);
             } catch (Throwable e) {
-               AppUtils.createFailure(e);
+               AppUtils.failure(e);
             }
             return;
          }

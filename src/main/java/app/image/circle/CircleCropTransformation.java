@@ -1,7 +1,7 @@
 package app.image.circle;
 
-import app.image.size.ImageSize;
-import app.image.transform.BitmapTransform;
+import coil.size.Size;
+import coil.transform.Transformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,11 +11,11 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-public final class CircleCropTransformation implements BitmapTransform {
+public final class CircleCropTransformation implements Transformation {
 	public final String CACHE_KEY = CircleCropTransformation.class.getName();
 
 	@Override
-	public Bitmap transform(Bitmap input, ImageSize size) {
+	public Object transform(Bitmap input, Size size, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		//先计算opacity(透明像素)的大小
 		int width = input.getWidth();

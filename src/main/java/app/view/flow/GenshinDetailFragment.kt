@@ -72,7 +72,7 @@ class GenshinDetailFragment : WebRecordFragment() {
         }
     )
     //切换账号按钮
-    private val switchLayout: LinearLayout by WidgetUtil.createSynchronizedLazy {
+    val switchLayout: LinearLayout by WidgetUtil.createSynchronizedLazy {
         val ctx = requireContext()
         LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
@@ -98,7 +98,7 @@ class GenshinDetailFragment : WebRecordFragment() {
         }
     }
     //选择账号
-    private val accountSelector: GenshinAccountSelector by WidgetUtil.createSynchronizedLazy {
+    val accountSelector: GenshinAccountSelector by WidgetUtil.createSynchronizedLazy {
         // Starts hidden as a MATCH_PARENT overlay and is shown only by the switch button.
         GenshinAccountSelector(requireContext()).apply {
             visibility = View.GONE

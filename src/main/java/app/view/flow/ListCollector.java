@@ -28,11 +28,11 @@ public final class ListCollector implements FlowCollector {
             case 0:
                 List accountList = (List) value;
                 // The whole list replaces the selector contents.
-                this.owner.getAccountSelector().submitList(accountList);
+                this.owner.getAccountSelector().renderAccounts(accountList);
                 break;
             default:
                 boolean visible = ((Boolean) value).booleanValue();
-                LinearLayout layout = (LinearLayout) this.owner.switchLayout.getValue();
+                LinearLayout layout = this.owner.getSwitchLayout();
                 // GONE, not INVISIBLE, so a hidden layout takes no space.
                 layout.setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;

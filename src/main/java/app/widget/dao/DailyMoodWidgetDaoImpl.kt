@@ -17,11 +17,11 @@ import java.util.concurrent.Callable
  * span is already active, and always finish it in a finally block.
  */
 class DailyMoodWidgetDaoImpl(
-    private val __db: RoomDatabase
+    val __db: RoomDatabase
 ) : DailyMoodWidgetDao {
 
     private val __insertAdapter = WidgetEntityInsertAdapter(__db, this, 8)
-    private val __deleteOrUpdateAdapter = WidgetEntityDeleteUpdateAdapter(__db, this, 14)
+    val __deleteOrUpdateAdapter = WidgetEntityDeleteUpdateAdapter(__db, this, 14)
 
     override fun getAll(): ArrayList<DailyMoodWidgetDbData> {
         var span = Sentry.getSpan()

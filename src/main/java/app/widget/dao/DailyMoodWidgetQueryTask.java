@@ -39,7 +39,7 @@ public final class DailyMoodWidgetQueryTask implements Callable {
         } else {
             iSpan = null;
         }
-        RoomDatabase roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.get__db();
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {

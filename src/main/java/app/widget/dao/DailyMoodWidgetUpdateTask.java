@@ -34,7 +34,7 @@ public final class DailyMoodWidgetUpdateTask implements Callable {
     /** Updates the entity inside a transaction, traced by a Sentry child span when one is active. */
     public void performUpdate() {
         DailyMoodWidgetDaoImpl dailyMoodWidgetDaoImpl = this.dao;
-        RoomDatabase roomDatabase = dailyMoodWidgetDaoImpl.database;
+        RoomDatabase roomDatabase = dailyMoodWidgetDaoImpl.get__db();
         ISpan span = Sentry.getSpan();
         ISpan iSpan;
         if (span != null) {
@@ -44,7 +44,7 @@ public final class DailyMoodWidgetUpdateTask implements Callable {
         }
         roomDatabase.beginTransaction();
         try {
-            dailyMoodWidgetDaoImpl.deleteOrUpdateAdapter.handle(this.entity);
+            dailyMoodWidgetDaoImpl.get__deleteOrUpdateAdapter().handle(this.entity);
             // Must come before endTransaction; if handle throws, this is skipped and the update
             // rolls back.
             roomDatabase.setTransactionSuccessful();

@@ -40,7 +40,7 @@ public final class PhotoWidgetQueryCopy implements Callable<PhotoWidgetData> {
             childSpan = span.startChild("db.sql.room", "io.belvinor.android.box.db.dao.PhotoWidgetDao");
         }
         // Runs without a cancellation signal, so the read cannot be cancelled midway.
-        final Cursor cursor = DBUtil.query(database.database, query, false, null);
+        final Cursor cursor = DBUtil.query(database.get__db(), query, false, null);
         try {
             // Name lookups happen before the row check, so a renamed or dropped column throws even
             // on an empty result.
@@ -78,7 +78,7 @@ public final class PhotoWidgetQueryCopy implements Callable<PhotoWidgetData> {
                 } else {
                     _tmp = cursor.getString(cursorIndexOfImagePaths);
                 }
-                _tmpImagePaths = ServiceAdapter.parseJsonList(_tmp);
+                _tmpImagePaths = (List<String>) ServiceAdapter.parseJsonList(_tmp);
                 // A null list from the parser aborts the mapping with IllegalStateException.
                 if (_tmpImagePaths == null) {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.");

@@ -1,11 +1,11 @@
 package app.widget.fish
 
-import app.widget.render.ContextWidgetRenderer
+import countdown2.CountDownItemFactory as ContextWidgetRenderer
 
 /**
  * 为 [FishWidgetFragment] 按 mode 创建渲染器：
  * - mode=0 → [FishStateWidgetRenderer]
- * - mode=1 → [FishViewModelWidgetRenderer]
+ * - mode=1 → [FishWorkPresenter]
  * - 其余 → [ContextWidgetRenderer]
  */
 class WidgetProviderLambda (
@@ -16,8 +16,8 @@ class WidgetProviderLambda (
         return when (mode) {
             // requireContext throws IllegalStateException if the fragment is not attached; modes 0
             // and 1 share the same view model instance.
-            0 -> FishStateWidgetRenderer(fragment.requireContext(), fragment.countdownViewModel.value as FishWorkViewModel)
-            1 -> FishViewModelWidgetRenderer(fragment.requireContext(), fragment.countdownViewModel.value as FishWorkViewModel)
+            0 -> FishStateWidgetRenderer(fragment.requireContext(), fragment.countdownViewModel)
+            1 -> FishWorkPresenter(fragment.requireContext(), fragment.countdownViewModel)
             else -> ContextWidgetRenderer(fragment.requireContext())
         }
     }

@@ -42,6 +42,6 @@ public final class BasePhotoRatioContinuation extends SuspendLambda implements F
       // Rethrows a failed resume, so no image load starts after an error.
       ResultKt.throwOnFailure(value);
       float width = widget.getBitmapRatio();
-      return ImageUtils.loadImage(4, text, width);
+      return ImageUtils.INSTANCE.decodeSampledBitmapOrNull(text, width);
    }
 }

@@ -41,7 +41,7 @@ public final class ExploreLoader extends SuspendLambda implements Function2<Obje
       AppUtils.throwOnFailure($$result);
       CoroutineScope $this$launch = (CoroutineScope)this.L$0;
       // The first call's result is discarded. Only the second call's result is returned.
-      kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HighPriorityMusicPlayer($viewModel, null));
-      return kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstCallbackToggle($viewModel, $appContext, null));
+      kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MusicFlowCollector($viewModel).run(continuation));
+      return kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RewardAdInitializer($viewModel, $appContext).run(continuation));
    }
 }
