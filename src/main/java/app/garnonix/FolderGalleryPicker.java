@@ -14,8 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Even caseIndex values (0, 2) ask for storage permission first; odd ones open the single-image
- * gallery.
+ * caseIndex 2 asks for storage permission first; 3 opens the single-image gallery.
  */
 public final class FolderGalleryPicker implements Function0 {
         public final GarnoNixSettingHandler viewModel;
@@ -23,34 +22,13 @@ public final class FolderGalleryPicker implements Function0 {
         @Override
         public final Object invoke() {
             switch (caseIndex){
-                case 0: {
-                    // The callback is a copy with index 1, so the gallery opens through the
-                    // permission helper rather than directly.
-                    PermissionDialogHelper.requestFilePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,1));
-                    break;
-                }
-                case 1: {
-                    // Single image, no camera tile, paged loading; the result goes to
-                    // ChoosableItemContent.
-                    PictureSelector
-                            .create(context)
-                            .openGallery(SelectMimeType.ofImage())
-                            .setImageEngine(DeviceUtils.lock)
-                            .setSelectionMode(SelectModeConfig.SINGLE)
-                            .isDisplayCamera(false)
-                            .isPageStrategy(true)
-                            .forResult(new ChoosableItemContent(context,viewModel,pickerScope));
-                    break;
-                }
                 case 2: {
-                    // Same as case 0 but continues with index 3, which picks
-                    // ImagePickResultListener.
+                    // Continues with index 3, which picks ImagePickResultListener.
                     PermissionDialogHelper.requestFilePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,3));
                     break;
                 }
                 default: {
-                    // Reached for 3 and any other value; identical picker, only the result
-                    // listener differs.
+                    // Reached for 3 and any other value.
                     PictureSelector
                             .create(context)
                             .openGallery(SelectMimeType.ofImage())

@@ -8,8 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Takes a picked Uri and launches work in scope: index 0 runs AdUnlockState, any other index runs
- * FolderUriPathUpdater.
+ * Takes a picked Uri and launches work in scope: FolderUriPathUpdater.
  */
 public final class FolderUriHandler implements Function1 {
         public final CoroutineScope scope;
@@ -19,9 +18,6 @@ public final class FolderUriHandler implements Function1 {
         public final Object invoke(Object value) {
             final Uri uri = (Uri) value;
             switch (caseIndex){
-                case 0:
-                    CoroutineLauncher.launch(this.scope, null, 0, new AdUnlockState(this.viewModel, uri, null), 3);
-                    break;
                 default:
                     CoroutineLauncher.launch(this.scope, null, 0, new FolderUriPathUpdater(this.viewModel, uri, null), 3);
                     break;

@@ -239,6 +239,8 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                     tint = colorResource(R.color.color_cccccc),
                 )
             }
+            // The centre picture: its thumbnail, or the button that picks and crops one.
+            FolderSettingComposable(context, this, coroutineScope).Next()
         }
 
         // Style 2 labels the switch as scaling. The other styles label the same flag as rotation.
@@ -625,6 +627,12 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         debugLog(null) { "buildWidgetData took $elapsed" }
         return widgetData
     }
+
+    /** [addWidget] under the name its decompiled frame FolderAwaitCoroutine re-enters. */
+    suspend fun awaitFolderState() = addWidget()
+
+    /** [buildWidgetData] under the name its decompiled frame FolderListLoader re-enters. */
+    suspend fun loadFolders() = buildWidgetData()
 
     fun setSelectedIndex(index: Int) {
         selectedIndexState.update { index }

@@ -1,6 +1,6 @@
 package app.location;
 
-import cache.CacheWriter;
+import rx.operators.CacheWriter;
 
 public final class LocationSource {
     public final CacheWriter source;

@@ -1,5 +1,6 @@
 package app.sharemusic
 
+import app.vip.ui2.UserLoadCoroutine
 import kotlinx.coroutines.withContext
 
 // Wraps userLoad as a suspend task.

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
-import app.zentenix.ui.StandbyPreviewContent;
 import kotlin.Unit;
 
 /**
@@ -27,7 +26,8 @@ public final class StandbyPresentLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-64386077, intValue, -1, "io.belvinor.android.box.standby.ComposableSingletons$StandbyPresentFragmentKt.lambda-1.<anonymous> (StandbyPresentFragment.kt:72)");
             }
-            StandbyPreviewContent.Content(null, composer, 0);
+            // The standby slot's empty content (PresentWidgetLoader's setContent).
+            EmptyPresentContentKt.EmptyPresentContent(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

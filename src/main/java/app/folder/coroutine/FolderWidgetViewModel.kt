@@ -89,6 +89,9 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         return widgetData
     }
 
+    /** [loadWidgetData] under the name its decompiled frame FolderLoadContinuation re-enters. */
+    suspend fun buildShortcutList() = loadWidgetData()
+
     suspend fun saveWidget(): Int {
         val widgetData: FolderWidgetData = loadWidgetData()
         val database: AppDb = WidgetRepository.getInstance().db

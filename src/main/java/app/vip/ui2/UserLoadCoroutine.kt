@@ -9,4 +9,7 @@ internal class UserLoadCoroutine(private val fragment: VipFragment) {
         // A null result leaves any previously selected product in place.
         purchase.fetchVipLifeProduct()?.let { fragment.selectedProduct = it }
     }
+
+    /** [invoke] under the name the sharemusic package's userLoad extension calls. */
+    suspend fun loadUser() = invoke()
 }
