@@ -2,7 +2,7 @@ package app.boot;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import core.ResultKt;
+import core.ResultBox;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -23,11 +23,11 @@ public final class BootContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         this.owner.awaitReady(this);
         // The value is always TRUE, so the suspended branch never returns here. The caller always
-        // gets TRUE wrapped in ResultKt.
+        // gets TRUE wrapped in a Result (ResultBox).
         final Object b = Boolean.TRUE;
         if (b == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return b;
         }
-        return new ResultKt(b);
+        return ResultBox.box(b);
     }
 }

@@ -5,7 +5,7 @@ import app.track.WidgetInfoProvider;
 import kotlin.jvm.functions.Function1;
 
 import page.PageType;
-import page.WidgetSizeType;
+import tracking.WidgetSizeType;
 
 public final class PageInfoProvider implements WidgetInfoProvider {
   public final String pageName;

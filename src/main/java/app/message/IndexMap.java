@@ -1,6 +1,6 @@
 package app.message;
 
-import enums.EnumValues;
+import enums.UnboxedEnums;
 
 // Maps enum ordinals to switch case labels.
 public abstract class IndexMap {
@@ -9,7 +9,7 @@ public abstract class IndexMap {
     static {
         // The array has one slot per ordinal. Ordinal 3 and any ordinal from 6 up stay 0, which is
         // no case label.
-        $SwitchMap$paths$ImageSize$PathPrefix = new int[EnumValues.values(7).length];
+        $SwitchMap$paths$ImageSize$PathPrefix = new int[UnboxedEnums.values(7).length];
         // Slots receive case labels 1 to 5. A NoSuchFieldError is swallowed so that class
         // initialization still completes.
         try {

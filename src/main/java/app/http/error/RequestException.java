@@ -1,6 +1,6 @@
 package app.http.error;
 
-import app.http.response.HttpResponse;
+import http.HttpResponse;
 
 public final class RequestException extends Exception {
 
