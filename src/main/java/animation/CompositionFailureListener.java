@@ -12,11 +12,10 @@ import javax.net.ssl.SSLException;
 /**
  * Network failures are only logged; any other failure is treated as a parse error.
  */
-public final class CompositionFailureListener implements ResultListener {
+public final class CompositionFailureListener implements com.airbnb.lottie.LottieListener {
   @Override
   public final void onResult(final Object result) {
     Throwable throwable = (Throwable) result;
-    utils.ObjectPool pool = utils.CommonUtils.pool;
     // Socket, channel, interrupted-I/O, protocol, TLS, host and service errors are only logged.
     // Anything else throws, including a null result.
     if (!(throwable instanceof SocketException)
@@ -29,6 +28,6 @@ public final class CompositionFailureListener implements ResultListener {
       // Keeps the original throwable as the cause.
       throw new IllegalStateException("Unable to parse composition", throwable);
     }
-    utils.LogUtils.warn("Unable to load composition.", throwable);
+    com.airbnb.lottie.utils.Logger.warning("Unable to load composition.", throwable);
   }
 }

@@ -31,7 +31,7 @@ public final class ContextCallable implements Callable {
             context = fallbackContext;
         }
         // The stored cache key is passed unchanged, null included.
-        return CropRequestFactory.loadRawResSync(resId, cacheKey, context);
+        return com.airbnb.lottie.LottieCompositionFactory.fromRawResSync(context, resId, cacheKey);
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.bufferpool.CacheEntry;
 import app.bufferpool.UpdateManager;
-import cachestore.CacheLockHolder;
+import arraypool.Pool;
 
 /**
  * A versioned stream source, identified by getKey().
@@ -32,9 +32,9 @@ public abstract class CacheSource {
             ((ConcurrentHashMap) um.second).remove(key);
         }
         ((HashSet) um.first).clear();
-        CacheLockHolder lockHolder = (CacheLockHolder) um.third;
+        Pool lockHolder = (Pool) um.third;
         synchronized (lockHolder) {
-            lockHolder.setValue(0);
+            lockHolder.evict(0);
         }
     }
 }

@@ -34,7 +34,6 @@ public final class UriCacheSource extends CacheSource {
     @Override
     public final String getKey() {
         String uriStr = uri.toString();
-        SourceMode mode = SourceMode.SINGLE;
         if (!TextUtils.isEmpty(uriStr) && uriStr.startsWith("content://")) {
             return uri.toString();
         }

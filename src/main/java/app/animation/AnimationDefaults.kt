@@ -1,5 +1,8 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package app.animation
 
+import dev.chrisbanes.snapper.SnapperLayoutInfo as AnimationState
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.spring
 

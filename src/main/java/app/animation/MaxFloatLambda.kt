@@ -1,5 +1,8 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package app.animation
 
+import dev.chrisbanes.snapper.SnapperLayoutInfo as AnimationState
 import kotlin.jvm.internal.Lambda
 
 internal object MaxFloatLambda : Lambda<Float>(1), Function1<AnimationState, Float> {

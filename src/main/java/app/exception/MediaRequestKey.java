@@ -2,20 +2,20 @@ package app.exception;
 
 import android.text.TextUtils;
 
-import format.TrackFormat;
-import util.Logger2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class MediaRequestKey {
     public final String uniqueId;
-    public final TrackFormat maxItemsValue;
+    public final Format maxItemsValue;
     public final int maxItemsToShow;
     public final int minItemsToShow;
-    public final TrackFormat minItemsValue;
+    public final Format minItemsValue;
 
-    public MediaRequestKey(String str, TrackFormat minValue, TrackFormat maxValue, int i, int i2) {
+    public MediaRequestKey(String str, Format minValue, Format maxValue, int i, int i2) {
         // At least one of the two counts must be zero; if both are nonzero, the argument check
         // fails.
-        Logger2.checkArgument(i == 0 || i2 == 0);
+        Assertions.checkArgument(i == 0 || i2 == 0);
         // A null or empty id is rejected with IllegalArgumentException.
         if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException();

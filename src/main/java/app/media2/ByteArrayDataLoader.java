@@ -3,14 +3,13 @@ package app.media2;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import datasource.Callback2;
-import datasource.DataSourceException;
-import datasource.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import loading.Continuation;
+import com.google.android.exoplayer2.source.chunk.Chunk;
 
-import core.ActionTask;
-import core.HomeTab;
+import com.google.android.exoplayer2.Format;
 
 import app.bundle.BaseHelper;
 
@@ -21,7 +20,7 @@ import app.bundle.BaseHelper;
  *
  */
 public final class ByteArrayDataLoader
-extends Continuation {
+extends Chunk {
     public byte[] data;
     /**
      * Volatile so that a cancel made from another thread is seen by the read loop.
@@ -29,7 +28,7 @@ extends Continuation {
     public volatile boolean cancelled;
     public byte[] loadedData;
 
-    public ByteArrayDataLoader(Callback2 callback2, DataSpec dataSpec, int n, HomeTab homeTab, int n2, Object object, long l, long l2) {
+    public ByteArrayDataLoader(DataSource callback2, DataSpec dataSpec, int n, Format homeTab, int n2, Object object, long l, long l2) {
         super(callback2, dataSpec, n, homeTab, n2, object, l, l2);
     }
 
@@ -39,7 +38,7 @@ extends Continuation {
     }
 
     @Override
-    public final void load() throws UnsupportedEncodingException, DataSourceException, ActionTask {
+    public final void load() throws java.io.IOException {
         try {
             this.dataSource.open(this.dataSpec);
             int n = 0;
@@ -64,7 +63,7 @@ extends Continuation {
         }
         finally {
             // The source is closed even when open or read throws.
-            BaseHelper.closeSilently(this.dataSource);
+            DataSourceUtil.closeQuietly(this.dataSource);
         }
     }
 }

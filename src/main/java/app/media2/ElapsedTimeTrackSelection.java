@@ -4,11 +4,11 @@ import android.os.SystemClock;
 
 import java.util.List;
 
-import track.Album2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
-import loading.Callback2;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 
-import upgrade.BitmapTransform;
+import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 
 /**
  * 基于经过时间的轨道选择
@@ -17,11 +17,11 @@ import upgrade.BitmapTransform;
  *
  */
 public final class ElapsedTimeTrackSelection
-extends BitmapTransform {
+extends BaseTrackSelection {
     public int selectedIndex;
 
-    public ElapsedTimeTrackSelection(int n, Album2 album2, int[] nArray) {
-        super(n, album2, nArray);
+    public ElapsedTimeTrackSelection(int n, TrackGroup album2, int[] nArray) {
+        super(album2, nArray, n);
     }
 
     @Override
@@ -40,16 +40,16 @@ extends BitmapTransform {
     }
 
     @Override
-    public final void updateSelectedTrack(long l, long l2, long l3, List list, Callback2[] callback2Array) {
+    public final void updateSelectedTrack(long l, long l2, long l3, List list, MediaChunkIterator[] callback2Array) {
         long l4 = SystemClock.elapsedRealtime();
         // The current track is kept while it is not excluded at the current elapsed time.
-        if (!this.isExcluded(this.selectedIndex, l4)) {
+        if (!this.isTrackExcluded(this.selectedIndex, l4)) {
             return;
         }
         // Scans from the highest index down and takes the first track that is not excluded. E.g.
         // with length 4 and tracks 3 and 2 excluded, index 1 is chosen.
         for (int i2 = this.length - 1; i2 >= 0; --i2) {
-            if (this.isExcluded(i2, l4)) {
+            if (this.isTrackExcluded(i2, l4)) {
                 continue;
             }
             this.selectedIndex = i2;

@@ -14,32 +14,25 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import datasource.BluetoothViewState;
-import datasource.Callback2;
-import datasource.Callback3;
-import datasource.CountDownTitleLambda;
-import datasource.DataSourceException;
-import datasource.DataSourceStream;
-import datasource.DataSpec;
-import datasource.ItemClickAction;
-import datasource.ItemContent;
-import datasource.NextStepClickHandler;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import core.ActionTask;
 
 /**
  * Wraps an upstream source and decrypts its bytes with AES/CBC/PKCS7Padding, using the key and IV
  * given at construction.
  */
 public final class EncryptedDataSource
-implements Callback2 {
+implements DataSource {
     public CipherInputStream cipherStream;
-    public final Callback2 upstream;
+    public final DataSource upstream;
     public final byte[] key;
     public final byte[] iv;
 
     @Override
-    public final void close() throws BluetoothViewState, NextStepClickHandler, ItemClickAction, Callback3, CountDownTitleLambda {
+    public final void close() throws java.io.IOException {
         // Upstream is closed only after open() has set the stream, and the stream is cleared
         // first, so a second close does nothing.
         if (this.cipherStream != null) {
@@ -53,14 +46,14 @@ implements Callback2 {
         return this.upstream.getUri();
     }
 
-    public EncryptedDataSource(Callback2 callback2, byte[] byArray, byte[] byArray2) {
+    public EncryptedDataSource(DataSource callback2, byte[] byArray, byte[] byArray2) {
         this.upstream = callback2;
         this.key = byArray;
         this.iv = byArray2;
     }
 
     @Override
-    public final void addTransferListener(ItemContent itemContent) {
+    public final void addTransferListener(TransferListener itemContent) {
         // Calling getClass() throws a NullPointerException on a null listener before it reaches
         // upstream.
         itemContent.getClass();
@@ -89,7 +82,7 @@ implements Callback2 {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, DataSourceException, ActionTask {
+    public final long open(DataSpec dataSpec) throws java.io.IOException {
         Cipher cipher;
         try {
             // A missing algorithm or padding is treated as unrecoverable.
@@ -108,7 +101,7 @@ implements Callback2 {
         catch (InvalidKeyException | InvalidAlgorithmParameterException exception) {
             throw new RuntimeException(exception);
         }
-        DataSourceStream dataSourceStream = new DataSourceStream(this.upstream, dataSpec);
+        DataSourceInputStream dataSourceStream = new DataSourceInputStream(this.upstream, dataSpec);
         // The stream is set before opening, so close() still closes upstream if the open below
         // throws.
         this.cipherStream = new CipherInputStream(dataSourceStream, cipher);
