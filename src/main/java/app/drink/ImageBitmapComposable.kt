@@ -1,5 +1,6 @@
 package app.drink
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposeCompilerApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -23,9 +24,10 @@ class ImageBitmapComposable : (ImageBitmap, Composer, Int) -> Unit {
                 "io.belvinor.android.box.ui.drink.ComposableSingletons\$DrinkSettingKt.lambda-1.<anonymous> (DrinkSetting.kt:102)"
             )
         }
-        // Shifting by 3 moves the change bits for imageBitmap from bits 1–3 into bits 4–6 (0x70),
-        // the slot of the second argument. For example, 0b0110 becomes 0b0110000.
-        WidgetBitmapPreview.widgetBitmapPreview(null, imageBitmap, composer, (intValue shl 3) and 0x70, 1)
+        // The preview runs through its compiled (Composer, Int) form, with the default modifier.
+        val preview: @Composable () -> Unit = { WidgetBitmapPreview(imageBitmap = imageBitmap) }
+        @Suppress("UNCHECKED_CAST")
+        (preview as Function2<Composer, Int, Unit>).invoke(composer, 0)
         // This is checked again so that traceEventEnd pairs with a start made under the same
         // condition.
         if (isTraceInProgress()) {

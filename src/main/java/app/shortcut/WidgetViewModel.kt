@@ -63,7 +63,7 @@ class WidgetViewModel(
     val secondaryLabelFlow = secondaryLabelState.asStateFlow()
 
     @JvmField
-    val widgetDao = WidgetRepository.getInstance().db.widgetSlotDao()
+    val widgetDao = WidgetRepository.getInstance().db.shortcutToolDao()
 
     init {
         // Loads the stored shortcut off the main thread; any failure is only logged.

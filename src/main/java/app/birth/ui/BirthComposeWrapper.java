@@ -5,10 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.compose.MBTISettingHandler;
-import app.explore.fish.FishComposables;
+import app.analytics.WidgetUtils;
 import explore.widget.FishWidgetViewModel;
 import app.shortcut.ShortcutToolKt;
-import app.widget.setting.SettingViewModel;
 import app.widget.store.WidgetViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -49,16 +48,16 @@ public final class BirthComposeWrapper implements Function2 {
       switch(this.selector) {
       case 0:
          // OR-ing 1 into flags forces the restarted call to recompose instead of skipping.
-         BirthComposables.SettingSection((SettingViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         BirthContentKt.BirthContent((app.coroutine.WidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          break;
       case 1:
-         ShortcutToolKt.SettingBlock((app.shortcut.WidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ShortcutToolKt.ShortcutToolSettingPage((app.shortcut.WidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          break;
       case 2:
-         FishComposables.FishWorkDateAdapter((FishWidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         WidgetUtils.FishWorkSettingPage((FishWidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          break;
       default:
-         ((MBTISettingHandler)this.first).invoke((Modifier)this.second, this.title, this.subtitle, this.text, (Function1)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ((MBTISettingHandler)this.first).TwoWaySelector((Modifier)this.second, this.title, this.subtitle, this.text, (Function1)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       }
 
       return Unit.INSTANCE;
