@@ -28,14 +28,14 @@ public final class ModifierLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      // kind 0 restarts BirthBanner and any other value restarts BirthFooter. Both get
+      // kind 0 restarts ImageOption and any other value restarts TempleChip. Both get
       // changedFlags with the force bit set.
       switch(this.kind) {
       case 0:
-         BirthComposables.BirthBanner(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+         CommonComposables.INSTANCE.ImageOption(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          break;
       default:
-         BirthComposables.BirthFooter(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+         CommonComposables.INSTANCE.TempleChip(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       }
 
       return Unit.INSTANCE;
