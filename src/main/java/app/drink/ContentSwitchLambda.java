@@ -25,7 +25,7 @@ import app.renlevel.setting.WidgetBottleViewModel;
 import app.zentenix.ui2.ZenteNixSettingKt;
 import app.zentenix.ui2.ZenteNixTypeSwitchSettingKt;
 import app.data.result.ExploreItemViewModel;
-import guide.ListScreen;
+import app.bluetooth.ui.NewBeeGuideKt;
 import app.bluetooth.ui.NewBeeGuideUiState;
 import app.home.AgreementNextButtonKt;
 import lifecycle.LifecycleKt;
@@ -38,17 +38,16 @@ import app.lifeservice.ui.DetailScreen;
 import app.lifeservice.ui.PyramidIncomeViewModel;
 import app.lifeservice.ui.PyramidJumpActivityKt;
 import app.lifeservice.ui.PyramidWithdrawUiKt;
-import app.scroll.PagerState2;
+import com.google.accompanist.pager.PagerState;
 import app.explore.search.MaterialSearchFragment;
 import app.sharemusic.ShareMusicPersonalContentData;
 import app.sharemusic.ShareMusicPersonalKt;
 import app.sign.ui.SignSettingKt;
-import signstate.SignSettingViewModel;
-import store.WidgetViewModel;
+import app.widget.store.WidgetViewModel;
 import theme.ThemeColors;
 import theme.ThemeColorsKey;
 import app.lorlaZa.UploadViewModel;
-import viewmodel.ExploreWidgetViewModel;
+import app.viewmodel.collect.ExploreWidgetViewModel;
 import app.pridero.ui.ThemeInstallScreenKt;
 import app.track.WidgetInfoProvider;
 
@@ -106,7 +105,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 int i4 = AboutActivity.$stable;
                 // Unlike most cases, this calls a member of the captured activity instance, so
                 // that instance must still be the one whose content is being rebuilt.
-                aboutActivity.Content(function02, (Composer) obj, iUpdateChangedFlags3);
+                aboutActivity.versionItem(function02, (Composer) obj, iUpdateChangedFlags3);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
@@ -139,11 +138,11 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                ListScreen.Screen((Modifier) this.first, (NewBeeGuideUiState) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NewBeeGuideKt.NewBeeGuide((Modifier) this.first, (NewBeeGuideUiState) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                ChargingUploadScreen.chargingTitleInput((Modifier) this.first, (UploadViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                app.charging.compose.ChargingUploadScreenKt.ChargingTitleInput((Modifier) this.first, (UploadViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return kotlin.Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
@@ -163,7 +162,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting((ZenteNixViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting((ZenteNixViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return kotlin.Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
@@ -178,7 +177,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 materialSearchFragment.HotFlow(list2, (Composer) obj, iUpdateChangedFlags4);
                 return kotlin.Unit.INSTANCE;
             case 19:
-                SignSettingViewModel viewModel2 = (SignSettingViewModel) this.first;
+                app.widget3.ExploreWidgetViewModel viewModel2 = (app.widget3.ExploreWidgetViewModel) this.first;
                 List list3 = (List) this.second;
                 int i6 = this.changed;
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(i6 | 1);
@@ -202,11 +201,11 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 ((Integer) obj2).getClass();
                 // The Boolean goes through as an object, so a null reaches the callee without
                 // unboxing here.
-                PermissionSettingKt.boxPermissionSettingCustomHorizontalItemEndImage(modifier, bool, (Composer) obj, iUpdateChangedFlags7);
+                PermissionSettingKt.boxPermissionSettingCustomHorizontalItemEndImage(modifier, bool, (Composer) obj, iUpdateChangedFlags7, 0);
                 return kotlin.Unit.INSTANCE;
             case 22:
                 ((Integer) obj2).intValue();
-                PurchaseWidgetScreenKt.purchaseWidgetScreen((ExploreItemViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                app.ui.vip.PurchaseWidgetScreenKt.purchaseWidgetScreen((ExploreItemViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
             case 23:
                 MBTISettingHandler mBTISettingHandler = (MBTISettingHandler) this.first;
@@ -216,10 +215,10 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 ((Integer) obj2).getClass();
                 // Here first is the receiver and second the only argument, the reverse of the
                 // Modifier-first cases.
-                mBTISettingHandler.MBTITest(modifier2, (Composer) obj, iUpdateChangedFlags8);
+                mBTISettingHandler.MBTITest(modifier2, (Composer) obj, iUpdateChangedFlags8, 0);
                 return kotlin.Unit.INSTANCE;
             case 24:
-                PagerState2 pagerState2 = (PagerState2) this.first;
+                PagerState pagerState2 = (PagerState) this.first;
                 List list4 = (List) this.second;
                 int i10 = this.changed;
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(i10 | 1);
