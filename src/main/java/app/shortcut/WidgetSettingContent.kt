@@ -4,23 +4,23 @@ import androidx.appcompat.view.menu.OooO00o_2
 import androidx.compose.animation.core.OooO0O0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.ui.components.ComposeForms.ColumnScopeInstance
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.ui.components.ComposeForms as ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.collectAsState
+import app.ui.components.ComposeForms as Updater
+import app.ui.components.collectAsState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import app.ui.common.ChoosableItem
+import app.ui.components.ComposeForms as LayoutKt
+import app.ui.components.ComposeForms.UiNode as ComposeUiNode
+import app.ui.components.ChoosableItem
 import app.ui.components.widgetBackgroundSelector
 import app.ui.components.widgetForegroundSelector
 import app.widget.store.WidgetViewModel as WidgetConfigRepository
@@ -70,7 +70,7 @@ class WidgetSettingContent(val viewModel: WidgetViewModel, val repository: Widge
                 if (updaterComposer.inserting || updaterComposer.rememberedValue() != compositeKeyHash) {
                     OooO00o_2.OooOoO0(compositeKeyHash, updaterComposer, compositeKeyHash, updateBlock)
                 }
-                OooO00o_2.OooOoO(0, materialized, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585)
+                OooO00o_2.OooOoOO(composer, materialized, composer, 0, 2058660585)
                 val columnScopeInstance = ColumnScopeInstance
                 val scanLambda = composableLambda(composer, -747645608, true, WidgetSettingTextLambda(scanTab, 0))
                 // The click handler is rebuilt only when the view model instance changes, so
@@ -79,7 +79,7 @@ class WidgetSettingContent(val viewModel: WidgetViewModel, val repository: Widge
                 val changedInstance = composer.changedInstance(viewModel)
                 var rememberedValue = composer.rememberedValue()
                 if (changedInstance || rememberedValue == Composer.Empty) {
-                    rememberedValue = ShortcutOptionClick(viewModel, 0)
+                    rememberedValue = ShortcutToolActions(viewModel, 0)
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val onScanClick = rememberedValue as () -> Unit
@@ -93,7 +93,7 @@ class WidgetSettingContent(val viewModel: WidgetViewModel, val repository: Widge
                 val changedInstance2 = composer.changedInstance(viewModel)
                 var rememberedValue2 = composer.rememberedValue()
                 if (changedInstance2 || rememberedValue2 == Composer.Empty) {
-                    rememberedValue2 = ShortcutOptionClick(viewModel, 1)
+                    rememberedValue2 = ShortcutToolActions(viewModel, 1)
                     composer.updateRememberedValue(rememberedValue2)
                 }
                 val onPaymentClick = rememberedValue2 as () -> Unit
@@ -105,7 +105,7 @@ class WidgetSettingContent(val viewModel: WidgetViewModel, val repository: Widge
                 val changedInstance3 = composer.changedInstance(viewModel)
                 var rememberedValue3 = composer.rememberedValue()
                 if (changedInstance3 || rememberedValue3 == Composer.Empty) {
-                    rememberedValue3 = ShortcutOptionClick(viewModel, 2)
+                    rememberedValue3 = ShortcutToolActions(viewModel, 2)
                     composer.updateRememberedValue(rememberedValue3)
                 }
                 val onRideClick = rememberedValue3 as () -> Unit

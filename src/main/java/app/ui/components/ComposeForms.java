@@ -11,9 +11,13 @@ import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -22,8 +26,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Compose's runtime, layout and resource functions in the compiled forms that the decompiled Kotlin of
- * BackgroundOptionsContent, WealthGodSettingContent and InputDialogContent call through their file classes: Kotlin
- * source can name neither those classes nor Compose's internal members (such as the layout scope instances), Java can.
+ * BackgroundOptionsContent, WealthGodSettingContent, InputDialogContent and the shortcut tool's WidgetSettingContent call
+ * through their file classes: Kotlin source can name neither those classes nor Compose's internal members (such as the
+ * layout scope instances), Java can.
  */
 public final class ComposeForms {
     private ComposeForms() {
@@ -72,6 +77,11 @@ public final class ComposeForms {
     /** colorResource's compiled form: the colour packed as Compose's Color value. */
     public static long colorResource(int id, Composer composer, int changed) {
         return ColorResources_androidKt.colorResource(id, composer, changed);
+    }
+
+    /** collectAsState of a StateFlow; bit 0 of {@code defaults} gives the empty coroutine context. */
+    public static State collectAsState(StateFlow flow, CoroutineContext context, Composer composer, int changed, int defaults) {
+        return SnapshotStateKt.collectAsState(flow, context, composer, changed, defaults);
     }
 
     /** Updater's constructor: an updater is its composer. */

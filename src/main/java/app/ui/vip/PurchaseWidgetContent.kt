@@ -19,7 +19,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.data.result.ExploreItemViewModel
-import app.purchase.PurchaseHost
+import app.purchase.product.PurchaseProduct
+import kotlinx.coroutines.CoroutineScope as PurchaseHost
 import app.widget.preview.UiActionHandler
 import com.bradalor.birth.R
 
@@ -56,15 +57,15 @@ class PurchaseWidgetContent(
                 .background(colorResource(R.color.color_FFE39A)),
             verticalArrangement = Arrangement.Top
         ) {
-            widgetPreview(
+            WidgetPreview(
                 modifier = Modifier.fillMaxWidth(),
                 data = state.item,
-                height = previewHeight,
-                modalClick = onAction,
+                previewHeight = previewHeight,
+                finish = onAction,
             )
             // weight(1f) gives the sheet all the height under the preview, so it grows past 446dp
             // once the preview reaches its 155dp cap.
-            purchaseSheet(
+            PurchaseSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
@@ -73,9 +74,9 @@ class PurchaseWidgetContent(
                         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                     ),
                 data = state.item,
-                state = state.uiState.collectAsState(null).value,
-                event = state.eventFlow.collectAsState(null).value,
-                actionHandler = remember(
+                vipProduct = state.state.collectAsState(null).value as PurchaseProduct?,
+                widgetProduct = state.productState.collectAsState(null).value as PurchaseProduct?,
+                onConfirm = remember(
                     context, host, state, onAction
                 ) {
                     // Keyed on all four inputs so a new handler is built whenever any of them

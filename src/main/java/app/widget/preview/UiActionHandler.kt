@@ -16,7 +16,7 @@ import app.ui.binding.MusicPlayerBinding3
  * - 15: NucleicAcidActivity's custom-duration input dialog (activity, dialog view, dialog,
  *   result callback): OK with a whole number of hours closes the dialog and hands the hours on.
  * Kind 14 (PurchaseWidgetContent's handler of PurchaseSheet's confirmed option) is not written:
- * PurchaseWidgetContent stays out of the build (README), PurchaseWidgetScreen runs its own purchase.
+ * nothing constructs PurchaseWidgetContent (README), PurchaseWidgetScreen runs its own purchase.
  */
 class UiActionHandler(
     val first: Any?,
