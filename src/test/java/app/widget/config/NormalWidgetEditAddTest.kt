@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 import start.semanticsNodes
 
 /**
@@ -41,6 +42,7 @@ class NormalWidgetEditAddTest {
 
     @After
     fun reset() {
+        awaitWidgetDraws()
         val desktop = WidgetRepository.getInstance().db.desktopWidgetDao()
         desktop.getByTypeAndFamily("invocation-burn-joss-sticks", "small").forEach { desktop.deleteByAppWidgetId(it.layoutColumn) }
         PreferenceKeys.appAgreement.write(false)

@@ -3,18 +3,24 @@ package io.belvinor.android.box.ui
 import android.os.Looper
 import android.widget.FrameLayout
 import com.bradalor.birth.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 
 /**
  * The shortcut setting page draws the shortcut widget's preview into its 4x2 preview frame.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutSettingActivityTest {
+
+    /** The page draws its preview on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun settingPageShowsTheShortcutWidgetPreview() {

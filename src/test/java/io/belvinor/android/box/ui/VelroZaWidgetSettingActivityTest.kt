@@ -9,6 +9,7 @@ import app.photo.setting.VelroZaSettingFragment
 import app.widget.data.PhotoWidgetData
 import com.bradalor.birth.R
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 
 /**
  * Editing an audio-photo (VelroZa) widget: its setting screen shows the widget's stored title and
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class VelroZaWidgetSettingActivityTest {
+
+    /** The page draws its preview on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun settingScreenShowsTheStoredAudioPhotoWidget() {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The life-clock setting page draws a preview of each small widget style (age, days, life clock,
@@ -35,6 +36,7 @@ class BirthSettingPreviewTest {
 
     @After
     fun restore() {
+        awaitWidgetDraws()
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }

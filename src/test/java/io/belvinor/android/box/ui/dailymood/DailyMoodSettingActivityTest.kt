@@ -5,12 +5,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 import start.shownTexts
 
 /**
@@ -19,6 +21,10 @@ import start.shownTexts
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyMoodSettingActivityTest {
+
+    /** The page draws its preview on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun moodSettingShowsThePickedItemsEditor() {

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.awaitWidgetDraws
 import start.resetComposeMainDispatcher
 import start.semanticsNodes
 
@@ -22,6 +24,10 @@ import start.semanticsNodes
  */
 @RunWith(RobolectricTestRunner::class)
 class DrinkSettingActivityTest {
+
+    /** The page draws its preview on the IO dispatcher. */
+    @After
+    fun drawn() = awaitWidgetDraws()
 
     @Test
     fun goalPickedOnTheSettingScreen() {

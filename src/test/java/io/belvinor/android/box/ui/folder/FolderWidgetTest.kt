@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import start.SystemInput
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 
 /**
  * The folder widget as the setting page saves it: the installed apps go into its slots, each slot draws its own app's
@@ -43,7 +44,10 @@ class FolderWidgetTest {
     }
 
     @After
-    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+    fun tearDown() {
+        awaitWidgetDraws()
+        Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+    }
 
     @Test
     fun eachSlotShowsItsAppAndStartsIt() {
