@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.acceptAgreement
 import start.await
+import start.awaitWidgetDraws
 import start.semanticsNodes
 import java.io.File
 import java.time.Duration
@@ -53,8 +54,10 @@ class CircleFolderCentrePictureTest {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
+    /** The page's preview draws on the IO dispatcher: the test waits for them before it ends. */
     @After
     fun reset() {
+        awaitWidgetDraws()
         PreferenceKeys.appAgreement.write(false)
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }
