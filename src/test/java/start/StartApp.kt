@@ -27,6 +27,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ViewAnimator
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -50,11 +51,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewAnimator
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
@@ -84,7 +88,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class, SystemInput.DataUsage::class])
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class, SystemInput.DataUsage::class, FramelessFlipper::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -472,5 +476,17 @@ class StartApp {
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
+    }
+}
+
+/**
+ * A flipper with no child yet (the GIF editor's preview before its frames are cut) flips to nothing, as a device's
+ * ViewAnimator does: Robolectric's shadow divides by the child count.
+ */
+@Implements(ViewAnimator::class)
+class FramelessFlipper : ShadowViewAnimator() {
+    @Implementation
+    override fun showNext() {
+        if ((realView as ViewGroup).childCount > 0) super.showNext()
     }
 }

@@ -67,9 +67,12 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         // One bound argument: the widget row whose id equals this fragment's position.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM GifWidgetData where id = ?", 1)
         query.bindLong(1, widgetId.toLong())
-        // Reads the current value of the Room live query for this widget
-        val widgetData: GifWidgetData? = dao.database.invalidationTracker
-            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).value as GifWidgetData?
+        // Observes the Room live query for this widget: it runs the query once observed
+        dao.database.invalidationTracker
+            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).observe(viewLifecycleOwner) { showGifData(it as GifWidgetData?) }
+    }
+
+    private fun showGifData(widgetData: GifWidgetData?) {
         widgetData?.let {
             imageAdapter.setList(it.imagePaths)
             gifList.clear()
