@@ -105,7 +105,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         super.onDestroyView()
         // The check keeps the composite from being disposed twice.
         compositeDisposable.takeIf { !it.isDisposed }?.dispose()
-        if (isTrackable()) PermissionHelper.unregister(this)
+        if (isTrackable() || isExposureEnabled()) PermissionHelper.unregister(this)
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         // A fresh composite is needed for each view, because the previous one was disposed in
         // onDestroyView.
         compositeDisposable = CompositeDisposable()
-        if (isTrackable()) PermissionHelper.register(this)
+        if (isTrackable() || isExposureEnabled()) PermissionHelper.register(this)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
 /**
- * The EventBus registration of the fragments whose isTrackable() is true (BaseFragment, from onViewCreated to
+ * The EventBus registration of the fragments whose isTrackable() or isExposureEnabled() is true (BaseFragment, from onViewCreated to
  * onDestroyView). A fragment that declares no @Subscribe method is one EventBus refuses; it stays unregistered.
  */
 object PermissionHelper {
