@@ -35,6 +35,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppInitializer
+import app.widget4.ForegroundTracker
 import app.home.AgreementActivityAction
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
@@ -432,6 +433,9 @@ class StartApp {
         AppInitializer.initCoreSdks(app)
         passSigningChecks(jvmHandler)
         AgreementActivityAction(activity, 1).invoke()
+        // Its deferred setup (delayedInit, on the IO dispatcher) sets up the update checker, as on a device before the user
+        // reads the guide: the guide's page is then the first screen start its tracker sees, and that start runs the check.
+        await("the update checker's setup") { ForegroundTracker.isEnabled.takeIf { it } }
         idle()
     }
 
