@@ -54,9 +54,6 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         return true
     }
 
-    // On the event bus (BaseFragment), so the page follows the headset's connection (DeviceConnectionStatusEvent).
-    override fun isTrackable(): Boolean = true
-
     override fun getUnspecifiedPageName(): PageType {
         return PageType.COMMON_WIDGET_EDIT
     }
