@@ -272,7 +272,7 @@ fun ThemeInstallBottomBtn(
             onConfirm()
         }
     ) {
-        LoadingButton(content = {
+        LoadingButton(Modifier.align(Alignment.Center), content = {
             Text(confirmText, modifier = Modifier.align(Alignment.Center), color = textColor)
         }, enabled = enabled)
     }

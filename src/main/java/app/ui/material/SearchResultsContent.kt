@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.itemsIndexed
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.runtime.Composable
@@ -43,7 +44,7 @@ internal class SearchResultsContent(private val fragment: MaterialSearchTypeFrag
                     itemsIndexed(items) { index, _ ->
                         SearchItemsIndexedContent(0, fragment, state, items)(this, index)
                     }
-                    item {
+                    item(span = StaggeredGridItemSpan.FullLine) {
                         SearchTypeItemContent(fragment)(this)
                     }
                 },
