@@ -11,12 +11,14 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -47,6 +49,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -172,6 +175,14 @@ class StartApp {
     /** Lets the widgets' renders, which run on the app's background threads, reach the home screen. */
     private fun settle() = repeat(12) { Thread.sleep(500); idle() }
 
+    /** A screen that the manifest holds in landscape (standby) is shown on the turned display, as a device turns it; the others upright. True when it turned. */
+    private fun turn(component: ComponentName): Boolean {
+        val land = app.packageManager.getActivityInfo(component, 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        if (land == (app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) return false
+        RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
+        return true
+    }
+
     /** Starts [first] and every activity started after it (at most ten), saving each screen. */
     private fun follow(first: Intent) {
         var intent: Intent? = first
@@ -182,6 +193,7 @@ class StartApp {
             if (component.packageName != app.packageName) { println("started another app's screen: $component"); break }
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
             val caller = activities.lastOrNull { !it.isFinishing }
+            turn(component)
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().also { controllers[it.get()] = it }.get()
             requests(activity).lastOrNull { caller != null && it.intent.component == component }
                 ?.let { requests.remove(it); callers[activity] = caller!! to it.intent }
@@ -294,6 +306,7 @@ class StartApp {
         savePinnedWidgets()
         saveOverlays()
         val top = activities.last { !it.isFinishing }
+        if (turn(top.componentName)) { top.window.decorView.requestLayout(); idle() }
         save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
     }
