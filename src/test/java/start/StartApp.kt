@@ -177,7 +177,7 @@ class StartApp {
 
     /** A screen that the manifest holds in landscape (standby) is shown on the turned display, as a device turns it; the others upright. True when it turned. */
     private fun turn(component: ComponentName): Boolean {
-        val land = app.packageManager.getActivityInfo(component, 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        val land = runCatching { app.packageManager.getActivityInfo(component, 0).screenOrientation }.getOrNull() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         if (land == (app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) return false
         RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
         return true
