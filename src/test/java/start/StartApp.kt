@@ -27,6 +27,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -65,7 +66,7 @@ import java.io.File
  * Input: `-Dopen=<ifbirth://page.box/... link or activity class>` opens that screen after the start;
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
  * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
- * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label> (else that view in an overlay window);
+ * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label> (else that view in an overlay window; `tap:@<x>,<y>` the screen at that place, px);
  * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `enter:<label>` presses
  * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
@@ -105,6 +106,8 @@ class StartApp {
         // before the application context is set, so it defers them ("applicationContext is null"): they run here.
         androidx.startup.AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize").apply { isAccessible = true }
             .invoke(androidx.startup.AppInitializer.getInstance(app))
+        // A device's clock reads the time of day (Robolectric's starts at 1970-01-01, which the framework's TextClock reads).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         homeScreen()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         follow(launcher)
@@ -148,7 +151,15 @@ class StartApp {
         widgetIds += widgets.createWidget(Class.forName(provider) as Class<android.appwidget.AppWidgetProvider>, info.initialLayout)
         AppWidgetManager.getInstance(app).updateAppWidgetOptions(widgetIds.last(), HomeScreenWidgets.sizeOptions(info.provider))
         settle()
-        save(widgets.getViewFor(widgetIds.last()), provider.substringAfterLast('.'))
+        widgetView(widgetIds.last())?.let { save(it, provider.substringAfterLast('.')) }
+    }
+
+    /** The view of widget [id] laid out at the size (dp) that its options give it, as a launcher does. */
+    private fun widgetView(id: Int) = widgets.getViewFor(id)?.apply {
+        val options = AppWidgetManager.getInstance(app).getAppWidgetOptions(id)
+        val size = { key: String -> View.MeasureSpec.makeMeasureSpec((options.getInt(key) * resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY) }
+        measure(size(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), size(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+        layout(0, 0, measuredWidth, measuredHeight)
     }
 
     /** Saves the widgets placed since the last look (a granted pin request); they draw on the app's background threads. */
@@ -159,7 +170,7 @@ class StartApp {
         if (placed.isNotEmpty()) settle()
         placed.forEach { (id, info) ->
             widgetIds += id
-            widgets.getViewFor(id)?.let { save(it, info.provider.shortClassName.substringAfterLast('.') + "-pinned") }
+            widgetView(id)?.let { save(it, info.provider.shortClassName.substringAfterLast('.') + "-pinned") }
         }
     }
 
@@ -261,7 +272,7 @@ class StartApp {
             "open" -> open(step.substringAfter(':'))
             "widget" -> addWidget(label)
             "tapwidget" -> tapWidget(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
-            "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
+            "seewidget" -> settle().also { widgetView(widgetIds.last())?.let { save(it, "widget") } }
             "media" -> SystemInput.media(step.substringAfter(':'))
             "notify" -> step.substringAfter('=', "").split('=', limit = 2).let { SystemInput.notify(label, it[0], it.getOrElse(1) { "" }) }
             "headset" -> SystemInput.headset(label)
@@ -310,7 +321,7 @@ class StartApp {
         idle()
         notifications.allNotifications.drop(posted).forEach {
             println("notification: " + it.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + it.extras.getCharSequence(Notification.EXTRA_TEXT))
-            // Without its time label, which the host drew as "in 57 years".
+            // As the shade draws it, without its time label.
             save(Notification.Builder.recoverBuilder(app, it).setShowWhen(false).createContentView().apply(app, FrameLayout(app)), "notification")
         }
     }
@@ -349,9 +360,10 @@ class StartApp {
     private fun clickable(root: View, label: String) = Regex("(.+)#(\\d+)").matchEntire(label).let { m ->
         shown(root).filter { named(it, m?.groupValues?.get(1) ?: label) }.drop((m?.groupValues?.get(2)?.toInt() ?: 1) - 1) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
 
-    /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself). */
+    /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself), or at the place `@<x>,<y>` (px). */
     private fun press(root: View, label: String) {
-        val at = semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow.center
+        val at = Regex("@(\\d+),(\\d+)").matchEntire(label)?.groupValues?.let { Offset(it[1].toFloat(), it[2].toFloat()) }
+            ?: semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
@@ -403,16 +415,16 @@ class StartApp {
             view.contentDescription?.toString() == label || view.javaClass.simpleName == label
 
     /**
-     * The Compose element under [root] that shows [label] (else the first that describes it), or the nearest one around it, that has [action];
+     * The Compose element under [root] that shows [label] (`<label>#<n>`: the n-th that shows it; else the first that describes it), or the nearest one around it, that has [action];
      * else the one with [action] under the label's middle, as a finger on it reaches (a field's placeholder drawn over it).
      */
-    private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) =
-        semanticsNodes(root).let { nodes -> nodes.firstOrNull { node ->
+    private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) = Regex("(.+)#(\\d+)").matchEntire(label).let { m ->
+        semanticsNodes(root).let { nodes -> nodes.filter { node ->
             (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
-                .any { it.text == label } } ?: nodes.first { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+                .any { it.text == (m?.groupValues?.get(1) ?: label) } }.getOrNull((m?.groupValues?.get(2)?.toInt() ?: 1) - 1) ?: nodes.first { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
                 || node.config.getOrNull(SemanticsProperties.TestTag) == label }
         }.let { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config }
-            ?: semanticsNodes(root).first { action in it.config && it.boundsInRoot.contains(node.boundsInRoot.center) } }
+            ?: semanticsNodes(root).first { action in it.config && it.boundsInRoot.contains(node.boundsInRoot.center) } } }
 
     /**
      * The agreement dialog's confirm, then the action of the screen's continue button.
