@@ -169,8 +169,8 @@ class StartApp {
 
     private fun saveOverlays() = overlays().forEach { save(it, "overlay") }
 
-    /** Lets the widgets' renders, which run on the app's background threads, reach the home screen. */
-    private fun settle() = repeat(12) { Thread.sleep(500); idle() }
+    /** Lets the widgets' renders, which run on the app's background threads, reach the home screen; a screen that finishes meanwhile (a crop saved in the background) hands back its result at once. */
+    private fun settle() = repeat(12) { Thread.sleep(500); idle(); answerCallers(); uncover() }
 
     /** Starts [first] and every activity started after it (at most ten), saving each screen. */
     private fun follow(first: Intent) {

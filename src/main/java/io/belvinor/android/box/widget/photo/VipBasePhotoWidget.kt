@@ -12,6 +12,7 @@ import app.widget.data.PhotoWidgetData
 import app.widget.photo.Placeholder
 import app.widget.photo.PhotoWidgetRenderer
 import app.widget5.BaseWidget
+import app.widget6.WidgetRenderData
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.PhotoWidgetSettingActivity
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +54,12 @@ abstract class VipBasePhotoWidget(
     }
     // No cached string is passed, so onRender defaults it to "" and sets the click action.
     onRender(views, id, data)
+  }
+
+  /** The setting page's preview hands in its picked photo and pattern as the setting: it draws them. */
+  override suspend fun onRenderContent(views: RemoteViews, widgetConfig: WidgetRenderData) {
+    val preview = widgetConfig.setting as? PhotoWidgetData ?: return super.onRenderContent(views, widgetConfig)
+    onRender(views, widgetConfig.widgetId, preview)
   }
 
   override suspend fun onRenderData(views: RemoteViews, cachedData: String, id: Int) {

@@ -20,6 +20,7 @@ import app.prefs2.AppUtils
 import app.widget.data.WatermarkPhotoData
 import app.widget4.ImageUtils
 import app.widget5.BaseWidget
+import app.widget6.WidgetRenderData
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
@@ -70,6 +71,13 @@ class WatermarkPhoto4x2Widget(context: Context) :
         val watermarkPhotoDao = db.watermarkPhotoDao()
         val dataId = desktopWidget?.sizeLevel ?: -1
         onRender(views, widgetId, watermarkPhotoDao.findById(dataId))
+    }
+
+    /** The setting page's preview hands in its picked photo as the setting: it draws it at the preview's size. */
+    override suspend fun onRenderContent(views: RemoteViews, widgetConfig: WidgetRenderData) {
+        val preview = widgetConfig.setting as? WatermarkPhotoData ?: return super.onRenderContent(views, widgetConfig)
+        val size = Size(BuildFlags.getScreenWidth() - BaseHelper.dipIntToPx(context, 40), BaseHelper.dipIntToPx(context, 170))
+        onRender(views, widgetConfig.widgetId, preview, size, isPreview = true)
     }
 
     suspend fun onRender(
