@@ -302,6 +302,7 @@ class StartApp {
             "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
             "scroll" -> semanticsNodes(root).filter { SemanticsActions.ScrollToIndex in it.config }.maxBy { it.boundsInRoot.height }.config[SemanticsActions.ScrollToIndex].action!!(label.toInt())
+            "swipe" -> semanticsNodes(root).filter { SemanticsProperties.HorizontalScrollAxisRange in it.config }.maxBy { it.boundsInRoot.width }.config[SemanticsActions.ScrollBy].action!!(label.toFloat(), 0f)
             "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
             "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms, false) }
                 ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms, true) } }
