@@ -375,9 +375,12 @@ class StartApp {
         intent?.component?.let { (Class.forName(it.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, Intent(intent)) } ?: tap(root, label)
     }
 
+    /** A label's name and its number among the elements that show it (`<label>#<n>`; 1 when it has none). */
+    private fun numbered(label: String) = Regex("(.+)#(\\d+)").matchEntire(label)?.destructured?.let { (name, n) -> name to n.toInt() } ?: (label to 1)
+
     /** The view that a tap on the first (`<label>#<n>`: the n-th) view under [root] named [label] reaches: it, or the nearest clickable view around it. */
-    private fun clickable(root: View, label: String) = Regex("(.+)#(\\d+)").matchEntire(label).let { m ->
-        shown(root).filter { named(it, m?.groupValues?.get(1) ?: label) }.drop((m?.groupValues?.get(2)?.toInt() ?: 1) - 1) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
+    private fun clickable(root: View, label: String) = numbered(label).let { (name, n) ->
+        shown(root).filter { named(it, name) }.drop(n - 1) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
 
     /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself), or at the place `@<x>,<y>` (px). */
     private fun press(root: View, label: String) {
@@ -437,10 +440,10 @@ class StartApp {
      * The Compose element under [root] that shows [label] (`<label>#<n>`: the n-th that shows it; else the first that describes it), or the nearest one around it, that has [action];
      * else the one with [action] under the label's middle, as a finger on it reaches (a field's placeholder drawn over it).
      */
-    private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) = Regex("(.+)#(\\d+)").matchEntire(label).let { m ->
+    private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) = numbered(label).let { (name, n) ->
         semanticsNodes(root).let { nodes -> nodes.filter { node ->
             (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
-                .any { it.text == (m?.groupValues?.get(1) ?: label) } }.getOrNull((m?.groupValues?.get(2)?.toInt() ?: 1) - 1) ?: nodes.first { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+                .any { it.text == name } }.getOrNull(n - 1) ?: nodes.first { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
                 || node.config.getOrNull(SemanticsProperties.TestTag) == label }
         }.let { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config }
             ?: semanticsNodes(root).first { action in it.config && it.boundsInRoot.contains(node.boundsInRoot.center) } } }
