@@ -48,7 +48,7 @@ import app.widget4.AppSettings
 
 import convert.ConvertErrorCallback
 
-import databinding.ActivityEditProfileBinding
+import app.ui.binding.EditProfileBinding
 import app.ui.binding.tipsButton
 import app.ui.binding.touchArea
 import app.ui.binding.MagicIndicatorPagerBinding
@@ -154,7 +154,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 return Unit
             }
             6 -> {
-                val menuView = (self as ActivityEditProfileBinding).topMenu
+                val menuView = (self as EditProfileBinding).topMenuView
                 val animatorSet = AnimatorSet()
                 animatorSet.playTogether(Animators.scaleAnimatorSet(menuView, 1.0f, 1.0f), Animators.alphaAnimator(0.5f, 1.0f, menuView))
                 animatorSet.setInterpolator(DecelerateInterpolator())
