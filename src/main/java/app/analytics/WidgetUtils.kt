@@ -375,7 +375,7 @@ object WidgetUtils {
     val canvas = Canvas(bitmap)
     val fontMetrics = textPaint.fontMetrics
     val x = 0f
-    val y = fontMetrics.descent - fontMetrics.top
+    val y = -fontMetrics.top
 
     canvas.drawText(content, x, y, textPaint)
 
