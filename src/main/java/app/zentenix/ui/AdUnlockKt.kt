@@ -218,7 +218,7 @@ fun LeftPanel(
         }
         else -> {
             Column(
-                modifier = modifier,
+                modifier = modifier.background(Color.White, RoundedCornerShape(20.dp)).padding(horizontal = 12.dp),
                 verticalArrangement = Arrangement.Top
             ) {
                 // 社交证明
