@@ -26,6 +26,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.zhihu.matisse.ui.MatisseActivity
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.album.SharedAlbumWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -94,10 +95,8 @@ class AlbumPublishTest {
         return JSONObject(connection.inputStream.bufferedReader().readText()) to connection.getHeaderField("x-app-access-token")
     }
 
-    @Test
-    fun publishedPhotoReachesTheStandInAndTheWidget() {
-        val me = signIn()
-        // A friend (another phone) asks to be friends; the app's user accepts.
+    /** A friend (another phone) signs up and asks the app's user to be friends; gives the friend's id. */
+    private fun friendAsks(me: User): String {
         val friendPhone = "135" + (10_000_000..99_999_999).random()
         call("/v1/auth/sms/sendVerifyCode", mapOf("phoneNumber" to friendPhone, "areaCode" to "86"))
         val code = await("the friend's code") {
@@ -105,7 +104,14 @@ class AlbumPublishTest {
         }
         val (friend, friendToken) = call("/v1/auth/sms/loginOrSignup", mapOf("phoneNumber" to friendPhone, "verifyCode" to code, "areaCode" to "86"))
         call("/v1/friends/apply", mapOf("userId" to me.id), friendToken)
-        call("/v1/friends/approve", mapOf("userId" to friend.getJSONObject("user").getString("id")), ApiClient.getCredentials().token)
+        return friend.getJSONObject("user").getString("id")
+    }
+
+    @Test
+    fun publishedPhotoReachesTheStandInAndTheWidget() {
+        val me = signIn()
+        // A friend asks to be friends; the app's user accepts.
+        call("/v1/friends/approve", mapOf("userId" to friendAsks(me)), ApiClient.getCredentials().token)
 
         val photo = File(app.filesDir, "album-pick.png")
         photo.outputStream().use {
@@ -140,6 +146,27 @@ class AlbumPublishTest {
         val shown = views.apply(app, FrameLayout(app))
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.layAlbum).visibility)
         assertEquals(me.nickname, shown.findViewById<TextView>(R.id.tvNickname).text.toString())
+    }
+
+    @Test
+    fun friendsPageListsTheRequestAndAcceptMakesAFriend() {
+        val friendId = friendAsks(signIn())
+        // The friends page as the album page's friends row opens it: its first load lists the request.
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", AlbumFriendFragment::class.java)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+        val friends = page.supportFragmentManager.fragments.filterIsInstance<AlbumFriendFragment>().single()
+        val clock = shadowOf(Looper.getMainLooper())
+        val accept = await("the request's Accept") {
+            clock.idleFor(Duration.ofMillis(100))
+            friends.binding.primaryList.getChildAt(0)?.findViewById<TextView>(R.id.tvOperator)
+        }
+        assertEquals(listOf(friendId), friends.pendingAdapter.data.map { (it as User).id })
+        assertEquals(app.getString(R.string.album_search_action_agree), accept.text.toString())
+        clock.idleFor(Duration.ofSeconds(1))
+        accept.performClick()
+        await("the friend in the list") { clock.idleFor(Duration.ofMillis(100)); friends.friendsAdapter.data.singleOrNull() as User? }
+        assertEquals(friendId, (friends.friendsAdapter.data.single() as User).id)
+        assertTrue(friends.pendingAdapter.data.isEmpty())
     }
 
     @Test
