@@ -44,7 +44,8 @@ import start.awaitWidgetDraws
 
 /**
  * Placed widgets drawn at their cell's size (the provider's minWidth and minHeight, as the start command's home screen
- * lays them out on its device, text measured as it is drawn): every view that the kind's code filled, a text or a picture, shows whole inside the cell.
+ * lays them out on its device, text measured as it is drawn): every view that the kind's code filled, a text or a
+ * picture, shows whole inside the cell. Each kind is one row of [kinds].
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
