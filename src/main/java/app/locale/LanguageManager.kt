@@ -28,7 +28,7 @@ object LanguageManager {
         // 尚未选择locale时默认使用中文
         if (localeHolder.value == Locale.ROOT) {
             // The swap is retried until it succeeds.
-            val locale = Locale.CHINESE
+            val locale = Locale(base.getSharedPreferences("widget_lab_i18n", 0).getString("key_app_locale_code", null) ?: Locale.CHINESE.language)
             var expect: Locale
             do {
                 expect = mutableLocale.value

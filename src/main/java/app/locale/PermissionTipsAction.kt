@@ -47,7 +47,7 @@ class PermissionTipsAction(
                     LanguageManager.mutableLocale.update {
                         locale
                     }
-                    WidgetUtils.trackEvent("switch_language_click", activity, TrackEventAction(code, 13))
+                    WidgetUtils.trackEvent("switch_language_click", activity) { it.contentInfoInit = TrackEventAction(code, 13) }
                     // When firstTime is set, the feature gallery is started before this activity
                     // finishes.
                     if (firstTime) {
