@@ -58,6 +58,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.util.inject.Injector
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
@@ -89,11 +91,12 @@ import java.io.File
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
  * continue button), so the start goes on to the guide, whose continue button it taps through to its end, and home.
+ * `-Dlocale=<language>` (a locale qualifier: fr, zh, ...) gives the device that system language from the start ([StartRunner]).
  * The app's backend is the stand-in in stubs/server, started on a free port of this machine (BackendServer).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class, SystemInput.DataUsage::class, FramelessFlipper::class])
+@Config(qualifiers = "+w360dp-h780dp-xhdpi", shadows = [HomeScreenWidgets::class, TestVideo.Extractor::class, TestVideo.Decoder::class, TestVideo.Jpeg::class, TestAudio.Player::class, SystemInput.DataUsage::class, FramelessFlipper::class])
 class StartApp {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -322,9 +325,11 @@ class StartApp {
         uncover()
         savePinnedWidgets()
         saveOverlays()
-        val top = activities.last { !it.isFinishing }
-        if (turn(top.componentName)) { top.window.decorView.requestLayout(); idle() }
-        save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
+        // A step that closes the last open screen (the language picker's button) leaves only the screen it started.
+        activities.lastOrNull { !it.isFinishing }?.let { top ->
+            if (turn(top.componentName)) { top.window.decorView.requestLayout(); idle() }
+            save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
+        }
         shadowOf(app).nextStartedActivity?.let { follow(it) }
     }
 
@@ -345,11 +350,11 @@ class StartApp {
         }
     }
 
-    /** A screen that finished leaves the foreground, as on Android: it pauses, the open screen under it pauses and resumes again, and it stops. */
+    /** A screen that finished leaves the foreground, as on Android: it pauses, the open screen under it pauses and resumes again (unless a screen it started comes on top), it stops and is destroyed (its lifecycle scope ends). */
     private fun uncover() = activities.filter { it.isFinishing && controllers.containsKey(it) }.takeIf { it.isNotEmpty() }?.let { done ->
         val gone = done.map { controllers.remove(it)!!.pause() }
-        activities.lastOrNull { !it.isFinishing }?.let { controllers[it]?.pause()?.resume() }
-        gone.forEach { it.stop() }
+        activities.lastOrNull { !it.isFinishing }?.takeIf { shadowOf(app).peekNextStartedActivity() == null }?.let { controllers[it]?.pause()?.resume() }
+        gone.forEach { it.stop().destroy() }
         idle()
     }
 
@@ -511,6 +516,10 @@ class StartApp {
         }
     }
 }
+
+/** Robolectric's runner whose device has the system language of `-Dlocale` (its qualifiers come before StartApp's screen size). */
+class StartRunner(test: Class<*>) : RobolectricTestRunner(test, Injector.Builder().bind(java.util.Properties::class.java, System.getProperties())
+    .bind(GlobalConfigProvider::class.java, GlobalConfigProvider { Config.Builder().setQualifiers(System.getProperty("locale").orEmpty()).build() }).build())
 
 /**
  * A flipper with no child yet (the GIF editor's preview before its frames are cut) flips to nothing, as a device's
