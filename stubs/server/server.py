@@ -17,6 +17,7 @@ import datetime as dt
 import gzip
 import hashlib
 import json
+import math
 import os
 import random
 import re
@@ -457,6 +458,27 @@ def alive_get(req):
     # The alive widget's living conditions at the asked place: the station's level, air and radiation, with its weather.
     st = nearest_station(req)
     return ok(entry=dict(st["alive"], city=st["entry"]["city"], liveWeather=st["entry"]["live"]))
+
+
+# The shortcut widget's weather service (/app/weather/listWeather?cityIds=<id>[,<id>...], an outside service the app's
+# client sends here): each city's weather for today, worked out from its id and the date (no weather source here), a
+# seasonal highest temperature and a condition, in the fields the widget reads.
+def list_weather(req):
+    ids = [x for x in req.str("cityIds").split(",") if x.strip()]
+    if not ids or not all(x.strip().isdigit() for x in ids):
+        raise ApiError(400, "NO_CITY", "cityIds needed")
+    today = dt.date.today()
+    season = -round(12 * math.cos((today.timetuple().tm_yday - 20) / 365 * 6.2832))
+    value = []
+    for cid in ids:
+        h = hashlib.sha256(("%s:%s" % (cid.strip(), today)).encode()).digest()
+        high = 18 + season + h[0] % 9 - 4
+        weather = ["晴", "多云", "阴", "小雨", "中雨", "雷阵雨"][h[1] % 6]
+        if high <= 2 and weather.endswith("雨"):
+            weather = "小雪"
+        value.append({"weatherDetailsInfo": {"weather3HoursDetailsInfos": [
+            {"weather": weather, "highestTemperature": str(high)}]}})
+    return {"code": "200", "value": value}
 
 
 def music_entry(m, viewer):
@@ -1152,6 +1174,7 @@ ROUTES = {
     "/1.0/settings/checkUpdate": check_update,
     "/1.0/getSTSToken": sts_token,
     "/v1/lyrics/search": lyrics_search,
+    "/app/weather/listWeather": list_weather,
     "/game_record/app/genshin/api/dailyNote": game_note,
     "/game_record/genshin/api/dailyNote": game_note,
     "/d": no_source("encrypted DNS (DES is not in the standard library)"),

@@ -119,7 +119,8 @@ object HttpClients {
             "prod.backend.example"
         }
         // The JVM setting app.backend.url (e.g. http://127.0.0.1:8765, the stand-in in stubs/server)
-        // replaces the API host and, below, every *.example host this client calls.
+        // replaces the API host and, below, every *.example host this client calls and the shortcut
+        // widget's weather service.
         val backend = System.getProperty("app.backend.url").orEmpty()
         cachePolicy.baseUrl = backend.ifEmpty { "https://${baseUrl}" }
         val hosts = Collections.singleton("edge.backend.example")
@@ -153,7 +154,7 @@ object HttpClients {
         if (backend.isNotEmpty()) builder.addInterceptor(Interceptor { chain ->
             val url = chain.request().url
             val target = backend.toHttpUrl()
-            chain.proceed(if (!url.host.endsWith(".example")) chain.request() else chain.request().newBuilder()
+            chain.proceed(if (!url.host.endsWith(".example") && url.host != "aider.meizu.com") chain.request() else chain.request().newBuilder()
                 .url(url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()).build())
         })
         if (BuildFlags.isDebug() || WatcherInitializer.initialized) {

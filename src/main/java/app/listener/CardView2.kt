@@ -17,8 +17,9 @@ abstract class CardView2<T>(data: MutableList<T>) : BaseQuickAdapter<T, BaseView
         get() = getOnItemClickListener()
 
     companion object {
+        /** Puts [view] in the header's first place, replacing the one there. */
         @JvmStatic
-        fun addHeaderView(adapter: BaseQuickAdapter<*, *>, view: View): Int = adapter.addHeaderView(view)
+        fun addHeaderView(adapter: BaseQuickAdapter<*, *>, view: View): Int = adapter.setHeaderView(view)
 
         @JvmStatic
         fun addFooter(adapter: BaseQuickAdapter<*, *>, view: View): Int = adapter.addFooterView(view)

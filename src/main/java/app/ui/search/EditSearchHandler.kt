@@ -36,7 +36,7 @@ class EditSearchHandler(
     when (action) {
       0 -> bindViews(value as ProfileEditBinding)
       1 -> readArguments(value as Bundle)
-      else -> onSearchTextChanged(value as String)
+      else -> onSearchTextChanged(viewModel.binding.inputLayout.text)
     }
   }
 
