@@ -12,6 +12,7 @@ import io.belvinor.android.box.base.AdjustPanAndStatealwaysvisibleKeyboardActivi
 import io.belvinor.android.box.widget.shortcut.CommonShortcutWidget
 import com.bradalor.birth.R
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,9 @@ class ShortcutSettingActivityTest {
         // The placed widget asks the weather service, by the run's setting the stand-in, for the picked city.
         savedConfig = BackendServer.pointAppAt(settings.application)
         val widget = CommonShortcutWidget(settings.application)
-        runBlocking { widget.onRequest(null) }
-        assertTrue(widget.cachedData!!, widget.cachedData!!.matches(Regex("\\S+ -?\\d+°")))
+        // Off the main thread, whose looper the request's answer comes back through.
+        thread { runBlocking { widget.onRequest(null) } }
+        val weather = await("the widget's weather") { widget.cachedData!!.ifEmpty { null } }
+        assertTrue(weather, weather.matches(Regex("\\S+ -?\\d+°")))
     }
 }
