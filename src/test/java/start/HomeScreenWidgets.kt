@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 /**
  * The start command's home screen takes a widget's partial update as a launcher does: the system hands the
  * actions to the launcher, which applies them on its main thread to the widget as it shows now (Robolectric's
- * AppWidgetManager drops them). The work-day widgets redraw their figures this way. It binds a placed widget with its
+ * AppWidgetManager drops them). The work-day widgets redraw their figures this way. A full update goes the same way,
+ * so both land in the order they were sent (Robolectric's applies it at once on the sender's thread, racing them). It binds a placed widget with its
  * size, as a launcher does (Robolectric's binds it with none).
  */
 @Implements(AppWidgetManager::class)
@@ -26,6 +27,11 @@ class HomeScreenWidgets : ShadowAppWidgetManager() {
         Handler(Looper.getMainLooper()).post {
             runCatching { getViewFor(appWidgetId) }.getOrNull()?.let { views.reapply(RuntimeEnvironment.getApplication(), it) }
         }
+    }
+
+    @Implementation
+    override fun updateAppWidget(appWidgetId: Int, views: RemoteViews) {
+        Handler(Looper.getMainLooper()).post { super.updateAppWidget(appWidgetId, views) }
     }
 
     @Implementation
