@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.resetComposeMainDispatcher
 import start.semanticsNodes
 import start.shownTexts
 import java.util.Locale
@@ -51,6 +52,9 @@ class LanguageSettingActivityTest {
     @Test
     @Config(qualifiers = "fr")
     fun firstRunConfirmSwitchesAndOpensTheGuide() {
+        // The tap on English recomposes the button's label, which needs Compose's main dispatcher (an earlier test may
+        // have left it stuck).
+        resetComposeMainDispatcher()
         val screen = Robolectric.buildActivity(LanguageSettingActivity::class.java, Intent().putExtra("from_guide", true)).setup().get()
         listOf("English", "Switch language").forEach { label ->
             shadowOf(Looper.getMainLooper()).idle()

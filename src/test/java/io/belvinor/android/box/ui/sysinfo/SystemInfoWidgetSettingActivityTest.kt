@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -45,8 +46,9 @@ class SystemInfoWidgetSettingActivityTest {
         val activity = Robolectric.buildActivity(SystemInfoWidgetSettingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The page's own preview is the only applied widget view in its window (the style cards are pictures).
-        val preview = activity.window.decorView.findViewById<TextView>(R.id.tvCenterWithoutPer)
+        // The page's own preview is the only applied widget view in its window (the style cards are pictures); its
+        // style's figures (layCenter) are what it always shows.
+        val preview = activity.window.decorView.findViewById<View>(R.id.layCenter)
         assertTrue(preview.width > 0)
     }
 }
