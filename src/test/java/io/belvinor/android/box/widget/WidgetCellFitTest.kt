@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -13,9 +14,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import app.client.ApiClient
 import app.data.repository.WidgetRepository
+import app.network.ViewMatrixTransformer
 import app.widget.data.NucleicAcidDbData
 import app.widget.data.SystemInfoWidgetDbData
+import app.widget.data.TrendWidgetDbData
 import app.widget.data.WeatherWidgetData
 import app.widget.data.WidgetFormState
 import app.widget.fish.FishWidgetRenderer
@@ -30,6 +34,7 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +42,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.xmlpull.v1.XmlPullParser
+import start.BackendServer
 import start.HomeScreenWidgets
 import start.await
 import start.awaitDrawn
 import start.awaitWidgetDraws
+import start.signIn
 
 /**
  * Placed widgets drawn at their cell's size (the provider's minWidth and minHeight, as the start command's home screen
@@ -64,12 +71,15 @@ class WidgetCellFitTest {
     private val manager = shadowOf(AppWidgetManager.getInstance(ctx))
     private val db get() = WidgetRepository.getInstance().db
     private val placed = mutableListOf<Int>()
+    private var savedConfig: ViewMatrixTransformer? = null
 
     private val kinds = listOf(
         Kind(Common2x2WidgetProvider::class.java, "time1", "small", R.id.tvHour1),
         Kind(Common2x2WidgetProvider::class.java, "digital-clock", "small", R.id.ivHourFirst),
         Kind(Common2x2WidgetProvider::class.java, "systemInfo", "small", R.id.tvSystemMemory,
             { db.systemInfoWidgetDao().insert(SystemInfoWidgetDbData(selectedStyle = 2)).toInt() }),
+        Kind(Common2x2WidgetProvider::class.java, "systemInfo", "small", R.id.tvSystemMemory,
+            { db.systemInfoWidgetDao().insert(SystemInfoWidgetDbData(selectedStyle = 0)).toInt() }),
         Kind(Common2x2WidgetProvider::class.java, "fiwoco", "small", R.id.tvTitle,
             ticked = { FishWidgetRenderer(it).bindWidget(12, 34, 56, "Working"); R.id.ivSecondSecond }),
         Kind(Common4x2WidgetProvider::class.java, "weather", "medium", R.id.content, {
@@ -83,13 +93,27 @@ class WidgetCellFitTest {
         }),
         Kind(Common4x2WidgetProvider::class.java, "shortcut", "medium", R.id.textClockBottom),
         Kind(Common4x2WidgetProvider::class.java, "car", "medium", R.id.tvRefresh),
+        Kind(Common4x2WidgetProvider::class.java, "movie-calendar", "medium", R.id.tvContent),
+        Kind(Common4x2WidgetProvider::class.java, "trend", "medium", R.id.tvTrend4,
+            { db.trendWidgetDao().insert(TrendWidgetDbData(0, "light", "weibo")).toInt() }),
+        Kind(Common4x2WidgetProvider::class.java, "subsidy", "medium", R.id.ivBackground, { signIn(); 0 }),
+        Kind(Common4x2WidgetProvider::class.java, "mao1", "medium", R.id.tvContent),
     )
+
+    /** The kinds that fetch what they show ask the backend stand-in (and subsidy's user signs in there). */
+    @Before
+    fun pointAtStandIn() {
+        savedConfig = BackendServer.pointAppAt(ctx as Application)
+    }
 
     @After
     fun removeRows() {
         awaitWidgetDraws()
+        savedConfig?.let { ApiClient.defaultClient.clientConfig = it }
         placed.forEach { db.desktopWidgetDao().deleteByAppWidgetId(it) }
         AppSettings.putSetting("key_cat_weather_entry", "")
+        AppSettings.putSetting("key_user_wechat_is_login", false)
+        AppSettings.putSetting("key_user_phone_is_login", false)
     }
 
     @Test
@@ -98,9 +122,9 @@ class WidgetCellFitTest {
             await("the ${kind.type} widget") { WidgetRegistry.findWidget(kind.type, kind.family)?.takeIf { it.context === ctx } }
             val (layout, options) = cell(kind.provider)
             val id = manager.createWidget(kind.provider, layout).also { placed += it }
-            AppWidgetManager.getInstance(ctx).updateAppWidgetOptions(id, options)
             db.desktopWidgetDao().deleteByAppWidgetId(id)
             db.desktopWidgetDao().insert(WidgetFormState().apply { layoutColumn = id; type = kind.type; title = kind.family; sizeLevel = kind.setUp() })
+            AppWidgetManager.getInstance(ctx).updateAppWidgetOptions(id, options)
             awaitDrawn("the ${kind.type} widget's draw", kind.provider) { filled(manager.getViewFor(id).findViewById<View>(kind.drawn)).takeIf { it } }
             awaitWidgetDraws()
             kind.ticked?.let { tick ->
