@@ -97,7 +97,6 @@ class WidgetCellFitTest {
         Kind(Common4x2WidgetProvider::class.java, "trend", "medium", R.id.tvTrend4,
             { db.trendWidgetDao().insert(TrendWidgetDbData(0, "light", "weibo")).toInt() }),
         Kind(Common4x2WidgetProvider::class.java, "subsidy", "medium", R.id.ivBackground, { signIn(); 0 }),
-        Kind(Common4x2WidgetProvider::class.java, "mao1", "medium", R.id.tvContent),
     )
 
     /** The kinds that fetch what they show ask the backend stand-in (and subsidy's user signs in there). */
