@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.client.ApiClient
 import app.network.ViewMatrixTransformer
+import app.widget4.AppUtils
 import io.belvinor.android.box.base.AdjustPanAndStatealwaysvisibleKeyboardActivity
 import io.belvinor.android.box.widget.shortcut.CommonShortcutWidget
 import com.bradalor.birth.R
@@ -58,7 +59,9 @@ class ShortcutSettingActivityTest {
     @Test
     fun weatherCityRowFindsATypedCityAndKeepsThePick() {
         val settings = Robolectric.buildActivity(ShortcutSettingActivity::class.java).setup().get()
-        // The app's rows ignore taps within 0.5 s of the last; the test's clock starts near 0.
+        // The app's rows ignore taps within 0.5 s of the last; the test's clock starts near 0, and the last tap's time
+        // (AppUtils') may be an earlier test's, on its clock: it goes back to none.
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settings.findViewById<View>(R.id.layWeatherCity).performClick()
         val search = Robolectric.buildActivity(AdjustPanAndStatealwaysvisibleKeyboardActivity::class.java,
