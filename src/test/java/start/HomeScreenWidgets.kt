@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +51,14 @@ class HomeScreenWidgets : ShadowAppWidgetManager() {
             val (width, height) = (info.minWidth / app.resources.displayMetrics.density).toInt() to (info.minHeight / app.resources.displayMetrics.density).toInt()
             return bundleOf(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH to width, AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH to width,
                 AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT to height, AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT to height)
+        }
+
+        /** [view], widget [id]'s, laid out at the size (dp) that its options give it, as a launcher does. */
+        fun laidOut(view: View, id: Int) = view.apply {
+            val options = AppWidgetManager.getInstance(context).getAppWidgetOptions(id)
+            val size = { key: String -> View.MeasureSpec.makeMeasureSpec((options.getInt(key) * resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY) }
+            measure(size(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), size(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+            layout(0, 0, measuredWidth, measuredHeight)
         }
     }
 }

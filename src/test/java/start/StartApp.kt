@@ -166,12 +166,7 @@ class StartApp {
     }
 
     /** The view of widget [id] laid out at the size (dp) that its options give it, as a launcher does. */
-    private fun widgetView(id: Int) = widgets.getViewFor(id)?.apply {
-        val options = AppWidgetManager.getInstance(app).getAppWidgetOptions(id)
-        val size = { key: String -> View.MeasureSpec.makeMeasureSpec((options.getInt(key) * resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY) }
-        measure(size(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), size(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
-        layout(0, 0, measuredWidth, measuredHeight)
-    }
+    private fun widgetView(id: Int) = widgets.getViewFor(id)?.let { HomeScreenWidgets.laidOut(it, id) }
 
     /** Saves the widgets placed since the last look (a granted pin request); they draw on the app's background threads. */
     private fun savePinnedWidgets() {

@@ -148,13 +148,7 @@ class WidgetCellFitTest {
     }
 
     /** The widget's view laid out at the size (dp) that its options give it, as the start command's home screen does. */
-    private fun laidOut(id: Int): View = manager.getViewFor(id).apply {
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = AppWidgetManager.getInstance(ctx).getAppWidgetOptions(id)
-        val size = { key: String -> View.MeasureSpec.makeMeasureSpec((options.getInt(key) * resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY) }
-        measure(size(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), size(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
-        layout(0, 0, measuredWidth, measuredHeight)
-    }
+    private fun laidOut(id: Int): View = HomeScreenWidgets.laidOut(manager.getViewFor(id).apply { shadowOf(Looper.getMainLooper()).idle() }, id)
 
     /** A text or picture that the code set. */
     private fun filled(view: View?) = (view is TextView && view.text.isNotEmpty()) || (view is ImageView && view.drawable != null)
