@@ -1,9 +1,11 @@
 package app.shortcut
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.health.compose.ChoosableItem
 import app.ui.components.WidgetBackgroundSelector
 import app.ui.components.WidgetForegroundSelector
@@ -45,7 +47,11 @@ internal fun ShortcutToolOptions(
         }
     }
     if (!fromMiuiWidget.value) {
-        WidgetForegroundSelector(Modifier, appearanceViewModel, 0)
-        WidgetBackgroundSelector(Modifier, appearanceViewModel)
+        // 8 dp apart (the page's rows are 15 dp apart), so that the background row shows whole, its words too, above
+        // the Add bar.
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            WidgetForegroundSelector(Modifier, appearanceViewModel, 0)
+            WidgetBackgroundSelector(Modifier, appearanceViewModel)
+        }
     }
 }

@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -22,6 +24,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -43,7 +46,8 @@ fun SettingSection(modifier: Modifier, titleRes: Int, content: @Composable () ->
             fontSize = 15.sp,
             fontWeight = FontWeight(600)
         )
-        Spacer(Modifier.height(12.dp))
+        // 6 dp, so that the shortcut-tool page's background row shows whole above its Add bar.
+        Spacer(Modifier.height(6.dp))
         content()
     }
 }
@@ -104,11 +108,15 @@ fun ForegroundSelectorContent(
                     Color(item.code),
                     (selected as? ErrorState)?.code == item.code
                 )
-                else -> CircleTextSelectorItem(
-                    Modifier.clickable { onChanged(index, item) },
-                    borderColor,
-                    selected === item
-                )
+                // The default's word, whole: a pill as high as the colour circles (their 32 dp size takes this width)
+                // and a text size that fits it there, also inside the selected border.
+                else -> ProvideTextStyle(TextStyle(fontSize = 12.sp)) {
+                    CircleTextSelectorItem(
+                        Modifier.clickable { onChanged(index, item) }.width(64.dp),
+                        borderColor,
+                        selected === item
+                    )
+                }
             }
         }
     }
