@@ -2,12 +2,16 @@
 
 package app.ui.components
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.unit.dp
 import app.widget.store.WidgetViewModel
 import io.belvinor.android.box.data.ExploreItemData
 
@@ -83,7 +87,8 @@ fun WidgetSettingBody(widgetData: ExploreItemData<*>, content: @Composable () ->
  * The submit bar: update for an added widget, add (pinning the id [onInsert] returns) otherwise.
  * [onCheck] gets the add step and answers true to go on at once (WidgetSettingHandler.canAddWidget:
  * false means the handler runs the step itself later); without it the add goes on. An insert step
- * that yields no id counts as already added.
+ * that yields no id counts as already added. The bar is drawn on the panel's white, from 10 dp above
+ * the button, so the rows that scroll under it are hidden there instead of showing around the button.
  */
 @Composable
 fun WidgetSettingActions(
@@ -95,6 +100,7 @@ fun WidgetSettingActions(
     onUpdate: suspend () -> Unit,
 ) {
     SubmitWidget(
+        modifier = Modifier.background(Color.White).padding(top = 10.dp),
         widgetData = widgetData,
         isAjust = isAdded,
         isBind = needVip,
