@@ -301,7 +301,8 @@ class StartApp {
             "service" -> SystemInput.runServices(label)
             "scroll" -> semanticsNodes(root).filter { SemanticsActions.ScrollToIndex in it.config }.maxBy { it.boundsInRoot.height }.config[SemanticsActions.ScrollToIndex].action!!(label.toInt())
             "swipe" -> semanticsNodes(root).filter { SemanticsProperties.HorizontalScrollAxisRange in it.config }.maxBy { it.boundsInRoot.width }.config[SemanticsActions.ScrollBy].action!!(label.toFloat(), 0f)
-            "drag" -> drag(find(root, label)!!, step.substringAfter('=').toFloat())
+            "drag" -> step.substringAfter('=').toFloat().let { dy -> Regex("@(\\d+),(\\d+)").matchEntire(label)?.groupValues?.let { drag(root, it[1].toFloat(), it[2].toFloat(), dy) }
+                ?: find(root, label)!!.let { drag(it, it.width / 2f, it.height / 2f, dy) } }
             "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms, false) }
                 ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms, true) } }
             "friend" -> Friend.act(label, step.substringAfter('=', ""))
@@ -393,12 +394,10 @@ class StartApp {
     }
 
     /**
-     * `drag:<label>=<dy>` a finger on that view moves [dy] pixels down (up when negative) and rests before it lifts,
-     * as the user turns a wheel by hand (no fling).
+     * `drag:<label>=<dy>` a finger on that view (at [x], [y]; `drag:@<x>,<y>=<dy>`: at that place, in px, on a Compose page)
+     * moves [dy] pixels down (up when negative) and rests before it lifts, as the user turns a wheel by hand (no fling).
      */
-    private fun drag(view: View, dy: Float) {
-        val x = view.width / 2f
-        val y = view.height / 2f
+    private fun drag(view: View, x: Float, y: Float, dy: Float) {
         val time = SystemClock.uptimeMillis()
         val moves = (0..10).map { time + it * 50L to y + dy * it / 10 } + listOf(time + 900L to y + dy, time + 1200L to y + dy)
         moves.forEachIndexed { i, (at, to) ->
