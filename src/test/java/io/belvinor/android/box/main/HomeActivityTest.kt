@@ -76,8 +76,8 @@ class HomeActivityTest {
         listOf(R.string.tab_name_main, R.string.tab_name_explore, R.string.tab_name_setting).forEach {
             assertTrue(home.getString(it) + " in " + shown, shown.contains(home.getString(it)))
         }
-        // The main tab's own tabs reach its indicator, and its first page is drawn.
-        assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
+        // The main tab's own tabs reach its indicator, and its first page is drawn (its tab list loads off the main thread).
+        await(home.getString(R.string.birth_tab_name)) { texts(home.window.decorView).contains(home.getString(R.string.birth_tab_name)).takeIf { it } }
     }
 
     /**
