@@ -301,7 +301,7 @@ class StartApp {
             "service" -> SystemInput.runServices(label)
             "scroll" -> semanticsNodes(root).filter { SemanticsActions.ScrollToIndex in it.config }.maxBy { it.boundsInRoot.height }.config[SemanticsActions.ScrollToIndex].action!!(label.toInt())
             "swipe" -> semanticsNodes(root).filter { SemanticsProperties.HorizontalScrollAxisRange in it.config }.maxBy { it.boundsInRoot.width }.config[SemanticsActions.ScrollBy].action!!(label.toFloat(), 0f)
-            "drag" -> step.substringAfter('=').toFloat().let { dy -> Regex("@(\\d+),(\\d+)").matchEntire(label)?.groupValues?.let { drag(root, it[1].toFloat(), it[2].toFloat(), dy) }
+            "drag" -> step.substringAfter('=').toFloat().let { dy -> place(label)?.let { drag(root, it.x, it.y, dy) }
                 ?: find(root, label)!!.let { drag(it, it.width / 2f, it.height / 2f, dy) } }
             "hold" -> step.substringAfter('=', "1000").toLong().let { ms -> find(root, label)?.let { hold(it, it.width / 2f, it.height / 2f, ms, false) }
                 ?: semantics(root, label, SemanticsActions.OnClick).boundsInWindow.center.let { hold(root, it.x, it.y, ms, true) } }
@@ -383,10 +383,12 @@ class StartApp {
     private fun clickable(root: View, label: String) = numbered(label).let { (name, n) ->
         shown(root).filter { named(it, name) }.drop(n - 1) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
 
+    /** The place that a label `@<x>,<y>` names (px); null for a label that names an element. */
+    private fun place(label: String) = Regex("@(\\d+),(\\d+)").matchEntire(label)?.groupValues?.let { Offset(it[1].toFloat(), it[2].toFloat()) }
+
     /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself), or at the place `@<x>,<y>` (px). */
     private fun press(root: View, label: String) {
-        val at = Regex("@(\\d+),(\\d+)").matchEntire(label)?.groupValues?.let { Offset(it[1].toFloat(), it[2].toFloat()) }
-            ?: semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow.center
+        val at = place(label) ?: semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
