@@ -151,6 +151,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
                     abis.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         // The set removes duplicates across APKs; the order of the array is unspecified.
         return abis.toArray(new String[abis.size()]);
