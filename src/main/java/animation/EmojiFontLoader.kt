@@ -59,11 +59,13 @@ class EmojiFontLoader(
                   .newCall(Request.Builder().url(fontUrl).get().build())
                   .execute()
           if (!response.isSuccessful) {
+            response.close()
             throw IllegalStateException("http request failed: ${response.code}")
           }
           val body = response.body ?: throw IllegalStateException("null response body")
-          // use closes the sink and flushes buffered bytes before the md5 is computed below.
-          file.sink().buffer().use { sink ->
+          // use closes the sink and flushes buffered bytes before the md5 is computed below; the
+          // outer use closes the body, which releases the connection.
+          body.use { file.sink().buffer().use { sink ->
             val source = body.source()
             // An unknown length (-1) copies nothing and leaves an empty file for the md5 check.
             var remaining = body.contentLength()
@@ -77,16 +79,16 @@ class EmojiFontLoader(
               remaining -= read
               sink.emitCompleteSegments()
             }
-          }
+          } }
           // A mismatching file stays on disk; the next call's checksum test deletes it.
           if (EmojiMetadataLoader.md5(file) != fontMd5) {
             throw IllegalStateException("md5 check fail")
           }
         }
 
-        return MetadataRepo.create(
-            Typeface.createFromFile(file),
-            SentryFileInputStream.Factory.create(FileInputStream(file), file))
+        return SentryFileInputStream.Factory.create(FileInputStream(file), file).use { stream ->
+          MetadataRepo.create(Typeface.createFromFile(file), stream)
+        }
       }
     }
   }
