@@ -232,7 +232,7 @@ class WidgetActionLambda(
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     // Unlike folder, circle-folder is drawn from a launched task, so the preview
                     // fills in after bind returns.
-                    kotlinx.coroutines.MainScope().launch(
+                    scope.launch(
                         block = BindCircleFolderTask(db, widget, adapter, binding, styleEntity, content, null),
                     )
                 } else if (WidgetTypes.previewTypes.contains(itemType)) {
