@@ -98,7 +98,7 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
 
         // creates the view model
         viewModel
-        val keyword = binding.searchInput.text.toString()
+        val keyword = binding.searchInput.text.toString().trim()
         // makes sure ApiClient is initialized
         ApiClient.gson
         val request = ApiClient.getRequestOf("/v1/users/search", User::class)
@@ -136,7 +136,7 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
         friendsAdapter.data.add(user)
         val size = friendsAdapter.data.size
         // a header, when present, shifts the inserted position by one
-        friendsAdapter.notifyItemInserted((if (friendsAdapter.hasHeaderLayout()) 1 else 0) + size)
+        friendsAdapter.notifyItemInserted((if (friendsAdapter.hasHeaderLayout()) 1 else 0) + size - 1)
         // When the list goes from empty to one item, a full refresh follows the single insert.
         if (friendsAdapter.data.size == 1) {
             friendsAdapter.notifyDataSetChanged()
