@@ -93,7 +93,12 @@ class PublishCallback(
         val publish = images.flatMap(CallbackAdapter(AppActionHandler(10), 6))
         // The subscription is registered with the fragment so it is disposed with it. Success runs
         // code 1.
-        fragment.addDisposable(publish.doOnNext(CallbackAdapter(PublishCallback(fragment, 1), 7)).subscribe())
+        fragment.addDisposable(
+          publish.doOnNext(CallbackAdapter(PublishCallback(fragment, 1), 7)).subscribe(
+            {},
+            { error -> ToastUtils.show(error.message.orEmpty()) },
+          ),
+        )
       }
       // Click tracking configuration
       else -> {
