@@ -249,8 +249,8 @@ class SearchStateHandler(
                 // that user.
                 val user = value as User
                 fragment.friendsAdapter.setList(listOf(user))
-                // The header shows only when the adapter holds no items after the update.
-                fragment.binding.headerLayout.isVisible = fragment.friendsAdapter.data.isEmpty()
+                // The header shows only when the adapter holds items after the update.
+                fragment.binding.headerLayout.isVisible = fragment.friendsAdapter.data.isNotEmpty()
                 fragment.binding.listLayout.isVisible = false
                 fragment.binding.subtitleText.text =
                     fragment.getString(R.string.album_search_result)
