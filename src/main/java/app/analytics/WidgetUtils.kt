@@ -411,7 +411,7 @@ object WidgetUtils {
       bitmapHeight += (fontMetrics.descent - fontMetrics.ascent).toInt()
     }
 
-    val bitmap = Bitmap.createBitmap(bitmapWidth.toInt(), bitmapHeight, Bitmap.Config.ARGB_4444)
+    val bitmap = Bitmap.createBitmap(maxOf(bitmapWidth.toInt(), 1), bitmapHeight, Bitmap.Config.ARGB_4444)
     val canvas = Canvas(bitmap)
     val x = 0f
     var y = -fontMetrics.ascent
@@ -1074,7 +1074,8 @@ object WidgetUtils {
   // Whether hour:minute lies in [startHour:startMinute, endHour:endMinute), the end may be on the next day
   fun isInCyclicRange(hour: Int, minute: Int, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int): Boolean {
     val wrappedEndHour = if (endHour >= startHour) endHour else endHour + 24
-    if (startHour + 1 <= hour && hour < wrappedEndHour) {
+    val wrappedHour = if (endHour < startHour && hour < startHour) hour + 24 else hour
+    if (startHour + 1 <= wrappedHour && wrappedHour < wrappedEndHour) {
       return true
     }
     if (hour == startHour) {
