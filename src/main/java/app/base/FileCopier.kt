@@ -34,7 +34,8 @@ class FileCopier private constructor(
         } else {
             GlideImageEngine.uploadImages(listOf(path))
         }
-        val result = upload.blockingFirst().firstOrNull()?.second.toString()
+        val result = upload.blockingFirst().firstOrNull()?.second?.toString()
+            ?: throw IllegalStateException("Upload returned no response for $path")
         repository.saveFileIdentifier(file, result)
         return result
     }
