@@ -20,6 +20,7 @@ import app.spans.SpanConfig
 import app.widget4.WidgetHelper
 import app.widget4.AppUtils.startPage
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.Target
 import com.bradalor.birth.R
 import core.locator.Permission
@@ -184,7 +185,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                     it.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     it.centerCrop()
                     it.placeholder(R.drawable.shape_rounded_10_image_placehold)
-                    it.transform(RoundedCornersTransformation(context.dipIntToFloat(15)))
+                    it.transform(CenterCrop(), RoundedCornersTransformation(context.dipIntToFloat(15)))
                 }
             }
             14 -> {
