@@ -27,9 +27,9 @@ class BirthScreenContent(
                 viewModel.previews.update { data }
             }
             val orEmpty = activity.widgetData?.name.orEmpty()
-            // exploreItem must be non-null here or this throws; name and widgetFamily fall back to
+            // name, description and widgetFamily fall back to
             // empty strings when null.
-            val orEmpty2 = activity.widgetData!!.config?.description.orEmpty()
+            val orEmpty2 = activity.widgetData?.config?.description.orEmpty()
             val orEmpty3 = activity.widgetData?.widgetFamily.orEmpty()
             BirthContent(
                 activity.birthViewModel,
