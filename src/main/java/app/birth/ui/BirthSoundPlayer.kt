@@ -24,6 +24,7 @@ class BirthSoundPlayer(
                             // The asset shares the APK's descriptor, so offset and length are
                             // needed to play only this file.
                             player.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                            assetFileDescriptor.close()
                             player.prepare()
                             player.isLooping = true
                             mediaPlayer = player
