@@ -63,7 +63,7 @@ internal class BirthVideoState(
     val isPlaying = mutableStateOf(true)
     val playbackState = mutableIntStateOf(1)
     val isReady = mutableStateOf(false)
-    val currentIndex = mutableStateOf(0)
+    val currentIndex = mutableStateOf(initialIndex)
 
     init {
         val dataSourceFactory = DefaultDataSource.Factory(context)
