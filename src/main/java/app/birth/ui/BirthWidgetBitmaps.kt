@@ -383,9 +383,9 @@ object BirthWidgetBitmaps {
                     (view as ConstraintLayout).run {
                         tvBirth.setTextColor(secondaryColor)
                         val dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                        // Always divides by 365. On day 366 of a leap year the value is about
-                        // 1.0027, which shows as 100.273973%.
-                        val percent = dayOfYear.toDouble() / 365.0
+                        // Divides by the number of days in the current year, so the last day
+                        // shows as 100.000000%.
+                        val percent = dayOfYear.toDouble() / Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR)
                         mask.background = GlideImageEngine.createGradientDrawable(
                             0f, 0f, R.color.white_00, R.color.color_ebebeb_80,
                             GradientDrawable.Orientation.LEFT_RIGHT
@@ -429,7 +429,7 @@ object BirthWidgetBitmaps {
                         val dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                         // Only the gradient colours differ from the light branch. The percentage
                         // and mask width follow the same rules.
-                        val percent = dayOfYear.toDouble() / 365.0
+                        val percent = dayOfYear.toDouble() / Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR)
                         mask.background = GlideImageEngine.createGradientDrawable(
                             0f, 0f, R.color.color_00666666, R.color.white_20,
                             GradientDrawable.Orientation.LEFT_RIGHT
