@@ -54,9 +54,8 @@ internal class DeathViewUpdateCoroutine(
                 Math.abs((birthCal.getTime().getTime() - deathCal.getTime().getTime()) / it)
             }
             view.totalDays = dday
-            // Taken as an absolute value, so it is zero only when the death date lies within a day
-            // of today's start.
-            view.remainDays = Math.abs((BirthDateHelper.startOfDay(BirthDateHelper.now()).time - deathCal.getTime().getTime()) / 86400000L)
+            // Held at zero once the death date lies within a day of today's start or has passed.
+            view.remainDays = ((deathCal.getTime().getTime() - BirthDateHelper.startOfDay(BirthDateHelper.now()).time) / 86400000L).coerceAtLeast(0L)
             val second = (binding.footer as DialogContentBinding).childView as DeathClock
             val total = view.totalDays
             val remain = view.remainDays
