@@ -56,7 +56,7 @@ internal class UserAgeUpdater(private val liveView: LiveView) {
             currentAge++
         }
         birthCalendarCalendar.set(Calendar.YEAR, BirthDateHelper.currentYear())
-        birthCalendarCalendar.set(Calendar.HOUR, 0)
+        birthCalendarCalendar.set(Calendar.HOUR_OF_DAY, 0)
         birthCalendarCalendar.set(Calendar.MINUTE, 0)
         birthCalendarCalendar.set(Calendar.SECOND, 0)
         birthCalendarCalendar.set(Calendar.MILLISECOND, 0)
