@@ -78,10 +78,10 @@ class LogEntry(
                 // Disposes the composition when the view tree's lifecycle is destroyed, not when
                 // the view detaches.
                 compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                fragment.lifecycleScope.launch {
-                    // Reloads the bonded devices on every resume and cancels it when the fragment
-                    // drops below RESUMED.
-                    fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    // Reloads the bonded devices on every resume and cancels it when the fragment's
+                    // view drops below RESUMED.
+                    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         fragment.loadBondedDevicesTask()
                     }
                 }
