@@ -54,8 +54,8 @@ class OverlayPermissionContract(
 
     override fun parseResult(resultCode: Int, intent: Intent?): (() -> Unit)? = when (this.kind) {
         0 -> {
-            // Any result other than RESULT_OK yields null instead of the stored callback.
-            if (resultCode == Activity.RESULT_OK) {
+            // The stored callback is returned on RESULT_OK or when the overlay permission is granted; otherwise null.
+            if (resultCode == Activity.RESULT_OK || Settings.canDrawOverlays((host as BluetoothDevicesFragment).requireContext())) {
                 callback
             } else {
                 null
@@ -63,7 +63,7 @@ class OverlayPermissionContract(
         }
 
         1 -> {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK || Settings.canDrawOverlays((host as LorlaZaSettingFragment).requireContext())) {
                 callback
             } else {
                 null
@@ -71,7 +71,7 @@ class OverlayPermissionContract(
         }
 
         else -> {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK || Settings.canDrawOverlays((host as ZenteNixSettingFragment).requireContext())) {
                 callback
             } else {
                 null
