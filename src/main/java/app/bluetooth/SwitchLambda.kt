@@ -561,7 +561,7 @@ class SwitchLambda(
                         val payWidgetLambda = PayWidgetLambda(18, onError, loadingDialog)
                         val doOnError = CallbackHolder(payWidgetLambda, 5)
                         dispatchedTask.doOnError(doOnError)
-                            .doOnComplete(DialogDismisser(loadingDialog, 2)).subscribe()
+                            .doOnComplete(DialogDismisser(loadingDialog, 2)).subscribe({ }, { })
                     }
                 }
             }
