@@ -251,6 +251,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
                 windowType = bluetoothDevice.windowType,
                 imagePath = bluetoothDevice.imagePath,
                 audioPath = bluetoothDevice.audioPath,
+                theme = bluetoothDevice.theme,
                 dismissDelay = bluetoothDevice.dismissDelay
             )
         } else {
