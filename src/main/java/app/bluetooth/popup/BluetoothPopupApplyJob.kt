@@ -9,6 +9,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.BluetoothPopupImportData
 import io.belvinor.android.box.db.AppDb
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class BluetoothPopupApplyJob(
@@ -40,20 +41,20 @@ class BluetoothPopupApplyJob(
                 val imagePath = MediaDownloader.downloadPicture(url)
                 imagePath
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         val audioPath = runCatching {
             data.audioUrl?.let { url ->
                 val audioPath = MediaDownloader.downloadMp3(url)
                 audioPath
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         val videoPath = runCatching {
             data.video?.let { video ->
                 MediaDownloader.downloadM4a(video.url)
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         // A downloaded image wins over a video. The video path is cleared and any downloaded video
         // is not used.
@@ -87,8 +88,10 @@ class BluetoothPopupApplyJob(
             viewModel.setVideoPath(videoPath)
         }
 
-        // Reached whenever source data exists, even if every download failed.
-        ToastUtils.show(AppContextHolder.context.getString(R.string.toast_apply_success))
+        // The success toast needs a downloaded image or video; the callback runs whenever source data exists.
+        if (imagePath != null || videoPath != null) {
+            ToastUtils.show(AppContextHolder.context.getString(R.string.toast_apply_success))
+        }
         valueHolder.invoke()
     }
 }
