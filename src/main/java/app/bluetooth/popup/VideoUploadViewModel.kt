@@ -113,7 +113,7 @@ class VideoUploadViewModel : ViewModel() {
             
             AppUtils.logWarning(3, null, null) { "upload succeeded" }
             
-            val json = (response.getOrNull()?.getOrNull(0) as Pair<*, *>?)?.second as JSONObject?
+            val json = (response.getOrNull()?.getOrNull(0) as Pair<*, *>?)?.second as JSONObject? ?: return ""
             val result = json.toString()
             
             // Stored under this file so the next call for it returns early without uploading.
