@@ -65,6 +65,7 @@ class ZenteNixViewModel : ViewModel() {
         // leaves that setting unchanged.
         if (checked) {
             AppSettings.putSetting("key_dynamic_island_cancel_notification_is_open", false)
+            appOpenState.value = false
         }
         
         // Runs after both writes so the reload sees the new values.
