@@ -114,8 +114,9 @@ fun HeadsetSetting(
                 deviceName,
                 if (isShowTrail) Modifier.gradientOutline() else Modifier,
                 showHeadsetDialog,
-                { _, checked ->
+                { button, checked ->
                     if (checked && needShowAd()) {
+                        button.isChecked = false
                         showAdDialog()
                     } else {
                         onSwitchToggle(checked)
@@ -217,8 +218,8 @@ fun HeadsetSetting(
                 updateVideo = updateVideo,
                 updateImage = updateImage,
                 hasVideo = isVideoWindow,
-                hasImage = hasVideoGifPath,
-                hasDynamicImage = hasImageGifPath
+                hasImage = hasImageGifPath,
+                hasDynamicImage = hasVideoGifPath
             )
             Spacer(modifier = Modifier.height(10.dp))
             Column(modifier = Modifier.cardDimensions()) {
