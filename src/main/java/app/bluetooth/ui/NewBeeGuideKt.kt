@@ -392,7 +392,7 @@ fun ThemeItem(
 @Composable
 private fun VideoItem(modifier: Modifier, videoSrc: String) {
     val videoViewState = rememberAssetVideoViewState(videoSrc)
-    ListScreen(null) {
+    ListScreen(videoViewState) {
         videoViewState.play()
     }
     AssetVideoView(
