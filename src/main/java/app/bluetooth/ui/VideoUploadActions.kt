@@ -22,7 +22,7 @@ private fun phoneBindingNeeded(): Boolean {
         JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data") as String)
     }.getOrNull()
     if (currentUser == null || ApiClient.getCredentials().token.isEmpty()) return false
-    return UserManager.getInstance().user?.isBindPhone == false
+    return currentUser.isBindPhone == false
 }
 
 /** The upload row: the bind-phone sheet when needed, else the window type dialog. */
