@@ -105,6 +105,7 @@ class BluetoothHeadsetAlertManager : WidgetServiceCallback {
                 val device = deviceOf(intent)
                 if (device == null || device.address == currentDevice?.address) {
                     currentDevice = null
+                    pendingBattery = -1
                     AppSettings.setBluetoothConnected(false)
                     stopScan(context)
                     releaseAudioAndWindow(context)
@@ -342,13 +343,17 @@ class BluetoothHeadsetAlertManager : WidgetServiceCallback {
 
     private fun playAudio(audioPath: String) {
         if (audioPath.isEmpty() || !File(audioPath).exists()) return
+        val player = MediaPlayer()
         audioPlayer = runCatching {
-            MediaPlayer().apply {
+            player.apply {
                 setDataSource(audioPath)
                 setOnCompletionListener { Log.d(TAG, BluetoothLogMessage(18).invoke().toString()) }
                 prepare()
                 start()
             }
+        }.onFailure {
+            player.release()
+            Log.w(TAG, it)
         }.getOrNull()
     }
 
@@ -405,9 +410,12 @@ class BluetoothHeadsetAlertManager : WidgetServiceCallback {
     suspend fun applyGif(animationUrl: String, animationPreviewUrl: String, animationDisplayId: String, context: Context) {
         val url = animationUrl.ifEmpty { animationPreviewUrl }
         val file = withContext(Dispatchers.IO) {
-            val target = File(context.cacheDir, "earpop_" + url.hashCode() + url.substring(url.lastIndexOf('.')))
+            val suffix = url.substringAfterLast('/').let { if ('.' in it) it.substring(it.lastIndexOf('.')) else "" }
+            val target = File(context.cacheDir, "earpop_" + url.hashCode() + suffix)
             if (!target.exists()) {
-                URL(url).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+                val tmp = File(target.path + ".tmp")
+                URL(url).openStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+                tmp.renameTo(target)
             }
             target
         }
