@@ -55,6 +55,8 @@ class Callback3 : WidgetServiceCallback {
     }
 
     override fun onDestroy(service: Service) {
+        previewJob?.cancel()
+        previewJob = null
         dismissAllIslands()
     }
 
@@ -139,9 +141,9 @@ class Callback3 : WidgetServiceCallback {
                 // kept so the next preview can cancel it.
                 previewJob = MainScope().launch {
                     delay(4000)
-                    // Dismissing also nulls all three controllers, so later intents find no island
-                    // until onCreate runs again.
-                    dismissAllIslands()
+                    // Only the preview is hidden. The controllers stay for later intents.
+                    mainIsland?.hideNotification()
+                    notificationIsland?.hideNotification()
                 }
                 previewStep++
             }
