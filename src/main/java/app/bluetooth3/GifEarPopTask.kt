@@ -33,6 +33,7 @@ class GifEarPopTask(
         // The loading dialog is created on the main thread. The rest of execute stays on the
         // caller's dispatcher.
         val dialog: AppCompatDialog = withContext(Dispatchers.Main) { DialogUtils.showLoadingDialog(context = context) }
+        try {
         val cachedPicturePath = MediaStorage.getCachedPicturePath(name)
         val takeIf =
             if (filePath.isNotEmpty()) {
@@ -122,7 +123,9 @@ class GifEarPopTask(
             )
             ToastUtils.show(context.getString(R.string.earpopup_not_open_tip))
         }
-        // Reached only after one of the branches above finishes without throwing.
-        dialog.dismiss()
+        } finally {
+            // Reached whether the steps above finish or throw.
+            dialog.dismiss()
+        }
     }
 }
