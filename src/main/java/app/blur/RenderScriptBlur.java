@@ -53,6 +53,14 @@ public final class RenderScriptBlur implements BlurStrategy {
             }
         }
         this.blurScript.setRadius(radius);
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+            this.inputAllocation = null;
+        }
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+            this.outputAllocation = null;
+        }
         this.inputAllocation = Allocation.createFromBitmap(this.renderScript, sample, Allocation.MipmapControl.MIPMAP_NONE, 1);
         this.outputAllocation = Allocation.createTyped(this.renderScript, this.inputAllocation.getType());
         return true;
