@@ -21,10 +21,9 @@ public final class BootContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        this.owner.awaitReady(this);
-        // The value is always TRUE, so the suspended branch never returns here. The caller always
-        // gets TRUE wrapped in a Result (ResultBox).
-        final Object b = Boolean.TRUE;
+        // If the wait suspends, the marker is returned as is. Otherwise the caller gets the value
+        // wrapped in a Result (ResultBox).
+        final Object b = this.owner.awaitReady(this);
         if (b == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return b;
         }
