@@ -87,6 +87,7 @@ import java.util.Date
 class UpdateManager : ObjectConstructor<Any?> {
     companion object {
         @JvmField
+        @Volatile
         var instance: UpdateManager? = null
 
         @JvmStatic
