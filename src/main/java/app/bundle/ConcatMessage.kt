@@ -14,10 +14,10 @@ internal class ConcatMessage private constructor(
 
     override fun invoke() = when (kind) {
         0 -> {
-            "$host2${host() as String?}"
+            "$host2${host()}"
         }
         else -> {
-            "${host() as String?} - $host2"
+            "${host()} - $host2"
         }
     }
 }
