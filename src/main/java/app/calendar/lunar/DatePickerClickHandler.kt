@@ -29,6 +29,7 @@ class DatePickerClickHandler(
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month - 1)
                         set(Calendar.DAY_OF_MONTH, day)
+                        set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
                         set(Calendar.SECOND, 0)
                         set(Calendar.MILLISECOND, 0)
