@@ -50,7 +50,7 @@ internal fun PermissionIconWithText(
     val shakeOffset by shakeTransition.animateDp(label = "shake", transitionSpec = {
         when (targetState) {
             true -> keyframes {
-                durationMillis = 200
+                durationMillis = 250
                 val delay = 50
                 0.dp at delay with LinearEasing
                 9.dp at delay * 2 with LinearEasing
