@@ -104,6 +104,7 @@ class CameraPreview(
             camera.setOneShotPreviewCallback(null)
         }
         session = null
+        autoFocusCallback = null
         // The lateinit camera is set only once opening succeeds, so release is limited to states
         // reached after that.
         if (checkStatus(State2.PREPARING, State2.READY) == true) {
