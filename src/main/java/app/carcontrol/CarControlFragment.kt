@@ -59,9 +59,10 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
     ) {
         // Report failure once more than 20 tries were made
         if (tryCount > 20) {
-            // Calling onFail does not return, so the status request below is still built and sent
-            // after more than 20 tries.
+            // After onFail the method returns, so no status request is built or sent after more
+            // than 20 tries.
             onFail()
+            return
         }
         // The VIN comes from the in-memory config first, then the stored preference, and is an
         // empty string if neither has one.
