@@ -106,11 +106,14 @@ class CarInfoActionHandler(
                 try {
                     // The Sentry wrapper records the file write. The bytes still go to destFile.
                     val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(destFile), destFile)
-                    // PNG is lossless, so Android ignores the quality argument of 100 for this
-                    // format.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    try {
+                        // PNG is lossless, so Android ignores the quality argument of 100 for this
+                        // format.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                        outputStream.flush()
+                    } finally {
+                        outputStream.close()
+                    }
                     // insertImage can throw FileNotFoundException, which is an IOException. It is
                     // caught below and leaves localPath empty.
                     MediaStore.Images.Media.insertImage(context2.contentResolver, destFile.absolutePath, fileName, null)
@@ -130,14 +133,18 @@ class CarInfoActionHandler(
                 // The in-memory cache is updated before the preference, so readers of ConfigHolder
                 // see the new path at once.
                 ConfigHolder.carImageCache = localPath
-                if (localPath != null) {
+                if (localPath.isNotEmpty()) {
                     PreferenceKeys.carLocalImagePath.write(localPath)
                 } else {
                     PreferenceKeys.carLocalImagePath.delete()
                 }
                 // Widgets are asked to refresh after a delay so they pick up the new stored path.
-                WidgetRegistry.requestCarWidgetsWithDelay()
-                ToastUtils.showShort("保存成功，刷新组件中，请查看")
+                if (localPath.isNotEmpty()) {
+                    WidgetRegistry.requestCarWidgetsWithDelay()
+                    ToastUtils.showShort("保存成功，刷新组件中，请查看")
+                } else {
+                    ToastUtils.showShort("保存失败")
+                }
                 return unit
             }
             2 -> {
