@@ -48,7 +48,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             request.addParam(encodedPassword, "password")
             val observable = request.build().bindLifecycle(lifecycleProvider())
             // The success lambda ignores the emitted response and only runs pendingAction.
-            observable.doOnNext { pendingAction.invoke() }.subscribe()
+            observable.doOnNext { pendingAction.invoke() }.subscribe({ }, { it.printStackTrace() })
         }
     }
 
@@ -73,7 +73,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
                 Triple(username, password, response)
             }.bindLifecycle(lifecycleProvider())
             // Only this login prints errors; the success path again ignores the emitted value.
-            observable.doOnNext { pendingAction.invoke() }.doOnError { it.printStackTrace() }.subscribe()
+            observable.doOnNext { pendingAction.invoke() }.doOnError { it.printStackTrace() }.subscribe({ }, { })
         }
     }
 
@@ -104,7 +104,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
         app.widget4.DeviceUtils.decorateFlow(login, rootContext)
             .doOnNext(app.bluetooth.DelegatingConsumer(LoginResultHandler(this, binding, pendingAction, 1), 23))
             .doOnError(app.bluetooth.DelegatingConsumer(UiCallbackDispatcher(3), 24))
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     internal val brands = listOf("领克", "吉利", "一汽大众", "上汽大众")
