@@ -41,6 +41,7 @@ public final class ControlResponseHandler implements Function1 {
                // at attempt 0.
                fragment.requestVehicleControl(false, 0, onDone, onTimeout);
             } else {
+               DialogUtils.dismissSafely(this.dialog);
                ToastUtils.showToast("操作错误");
             }
 
