@@ -133,7 +133,7 @@ public final class StartStopCarAction implements Function0 {
             Observable observedRequest = timedRequest.doOnNext(onResponse);
             UiCallbackDispatcher uiCallbackDispatcher = new UiCallbackDispatcher(0);
 
-            observedRequest.doOnError(new DelegatingConsumer(uiCallbackDispatcher, 16)).subscribe();
+            observedRequest.doOnError(new DelegatingConsumer(uiCallbackDispatcher, 16)).doOnError(e -> loadingDialog.dismiss()).subscribe();
             return Unit.INSTANCE;
          }
       }
