@@ -123,12 +123,13 @@ fun ChargingUpload(
             onBack = remember(onFinish) { { onFinish() } }
         )
 
-        ShowUploadDialogIfNeed()
+        ShowUploadDialogIfNeed(viewModel)
 
         val context = LocalContext.current
 
         // 内容区域
         ChargingUploadContent(
+            viewModel = viewModel,
             onUploadClick = remember(viewModel, canUseAction) {
                 {
                     // canUseAction always runs before the cover picker is opened.
@@ -293,13 +294,15 @@ fun ChargingUploadContent(
 
             ChargingTitleInput(
                 modifier = Modifier
-                    .height(147.dp)
+                    .height(147.dp),
+                viewModel = viewModel
             )
 
             Spacer(modifier = Modifier.height(39.dp))
 
             // 提交按钮
             PublishButton(
+                viewModel = viewModel,
                 onPublish = onPublish
             )
 
