@@ -44,7 +44,7 @@ fun LorlaZaRoute(
     // state and settings UI are only touched once the guide is done.
     if (guideState.hasUnfinishedEvent()) {
         NewBeeGuide(
-            modifier = Modifier,
+            modifier = modifier,
             state = NewBeeGuideUiState(
                 subtitle = guideState.getSubtitle(context),
                 guideSrc = guideState.getIllustrationRes(),
@@ -91,7 +91,7 @@ fun LorlaZaRoute(
         }
         val onMiddleButtonClick = remember(context) { ContextActions(context, 14) }
         LorlaZaSetting(
-            modifier = Modifier,
+            modifier = modifier,
             settingUiState = videoConfig,
             hasAllPermission = videoConfig.hasAllPermission,
             enable = videoConfig.enable,
