@@ -3,7 +3,7 @@ package app.charging.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -17,7 +17,7 @@ import com.bradalor.birth.R
  */
 val LorlaZaSettingItem: @Composable RowScope.() -> Unit = {
     Image(painterResource(R.drawable.ic_one_tips), null)
-    Spacer(Modifier.padding(3.dp))
+    Spacer(Modifier.width(3.dp))
 
     BluetoothSettingItems.TipIcon()
 }
