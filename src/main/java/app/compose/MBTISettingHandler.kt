@@ -158,7 +158,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
                 .fillMaxWidth()
                 .graphicsLayer {
                     // 通过状态驱动动画
-                    rotationZ = flipAnimatable.value
+                    rotationY = flipAnimatable.value
                 },
             contentAlignment = Alignment.Center
         ) {
