@@ -172,10 +172,9 @@ public final class ConfigReader implements ConfigSource {
 
     public void sendRequest(RequestParams params, String path, boolean resumable, byte[] body, HashMap<String, String> headers, String method, ResponseValidator validator, ResponseParser parser, ResultListener listener) {
         // Without a domain, the listener is called right away with code -4, the current batch and
-        // null JSON. The TaskState in cache is dropped.
+        // null JSON. The TaskState in cache is kept for later sends.
         if (params == null || params.domain == null || params.domain.length() == 0) {
             HttpResponse fallbackResponse = HttpResponse.of(-4, "server error");
-            this.cache = null;
             listener.onResult2(fallbackResponse, (TaskBatch) this.keyHolder, null);
         } else {
             String host = params.domain;
@@ -223,7 +222,7 @@ public final class ConfigReader implements ConfigSource {
         }
         if (keyHolder == null) {
             Log.e("SecurityResourcesReader", "KEY is null return def directly");
-            return null;
+            return defValue;
         }
         // Cache lookup and fill share the lock, so concurrent calls decrypt a key once.
         synchronized (lock) {
