@@ -24,7 +24,11 @@ class BatteryStateMonitor(
     }
     context.receiveBroadcastFlow(
         batteryChangedFilter,
-        this@BatteryStateMonitor::parseValue
+        { intent: Intent ->
+          val batteryIntent = if (intent.action == Intent.ACTION_BATTERY_CHANGED) intent
+          else context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: intent
+          parseValue(batteryIntent)
+        }
     )
         .stateIn(this, SharingStarted.WhileSubscribed(), DeviceBattery(0, 0f))
   }
