@@ -4,6 +4,7 @@ import app.prefs2.AppUtils
 import app.widget4.BirthDateHelper
 import kotlinx.coroutines.delay
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun AgeCounterJob(viewModel: BirthViewModel){
 
@@ -40,5 +41,5 @@ suspend fun AgeCounterJob(viewModel: BirthViewModel){
             delay(1000)
             viewModel.counter.intValue += 1
         }
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
