@@ -86,8 +86,8 @@ class BirthViewModel : ViewModel() {
         Pair("天蝎", R.drawable.ill_cake_scorpio),
         Pair("射手", R.drawable.ill_cake_sagittarius),
         Pair("摩羯", R.drawable.ill_cake_capricorn),
-        Pair("水瓶", R.drawable.ill_cake_pisces),
-        Pair("双鱼", R.drawable.ill_cake_aquarius),
+        Pair("水瓶", R.drawable.ill_cake_aquarius),
+        Pair("双鱼", R.drawable.ill_cake_pisces),
     )
     val showStepFour = mutableStateOf(false)
 
