@@ -161,7 +161,7 @@ fun EventItem(
                 }
                 .padding(end = 2.dp)
                 .clipToCardBackground()
-                .clickable(needShowDeleteIcon) {
+                .clickable {
                     onClick(tag)
                 }
                 .padding(horizontal = 12.dp, vertical = 14.dp)
