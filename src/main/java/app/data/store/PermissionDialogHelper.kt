@@ -1242,7 +1242,7 @@ abstract class PermissionDialogHelper {
         }
 
         @JvmStatic fun showBluetoothHeadsetTips(context: Context) {
-            AppSettings.get(false, "key_bluetooth_headset_bg_permission_tips_do_not_shown") as Boolean
+            if (AppSettings.get(false, "key_bluetooth_headset_bg_permission_tips_do_not_shown") as Boolean) return
             val view = BluetoothHeadsetBgPermissionTipsDialogView(context, null, 0)
             LayoutInflater.from(context).inflate(R.layout.view_dialog_bluetooth_headset_bg_permission_tips, view)
             var id = R.id.accessibilitySwitch
