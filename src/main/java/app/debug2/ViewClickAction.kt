@@ -27,9 +27,14 @@ internal class ViewClickAction(
                     ToastUtils.show("请输入数字")
                 } else {
                     val origin = SettingsState.debugEnabled
-                    // toLong throws NumberFormatException on non-numeric text or a value outside
+                    // toLongOrNull gives null on non-numeric text or a value outside
                     // the Long range.
-                    SettingsState.lastSyncTime = binding.secondEditText.text.toString().toLong()
+                    val seconds = binding.secondEditText.text.toString().toLongOrNull()
+                    if (seconds == null) {
+                        ToastUtils.show("请输入数字")
+                        return
+                    }
+                    SettingsState.lastSyncTime = seconds
                     val logger = LogDispatcher
                     // The tag is set before logging, and the message is the lastSyncTime just
                     // stored.
