@@ -26,7 +26,9 @@ abstract class BaseQueryFragment : Fragment() {
             itemAnimator = DefaultItemAnimator()
             DividerItemDecoration(context, LinearLayout.VERTICAL)
                     .run {
-                        setDrawable(ColorDrawable(Color.WHITE))
+                        setDrawable(object : ColorDrawable(Color.WHITE) {
+                            override fun getIntrinsicHeight() = 1
+                        })
                         addItemDecoration(this)
                     }
         }
