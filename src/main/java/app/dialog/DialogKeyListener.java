@@ -20,7 +20,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface _dialog, int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK; only the first press, not key repeats
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             Function0 cancelCallback = this.holder.cancelCallback;
             if (cancelCallback != null) {
                 cancelCallback.invoke();
