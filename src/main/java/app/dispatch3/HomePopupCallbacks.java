@@ -23,6 +23,8 @@ import java.util.Arrays;
 
 import io.reactivex.Observable;
 
+import io.reactivex.internal.functions.Functions;
+
 import io.reactivex.schedulers.Schedulers;
 
 
@@ -61,7 +63,7 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
       Observable dispatched = requestBuilder.doOnNext(lambda);
       final ComposeFunction composeFunction = new ComposeFunction(24);
       // The extra callback must be attached before execute, because execute starts the request.
-      dispatched.doOnError(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).subscribe();
+      dispatched.doOnError(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
   }
 
