@@ -42,6 +42,11 @@ class FileDownloader(
                     // handed to the main thread through MainThread.postOnMain.
                     response = ApiClient.defaultClient.clientConfig.okHttpClient.newCall(request).execute()
                     total = response.body?.contentLength() ?: 0L
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onError(DownloadError(7, DownloadException(response.message)))
+                        return
+                    }
                 } catch (e: IOException) {
                     // Connection failures are thrown as code 8 and body read or write failures as
                     // code 9. A missing body is not thrown: it goes to onError as code 7.
@@ -63,7 +68,7 @@ class FileDownloader(
                                 // Multiplying before dividing keeps whole percentages in Long
                                 // arithmetic. For example, 1024 of 2048 bytes gives 100 * 1024 /
                                 // 2048 = 50.
-                                val progressInt = (100 * bytesRead / total).toInt()
+                                val progressInt = if (total > 0) (100 * bytesRead / total).toInt() else 0
                                 val currentTime = System.currentTimeMillis()
                                 // Report at most every 1.2 s, except once complete
                                 if (currentTime - lastProgress < 1200 && progressInt < 100) {
@@ -107,6 +112,11 @@ class FileDownloader(
                     val client = DownloadRegistry.downloader.clientConfig.okHttpClient as OkHttpClient
                     response = client.newCall(request).execute()
                     totalLength = response.body?.contentLength() ?: 0L
+                    if (!response.isSuccessful) {
+                        response.close()
+                        errorCallback.invoke(DownloadError(7, DownloadException(response.message)))
+                        return
+                    }
                 } catch (e: IOException) {
                     throw DownloadError(8, e)
                 }
@@ -123,7 +133,7 @@ class FileDownloader(
                                 }
                                 output.write(buffer, 0, len)
                                 readLength += len
-                                val progress = (100 * readLength / totalLength).toInt()
+                                val progress = if (totalLength > 0) (100 * readLength / totalLength).toInt() else 0
                                 val currentTime = System.currentTimeMillis()
                                 // Report at most every 1.2 s, except once complete
                                 if (currentTime - lastProgressTime < 1200 && progress < 100) {
