@@ -121,7 +121,7 @@ object MediaDownloader {
     }
 
     suspend fun downloadVideoToCache(url: String): String {
-        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "").ifEmpty {
             "m4a"
         }
         // The cache subdirectory is ensured and given its no-media file before the file path
