@@ -96,19 +96,20 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
           val videoPlayer = target as VelroZaPreviewActivity
           val videoPath = videoPlayer.audioPath!!
           val onComplete = PreviewSetupLambda(videoPlayer, 2)
-          PlayerHost.mediaPlayer?.reset()
+          PlayerHost.mediaPlayer?.release()
+          PlayerHost.mediaPlayer = null
           // Set before the new player exists, so it holds the path even when preparing fails.
           PlayerHost.referenceKey = videoPath
-          // Failures from setDataSource, prepare or start are swallowed; mediaPlayer then keeps
-          // the previous instance.
+          // Failures from setDataSource, prepare or start are swallowed; the new player is then
+          // released and mediaPlayer stays null.
+          val player = MediaPlayer()
           runCatching {
-            val player = MediaPlayer()
             player.setDataSource(videoPath)
             player.prepare()
             player.start()
             player.setOnCompletionListener(PlaybackCompletionListener(onComplete, 0))
             PlayerHost.mediaPlayer = player
-          }
+          }.onFailure { player.release() }
         } else {
           // Stop then reset leaves the player idle and able to take a new data source.
           PlayerHost.mediaPlayer?.stop()
