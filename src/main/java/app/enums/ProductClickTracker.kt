@@ -25,15 +25,15 @@ class ProductClickTracker(
                 val receiver = obj as WidgetScope
                 receiver.setCaption(product.backend.productId)
                 val r = remark
-                // In mode 1 a null remark leaves the subtitle unset. Mode 2 passes remark to
-                // setTitle even when it is null.
+                // In mode 1 a null remark leaves the subtitle unset. Mode 2 likewise leaves
+                // the title unset when it is null.
                 if (r != null) {
                     receiver.setSubtitle(r)
                 }
             }
             else -> {
                 val receiver = obj as WidgetScope
-                receiver.setTitle(remark)
+                remark?.let { receiver.setTitle(it) }
                 receiver.setCaption(product.backend.productId)
                 receiver.setSubtitle(product.currencyCode)
             }
