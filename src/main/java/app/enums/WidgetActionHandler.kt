@@ -72,7 +72,7 @@ class WidgetActionHandler(
                 var deviceName = Settings.Global.getString(appContext.contentResolver, "device_name")
                 if (deviceName == null) {
                     val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-                    deviceName = bluetoothAdapter.name ?: ""
+                    deviceName = bluetoothAdapter?.name ?: ""
                 }
                 param.setValue(deviceName)
                 // The category is cleared to an empty string here, unlike the fixed categories set
