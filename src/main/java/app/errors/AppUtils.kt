@@ -818,6 +818,7 @@ fun Reader.readText(): String {
 fun routeCodePendingIntent(context: Context, i: Int): PendingIntent {
     val intent = Intent(context, TranslucentActivity::class.java)
     intent.putExtra("url", "ifbirth://page.box/routeCode")
+    intent.data = Uri.parse("ifbirth://page.box/routeCode")
     return PendingIntent.getActivity(context, i * 3, intent, 201326592, null)
 }
 
