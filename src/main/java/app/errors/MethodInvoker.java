@@ -92,11 +92,15 @@ public final class MethodInvoker {
             String keycode = sb.toString();
             Method m = (Method) methodCache.get(keycode);
             if (m == null) {
-                // An equal count means an exact public lookup. Otherwise the types are taken from
+                // An equal count tries an exact public lookup, then findMethod. Otherwise the types are taken from
                 // the arguments' runtime classes. That replacement stays in paramTypes and changes
                 // the keys of later calls.
                 if (this.paramTypes.length == values.length) {
-                    m = this.target.resolveClass().getMethod(this.methodName, this.paramTypes);
+                    try {
+                        m = this.target.resolveClass().getMethod(this.methodName, this.paramTypes);
+                    } catch (NoSuchMethodException ex) {
+                        m = this.findMethod();
+                    }
                 } else {
                     if (values.length > 0) {
                         this.paramTypes = new Class[values.length];
