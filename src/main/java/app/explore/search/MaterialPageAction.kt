@@ -98,10 +98,10 @@ class MaterialPageAction(
                 )
                 // Moves the indicator along with pager scrolls.
                 pager.registerOnPageChangeCallback(MagicIndicatorPageListener(indicator))
-                // Both collectors run in lifecycleScope and are cancelled when the fragment is
-                // destroyed.
-                fragment.lifecycleScope.launch(block = HistoryCollector(fragment, binding))
-                fragment.lifecycleScope.launch(block = HotKeywordCollector(fragment, binding))
+                // Both collectors run in the view's lifecycleScope and are cancelled when the
+                // fragment's view is destroyed.
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = HistoryCollector(fragment, binding))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = HotKeywordCollector(fragment, binding))
                 composeView.setContent { ComposeContentLambda(2, fragment, binding).invoke(currentComposer, 0) }
             }
 
