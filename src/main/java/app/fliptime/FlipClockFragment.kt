@@ -19,6 +19,7 @@ import helpers.findMatching
 import app.navigation.CommonUtils as HttpRequests
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import page.PageType
@@ -42,6 +43,7 @@ class FlipClockFragment :
      */
     val handler = Handler(Looper.getMainLooper())
     var timer: Timer? = null
+    private var fadeJob: Job? = null
     var isPreview = false
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CountdownBinding {
@@ -84,7 +86,8 @@ class FlipClockFragment :
         binding.divider.visibility = View.VISIBLE
         // The fade runs in its own coroutine, so the six-second wait does not hold up the rest of
         // the binding.
-        MainScope().launch {
+        fadeJob?.cancel()
+        fadeJob = MainScope().launch {
            scrimFade(binding)
         }
 
@@ -137,6 +140,7 @@ class FlipClockFragment :
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
         timer?.cancel()
+        fadeJob?.cancel()
     }
 
 
