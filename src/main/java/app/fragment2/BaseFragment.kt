@@ -85,7 +85,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         val onLoaded: (Any?) -> Unit = { loaded = true }
         // compositeDisposable is lateinit and is only assigned in onViewCreated. Calling this
         // before then throws, and the task is cancelled in onDestroyView.
-        addDisposable(ds.doOnNext { onLoaded(it) }.subscribe())
+        addDisposable(ds.doOnNext { onLoaded(it) }.subscribe({ }, { }))
     }
 
     protected open fun createDataSource(): Observable<*>? = null
