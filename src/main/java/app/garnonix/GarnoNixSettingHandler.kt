@@ -27,6 +27,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -209,6 +210,14 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                 AlertDialog.Builder(context).setCancelable(false).show()
             } else {
                 null
+            }
+        }
+
+        // The dialog is closed when this screen leaves composition.
+        DisposableEffect(Unit) {
+            onDispose {
+                alertDialog?.dismiss()
+                alertDialog = null
             }
         }
 
