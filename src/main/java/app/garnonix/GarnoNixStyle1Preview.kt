@@ -27,7 +27,7 @@ class GarnoNixStyle1Preview(
         if (items.isNotEmpty()) {
             // A non-empty folder name is used as the image model. Otherwise the default drawable
             // resource is used.
-            val model = folder.folderName.ifEmpty { R.drawable.ill_circle_folder_style1_default }
+            val model = folder.folderName.value.ifEmpty { R.drawable.ill_circle_folder_style1_default }
             // This is drawn before the ConstraintLayout, so the items sit on top of this circular
             // image. It stays centred, and its size follows the preview scale.
             AsyncImage(
