@@ -3,6 +3,7 @@ package app.guide
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import app.bundle.LogDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,6 +52,8 @@ class AssetVideoState(
 
     var onPlaybackReady: ((Boolean) -> Unit)? = null
 
+    private var placeholderJob: Job? = null
+
     init {
         val dataSourceFactory = DefaultDataSource.Factory(context)
         val extractorsFactory = DefaultExtractorsFactory()
@@ -73,7 +76,8 @@ class AssetVideoState(
         // Any state other than 3 counts as not ready.
         val notReady = playbackState != 3
         // The placeholder is hidden only after a short delay once the player is ready.
-        MainScope().launch {
+        placeholderJob?.cancel()
+        placeholderJob = MainScope().launch {
             // A not-ready state shows the placeholder immediately, with no delay.
             if (!notReady) delay(500)
             showPlaceholder.value = notReady
