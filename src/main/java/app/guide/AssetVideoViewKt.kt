@@ -34,7 +34,9 @@ fun AssetVideoView(
                         useController = false
                         player = state.player
                     }
-            }
+            },
+            // A new asset's state (see rememberAssetVideoViewState) hands its player to the same view.
+            update = { it.player = state.player }
         )
         // The placeholder content is drawn only while showPlaceholder is true, and it sits above
         // the player because the Box places it after the AndroidView.
@@ -58,7 +60,7 @@ fun rememberAssetVideoViewState(assetName: String, autoPlay: Boolean = true): As
         state.onPlaybackReady?.invoke(autoPlay)
     }
     DisposableEffect(state) {
-        onDispose {}
+        onDispose { state.player?.release() }
     }
     return state
 }
