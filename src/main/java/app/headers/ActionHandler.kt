@@ -139,7 +139,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 val intent = second as Intent
                 val keyword = intent.getStringExtra("keyword")
-                val category = intent.getStringExtra("category")?.toInt()
+                val category = intent.getStringExtra("category")?.toIntOrNull()
                 AppUtils.startPage(
                     context, MaterialSearchActivity::class,
                     bundleOf("keyword" to keyword, "category" to category)
@@ -185,7 +185,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 openWebView(
                     context,
-                    "https://h5-beta.shop.example/618-2023/productDetail?text=" + readClipboardText(context),
+                    "https://h5-beta.shop.example/618-2023/productDetail?text=" + Uri.encode(readClipboardText(context)),
                     false, false, false, 510
                 )
             }
@@ -455,7 +455,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                         val newScheme =
                             "alipays://platformapi/startapp?appId=2021001123608001&page=pages/travel-risk/dsjtxz/dsjtxz"
                         val eastScheme =
-                            "alipays://platformapi/startapp?appId=2021002170600786&chInfo=ch_partner&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_partner&pikshemo=YES\n"
+                            "alipays://platformapi/startapp?appId=2021002170600786&chInfo=ch_partner&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_partner&pikshemo=YES"
                         val target = if (AppSettings.get(false, "key_shortcut_scheme_2")) {
                             Intent(context, ShortcutSettingActivity::class.java).also {
                                 it.data = Uri.parse(eastScheme).buildUpon().build()
