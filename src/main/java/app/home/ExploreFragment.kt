@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.action.ExploreClassifyAdapter
 import app.birth.action.ExploreViewModel
@@ -100,9 +101,9 @@ class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
     @Subscribe
     fun onEvent(event: WidgetFamily) {
         if (isAdded) {
-            MainScope().launch {
-                // Launched on the shared scope, so it can still run after the fragment is
-                // detached.
+            lifecycleScope.launch {
+                // Launched on the fragment's lifecycle scope, so it is cancelled when the
+                // fragment is destroyed.
                 ExploreDelayedRefresh(this@ExploreFragment, event).invoke(this)
             }
         }
