@@ -272,7 +272,7 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
 
     // Select the default tab only when none has been chosen yet
     if (viewModel.queryState.value.isEmpty()) {
-      viewModel.setQuery(type)
+      viewModel.setQuery("home_main_tab_type_birth")
     }
 
   }
