@@ -133,6 +133,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                     }
                     else -> {
                         val selectedTab = (fragment.binding as TabPagerBinding2).tabLayout
+                        selectedTab.selectTab(null)
                         selectedTab.selectTab(fragment.tabMain)
                     }
                 }
