@@ -37,7 +37,7 @@ class TabFlowCollector(
                 val binder = fragment.binding as TabIndicatorBinding
 
                 binder.tabRow.setVisibility(
-                    if (tabs.isEmpty()) View.VISIBLE else View.GONE
+                    if (tabs.isEmpty()) View.GONE else View.VISIBLE
                 )
 
                 binder.tabIndicator
