@@ -37,8 +37,9 @@ public final class ProgressRequestBody extends BaseHelper {
 
     @Override
     public void handleEvent(BufferedSink sink) {
-        // The counting wrapper is built once and reused, so bytesWritten keeps growing across
-        // calls and later calls write to the first sink, not the one passed in.
+        // The counting wrapper is built again on each call around the sink passed in, so every
+        // call counts from zero and writes to its own sink.
+        this.bufferedSink = null;
         if (this.bufferedSink == null) {
             final CountingSink countingSink = new CountingSink(this, sink);
             // reads the shared sink flags before wrapping the counting sink
