@@ -36,7 +36,7 @@ public final class CaptureWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(@Nullable WebView webView, @Nullable String str) {
         String jsonStr = this.isRequest ? this.capture.getRequestBody() : this.capture.getResponseBody();
-        if (StringsKt.startsWith(jsonStr, "{", false)) {
+        if (jsonStr != null && StringsKt.startsWith(jsonStr, "{", false)) {
             String argument = toJsonLiteral(jsonStr);
             ((WebView) this.webView.findViewById(R.id.webView)).evaluateJavascript("transferJson(" + argument + ")", null);
         } else {
