@@ -65,6 +65,9 @@ public final class HttpListTab extends FloatPage {
         MultiTypeWrapper onCaptures = new MultiTypeWrapper(this, 15);
         Flowable pipeline = observed.doOnNext(onCaptures);
         LambdaSubscriber observer = new LambdaSubscriber(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        if (this.adapter2 != null) {
+            this.adapter2.dispose();
+        }
         pipeline.subscribe(observer);
         this.adapter2 = observer;
     }
