@@ -18,7 +18,7 @@ class HybridFetchAction(host: HybridHost) : HybridActionBase(host) {
 			val payload: HybridPayloadFetchHistory? = action.payloadAs()
 			when (payload?.method) {
 				"POST" -> {
-					val contentType = payload.headers?.get("Content-Type")
+					val contentType = payload.headers?.entries?.firstOrNull { it.key.equals("Content-Type", ignoreCase = true) }?.value
 					if (contentType != null && contentType.contains("form")) {
 						postForm(action, action.payloadAs())
 					} else {
@@ -38,13 +38,13 @@ class HybridFetchAction(host: HybridHost) : HybridActionBase(host) {
 	fun postForm(action: HybridAction, payload: HybridPayloadFetchHistory1?) {
 		val params = payload?.data?.split("&")
 			?.map {
-				val kv = it.split("=")
-				kv[0] to kv[1]
+				val kv = it.split("=", limit = 2)
+				kv[0] to kv.getOrElse(1) { "" }
 			}
 
 		val requestBody = FormBody.Builder()
 		params?.forEach {
-			requestBody.add(it.first, it.second)
+			requestBody.addEncoded(it.first, it.second)
 		}
 
 		payload?.headers?.put("accept-encoding", "")
