@@ -25,7 +25,7 @@ public final class CircleCropTransformation implements Transformation {
 		for (int i = 0; i < width; i++) {
 			int x = input.getWidth();
 			if (i <= x) x = i;
-			int y = input.getHeight();
+			int y = input.getHeight() - 1;
 			if (i <= y) y = i;
 			int color = input.getPixel(x, y);
 			if (Color.alpha(color) != 0)
@@ -58,7 +58,7 @@ public final class CircleCropTransformation implements Transformation {
 
 	@Override
 	public boolean equals(Object obj) {
-		return false;
+		return obj instanceof CircleCropTransformation;
 	}
 
 	@Override
