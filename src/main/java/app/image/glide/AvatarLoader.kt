@@ -19,10 +19,10 @@ object AvatarLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(imageUrl)
                 .circleCrop()
-                .submit()
+                .submit(size, size)
         return runCatching {
-            // get() blocks the calling thread until Glide finishes. submit() without a size loads
-            // at the image's own dimensions.
+            // get() blocks the calling thread until Glide finishes. submit(size, size) loads
+            // at the requested size × size.
             request.get()
         }.getOrElse {
             // Any load failure returns the default avatar drawn at size × size, so callers always
