@@ -19,7 +19,7 @@ object ThumbnailLoader {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()
                 .submit(size.width, size.height)
-        return runCatching {
+        return try { runCatching {
             request.get()
         }.getOrElse {
             // A failed load returns null, and no blur is attempted.
@@ -32,6 +32,8 @@ object ThumbnailLoader {
                 // If this second blur also throws, the exception escapes to the caller.
                 AppUtils.fastBlur(radius = 100, bitmap = source)
             }
+        } } finally {
+            (Glide.with(context) as GlideRequests).clear(request)
         }
     }
 }
