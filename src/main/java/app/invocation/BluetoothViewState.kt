@@ -226,7 +226,7 @@ class BluetoothViewState(
                     upstream.doOnNext(callback).doOnError(
                         CallbackAdapter(VipPageBinder(fragment, 2), 0)
                     )
-                fragment.addDisposable(dispatchedTask.subscribe())
+                fragment.addDisposable(dispatchedTask.subscribe({ }, { }))
                 Unit
             }
 
