@@ -31,7 +31,7 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
                     FawVwApi.exchangeIdToken(p1.data.tokenInfo.idToken)
                         .doOnNext(FawvwLoginCallback(p1, callback, 0))
                         .doOnError(FawvwLoginCallback(p1, callback, 1))
-                        .subscribe()
+                        .subscribe({}, {})
                 } else {
                     // The server message is shown, or a default when it is empty.
                     ToastUtils.show(if (p1.errorMessage.isEmpty()) "登录失败，请重试" else p1.errorMessage)
