@@ -169,7 +169,9 @@ class LyricFetchFunction(
                     val mapped = stream.map(adapter)
                     val handler = LyricsResultHandler(fetcher, 1)
                     val consumer = ConsumerAdapter(handler, 5)
-                    mapped.doOnNext(consumer).subscribe()
+                    mapped.doOnNext(consumer).subscribe({ }, {
+                        LyricsResultHandler(fetcher, 3).invoke(it)
+                    })
                 } else {
                     // With no song id this branch hands over to the next source, unlike the Migu
                     // branch, which clears the lyric.
