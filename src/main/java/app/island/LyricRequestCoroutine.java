@@ -60,7 +60,7 @@ public final class LyricRequestCoroutine extends SuspendLambda implements Functi
         Observable task = searchRequest.doOnNext(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12));
         // The second callback is attached before subscribe(), so it is registered before the request
         // starts.
-        task.doOnError(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).subscribe();
+        task.doOnError(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).subscribe(item -> { }, error -> { });
         return Unit.INSTANCE;
     }
 }
