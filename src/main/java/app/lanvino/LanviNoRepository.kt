@@ -1,6 +1,7 @@
 package app.lanvino
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.birth.action.ExploreRepository
 import app.bootstrap.IndexedAction
 import app.client.ApiClient
@@ -208,6 +209,7 @@ object LanviNoRepository {
                 ), 1
             ) as Configs).data.health_code
         }
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
         val actionDialog = if (result.isSuccess) {
             val healthCodes = result.getOrThrow()
             // The fetched list is passed to ActionDispatcher as well as shown, so a picked row can
