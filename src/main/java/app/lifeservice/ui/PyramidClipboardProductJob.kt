@@ -1,5 +1,6 @@
 package app.lifeservice.ui
 
+import android.net.Uri
 import app.push.core.ToastUtils
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.pyramid.PyramidProductDetailActivity
@@ -15,7 +16,7 @@ suspend fun pyramidClipboardProductJob(activity: PyramidProductDetailActivity) {
     } else {
         WidgetHelper.openWebView(
             activity,
-            "https://h5-beta.shop.example/618-2023/productDetail?text=$url",
+            "https://h5-beta.shop.example/618-2023/productDetail?text=${Uri.encode(url)}",
             false,
             false,
             false,
