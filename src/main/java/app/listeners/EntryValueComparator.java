@@ -9,7 +9,7 @@ public final class EntryValueComparator implements Serializable, Comparator {
     @Override
     public final int compare(Object map1, Object map2) {
         // Orders entries by ascending value; both values must be non-null Integers.
-        return (Integer) ((Map.Entry) map1).getValue() -
-                (Integer) ((Map.Entry) map2).getValue();
+        return Integer.compare((Integer) ((Map.Entry) map1).getValue(),
+                (Integer) ((Map.Entry) map2).getValue());
     }
 }
