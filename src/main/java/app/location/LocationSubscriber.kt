@@ -1,6 +1,7 @@
 package app.location
 
 import android.location.LocationManager
+import app.accessibility.PlatformException
 import com.amap.api.location.AMapLocationClient
 import io.belvinor.android.location.IfLoc
 import io.reactivex.ObservableEmitter
@@ -40,8 +41,16 @@ class LocationSubscriber : ObservableOnSubscribe<Any?> {
                 IfLoc.client?.setLocationOption(IfLoc.option)
                 val client = IfLoc.client
                 client?.startLocation()
+            } else {
+                IfLoc.listeners.remove(sub)
+                sub.onError(PlatformException())
+                return
             }
 
+        } else {
+            IfLoc.listeners.remove(sub)
+            sub.onError(PlatformException())
+            return
         }
 
         // Disposal is wired up whether or not location was started.
