@@ -102,12 +102,10 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
                 intent = Intent(activity, FragHubActivity::class.java)
                 intent.putExtras(bundleOf("fragment_hub" to AlbumMainFragment::class.java))
                 AppUtils.startIntent(activity, intent)
-                activity.startActivity(intent)
             } else {
                 intent = Intent(activity, FragHubActivity::class.java)
                 intent.putExtras(bundleOf("fragment_hub" to AlbumLoginFragment::class.java))
                 AppUtils.startIntent(activity, intent)
-                activity.startActivity(intent)
             }
             AppUtils.finishSafely(activity)
             return
