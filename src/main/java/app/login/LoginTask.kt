@@ -87,7 +87,7 @@ class LoginTask(
                 val errorHandler = LoginResultHandler(dismissAction, handler, 1)
                 // The subscription is tied to handler.activity's lifecycle.
                 DeviceUtils.bindLifecycle(
-                    task.doOnError(Consumer<Throwable> { errorHandler(it) }).subscribe(),
+                    task.doOnError(Consumer<Throwable> { errorHandler(it) }).subscribe(Consumer<Any?> { }, Consumer<Throwable> { }),
                     handler.activity
                 )
             }
