@@ -9,6 +9,7 @@ import app.widget4.WidgetAction
 import com.bradalor.birth.R
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.LorlaZaImportResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class LorlaZaRedeemer(
     private val key: String,
@@ -16,7 +17,7 @@ class LorlaZaRedeemer(
     private val storage: WidgetAction,
 ) {
     suspend fun redeem() {
-        // Any throwable, coroutine cancellation included, goes to the failure branch.
+        // Any throwable is caught here; coroutine cancellation still closes the dialog and is rethrown.
         val result = runCatching {
             val listRequest = ApiClient.getListRequest("/v1/widgets/charging-animation/redeem", LorlaZaImportResponse::class)
             listRequest.addParam(key, "key")
@@ -44,14 +45,21 @@ class LorlaZaRedeemer(
                     } else if (video2 != null) {
                         AppSettings.putSetting("key_charging_animation_video_path", video2)
                         AppSettings.putSetting("key_charging_animation_window_type", "window_type_video")
+                    } else {
+                        redeemFailure()
+                        return@let Unit
                     }
-                    // Success is reported even when both downloads failed and no setting changed.
+                    // Success is reported only when a setting was applied.
                     storage.invoke()
                     ToastUtils.showToast(AppContextHolder.context.getString(R.string.toast_apply_success))
                     Unit
-                }
+                } ?: redeemFailure()
             },
             onFailure = { failureResult ->
+                if (failureResult is CancellationException) {
+                    storage.invoke()
+                    throw failureResult
+                }
                 redeemFailure()
                 Unit
             }
