@@ -121,8 +121,8 @@ class UploadViewModel : ViewModel() {
             val successResult = result.getOrNull()
                 ?.firstOrNull()
                 ?.let { it as Pair<*, *> }?.first
-            text = "$successResult"
-            WidgetRepository.getInstance().saveFileIdentifier(file, text)
+            text = successResult?.toString().orEmpty()
+            if (text.isNotEmpty()) WidgetRepository.getInstance().saveFileIdentifier(file, text)
         }
         return text
     }
