@@ -53,6 +53,13 @@ public final class RefreshHelper {
      * Otherwise the offset animates over 250 ms.
      */
     public final void animateTo(int target, kotlin.jvm.functions.Function0 onEnd) {
+        ValueAnimator previous = this.animator;
+        if (previous != null) {
+            previous.removeAllListeners();
+            previous.removeAllUpdateListeners();
+            previous.cancel();
+            this.animator = null;
+        }
         int current = this.offset;
         if (current == target) {
             onEnd.invoke();
