@@ -112,7 +112,7 @@ public final class ForwardingInput implements OooOO0O_2, OooOO0o_2, OooO0oo_2, O
 
     @Override
     public boolean OooOOO(byte[] bArr, int i, int i2, boolean z) {
-        return ((OooOO0O_2) this.delegate).OooOOO(bArr, 0, i2, z);
+        return ((OooOO0O_2) this.delegate).OooOOO(bArr, i, i2, z);
     }
 
     @Override
