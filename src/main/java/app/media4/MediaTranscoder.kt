@@ -232,7 +232,7 @@ public class MediaTranscoder(
                                     val b = item.aRatio
                                     GLES20.glVertexAttribPointer(
                                         b,
-                                        3,
+                                        2,
                                         GLES20.GL_FLOAT,
                                         false,
                                         20,
