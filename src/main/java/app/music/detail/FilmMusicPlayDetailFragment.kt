@@ -243,7 +243,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
         // track changed, after the track's cover is loaded.
         updatePlayButton(binding)
         binding.rootLayout.setBackgroundColor(rootContext.getColor(R.color.white))
-        MainScope().launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (isLoad || hasMusicChanged) {
                 loadCover(binding, isLoad, hasMusicChanged)
                 withContext(Dispatchers.Main) {
