@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
         // main thread.
         Glide.with(fragment).asBitmap().load(fragment.musicImagePath).submit().get()
       } else if (fragment.musicImagePath.startsWith("content")) {
-        ImageUtils.decodeSampledBitmap(R.drawable.ill_music_detail_default_bg, Uri.parse(fragment.musicImagePath).toFile().absolutePath, 1.0f)
+        Glide.with(fragment).asBitmap().load(Uri.parse(fragment.musicImagePath)).submit().get()
       } else {
         ImageUtils.decodeSampledBitmap(R.drawable.ill_music_detail_default_bg, fragment.musicImagePath, 1.0f)
       }
