@@ -54,7 +54,7 @@ class NotificationArtworkLoader(
                 }
                 newPath.startsWith("content") -> {
                     val uri = Uri.parse(newPath)
-                    ImageUtils.decodeSampledBitmapOrNull(uri.toFile().absolutePath, 1f)
+                    runCatching { (Glide.with(notification) as GlideRequests).asBitmap().load(uri).submit().get() }.getOrNull()
                 }
                 else -> ImageUtils.decodeSampledBitmapOrNull(newPath, 1f)
             }.let { value ->
