@@ -49,7 +49,7 @@ public final class RemoteViewsLoader
 
         FrameLayout group = this.container;
         // Old children are cleared first, so a null RemoteViews leaves the container empty.
-        group.removeAllViewsInLayout();
+        group.removeAllViews();
 
         Unit unit = Unit.INSTANCE;
         RemoteViews remoteViews = this.views;
