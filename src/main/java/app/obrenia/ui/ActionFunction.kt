@@ -73,13 +73,13 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
                     if (savedSelection.selectedItems.isEmpty()) {
                         ToastUtils.show("请至少创建一个事件")
                     } else {
-                        // A missing extra becomes an empty list, which counts as unchanged, so the
-                        // screen just finishes.
+                        // A missing extra becomes an empty list, so any selection counts as
+                        // changed and is confirmed.
                         val selectedIds = it.intent.getIntArrayExtra("widget_count_down_selected")?.toList() ?: emptyList()
-                        // isSame is true when every id from the intent is still selected. For
-                        // example, an intent of [1, 2] and a selection of [1, 2, 3] give true.
+                        // isSame is true when the selected ids are exactly the ids from the intent. For
+                        // example, an intent of [1, 2] and a selection of [1, 2, 3] give false.
                         val isSame = savedSelection.selectedItems.map { it.id }.let { ids ->
-                            !selectedIds.any { it !in ids }
+                            ids.toSet() == selectedIds.toSet()
                         }
                         if (isSame) {
                             it.finish()
