@@ -39,7 +39,7 @@ internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
         val file = PermissionDialogHelper.awaitResult(bitmap) as File
         // Both branches ask the media scanner to index the new file so it shows up in galleries.
         // The SDK level picks which call is used.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT < 29) {
             AppContextHolder.context.sendBroadcast(
                 Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     .setData(Uri.fromFile(file))
