@@ -35,6 +35,8 @@ class SentenceFragment : BindingFragment<ComposeBinding>() {
     override fun onResume() {
         super.onResume()
         // Visibility is recomputed from isMaskShown on every resume.
-        maskView.binding.root.visibility = if (maskView.isMaskShown) View.VISIBLE else View.GONE
+        if (::maskView.isInitialized) {
+            maskView.binding.root.visibility = if (maskView.isMaskShown) View.VISIBLE else View.GONE
+        }
     }
 }
