@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.room.RoomSQLiteQuery
 import app.data.repository.WidgetRepository
 import app.ui.binding.CommonWidgetBinding
@@ -33,6 +34,8 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
     var mediumAdapter: CheckableItemDelegate? = null
 
     private val viewModel: WidgetViewModel by viewModels()
+
+    private var widgetData: LiveData<*>? = null
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, CommonWidgetBinding> =
         CommonWidgetBindingInflater
@@ -69,8 +72,10 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
         query.bindString(2, size)
         // The query re-runs whenever the MyLocalWidget table changes. The false argument means it
         // does not run inside a transaction.
+        widgetData?.removeObservers(this)
         val data = dao.database.invalidationTracker
             .createLiveData(arrayOf("MyLocalWidget"), false, MyLocalWidgetQueryCallable(dao, query))
+        widgetData = data
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         data.observe(this, ObserverFunctionAdapter(VelroZaListHandler(this, vb, 0),5))
     }
