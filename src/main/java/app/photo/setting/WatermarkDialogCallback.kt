@@ -133,7 +133,7 @@ class WatermarkDialogCallback(
                 .observeOn(MainThreadScheduler.mainThread())
             mapped.doOnNext(PhotoPickResultListener(StepFunction(13), 5)).doOnError(PhotoPickResultListener(StepFunction(14), 1))
                 .doFinally(DialogDismisser(loadingDialog, 1))
-                .subscribe()
+                .subscribe({ }, { })
             Unit
         }
 
