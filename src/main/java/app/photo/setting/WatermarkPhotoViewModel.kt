@@ -65,6 +65,11 @@ class WatermarkPhotoViewModel : ViewModel() {
             this.pattern = pattern.ifEmpty {
                 first?.pattern ?: ""
             }
+            first?.let {
+                this.audioPath = it.audioPath
+                this.velroZaSubtitle = it.velroZaSubtitle
+                this.velroZaTitle = it.velroZaTitle
+            }
         })
     }
 }
