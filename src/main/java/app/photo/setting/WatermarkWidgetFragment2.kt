@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import android.database.Cursor
@@ -97,6 +98,8 @@ class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
         })
     }
 
+    private var watermarkLiveData: LiveData<*>? = null
+
     fun loadWatermarkPhoto() {
         // makes sure the view model is created
         photoViewModel.value
@@ -113,6 +116,8 @@ class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
             WatermarkPhotoLiveCallable(dao, query)
         )
         val callback = WidgetSetupCallback(this, 0)
+        watermarkLiveData?.removeObservers(this)
+        watermarkLiveData = data
         // Observation follows this fragment's lifecycle; every emitted row goes to action 0.
         data.observe(this) { callback(it) }
     }
