@@ -166,7 +166,7 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
         // This is double-checked creation. The fast path skips the lock, and the re-check inside
         // the lock keeps two racing callers from each creating a repository.
         ExploreRepository.instance?.let { return it }
-        synchronized(this) {
+        synchronized(ExploreRepository.Companion) {
             var created = ExploreRepository.instance
             if (created == null) {
                 created = ExploreRepository()
