@@ -28,9 +28,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // hold only PreferenceValue objects.
         Sequence values = CollectionsKt.asSequence((ArrayList) owner.preferenceValues);
         // A new filter is built on each change from the changed key, so only values matching that
-        // key are forwarded.
-        OaidCertEditor keyFilter = new OaidCertEditor(key, 0);
-        FilteringSequence filtered = new FilteringSequence(values, true, keyFilter);
+        // key are forwarded. A null key means the preferences were cleared, so all values are forwarded.
+        OaidCertEditor keyFilter = key == null ? null : new OaidCertEditor(key, 0);
+        Sequence filtered = keyFilter == null ? values : new FilteringSequence(values, true, keyFilter);
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
             PreferenceValue preferenceValue = (PreferenceValue) iterator.next();
