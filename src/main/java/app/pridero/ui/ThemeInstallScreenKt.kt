@@ -70,8 +70,8 @@ fun ThemeInstallScreen(
 
     // The install step picks the bottom button's text and colors
     val installStepState = vm.step.observeAsState(0)
-    // Before the LiveData emits, loading reads as false. The value is passed to the button as its
-    // enabled flag.
+    // Before the LiveData emits, loading reads as false. Its negation is passed to the button as
+    // its enabled flag.
     val installLoading by vm.loading.observeAsState(false)
 
     // Remembered so the dialog flag survives recomposition. Only the tips link sets it to true,
@@ -146,7 +146,7 @@ fun ThemeInstallScreen(
             } else {
                 BoxTheme.colors.secondaryButtonText
             }
-            ThemeInstallBottomBtn(installLoading, buttonText, backgroundColor, textColor) {
+            ThemeInstallBottomBtn(!installLoading, buttonText, backgroundColor, textColor) {
                 vm.onInstallClick(
                     context,
                     pagerState.currentPage,
@@ -221,6 +221,7 @@ fun ThemeInstallTabRow(
     pagerState: PagerState,
     themeInstallPages: List<ThemeInstallData>
 ) {
+    val scope = rememberCoroutineScope()
 
     Row(
         Modifier
@@ -236,7 +237,7 @@ fun ThemeInstallTabRow(
                 {
                     // animateScrollToPage suspends, so the click callback starts a coroutine to
                     // run it.
-                    MainScope().launch {
+                    scope.launch {
                         pagerState.animateScrollToPage(index)
                     }
                 },
@@ -268,7 +269,7 @@ fun ThemeInstallBottomBtn(
         .background(backgroundColor, RoundedCornerShape(26.dp))
 
     Box(
-        modifier = modifier.clickable {
+        modifier = modifier.clickable(enabled = enabled) {
             onConfirm()
         }
     ) {
