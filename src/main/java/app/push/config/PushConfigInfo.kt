@@ -71,8 +71,11 @@ class PushConfigInfo {
                 }
             }
         } catch (e: IOException) {
-            // Failure is only printed; the object keeps its defaults, with track index 0.
+            // Failure is printed and the extractor released, leaving mExtractor and mMediaFormat null.
             e.printStackTrace()
+            mExtractor?.release()
+            mExtractor = null
+            mMediaFormat = null
         }
     }
 
