@@ -29,7 +29,10 @@ public abstract class CommonUtils {
             spName = "spUtils";
         }
         HashMap instances = LogEntry.instances;
-        LogEntry entry = (LogEntry) instances.get(spName);
+        LogEntry entry;
+        synchronized (LogEntry.class) {
+            entry = (LogEntry) instances.get(spName);
+        }
         if (entry == null) {
             synchronized (LogEntry.class) {
                 entry = (LogEntry) instances.get(spName);
