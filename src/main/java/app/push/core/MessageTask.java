@@ -336,6 +336,8 @@ public final class MessageTask implements Runnable {
                     MtopResponse response = (MtopResponse) extra;
                     RequestHandle handle = (RequestHandle) target;
 
+                    boolean async = callContext.builder instanceof MtopBusiness;
+                    boolean begun = false;
                     try {
                         ActionState state = callContext.callback;
                         AppUtils.getFirstHeaderValue("x-s-traceid", response.getHeaderFields());
@@ -350,17 +352,22 @@ public final class MessageTask implements Runnable {
 
                         // When the builder is an MtopBusiness, the tracker begin and end calls and
                         // release() are skipped. Only markDone() runs in both cases.
-                        boolean async = callContext.builder instanceof MtopBusiness;
                         if (!async) {
                             ActionTracker.begin(callContext.callback);
+                            begun = true;
                         }
                         ((ResponseListener) callContext.responseHandler).onFinished(handle, callContext.handler.completion);
+                    } catch (Exception e) {
+                        PermissionDialogHelper.logError("MessageTask--onFinished--Exception:" + e.getMessage());
+                    } finally {
                         callContext.callback.markDone();
                         if (!async) {
-                            ActionTracker.end(callContext.callback);
+                            if (begun) {
+                                ActionTracker.end(callContext.callback);
+                            }
                             callContext.callback.release();
                         }
-                    } catch (Exception e) {}
+                    }
                 }
                 return;
             default:
