@@ -129,11 +129,11 @@ class MultiVendorPushProvider(context: Context, val channel: Int) : PushVendor(c
         }
       }
       else -> {
-        // Xiaomi also drops its stored id, so getRegistrationId cannot fall back to it; started
-        // stays true, unlike the other channels.
+        // Xiaomi also drops its stored id, so getRegistrationId cannot fall back to it.
         if (started) {
           MiPushClient.unregisterPush(context)
           PushManager2.removePref("reg_id_xiaomi")
+          started = false
         }
       }
     }
