@@ -67,7 +67,7 @@ object FawVwApi {
             .addHeader("ApplicationId", "lynkco")
             .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
             .addHeader("User-Agent", "NewAfterMarket-ios/150 (iPhone; iOS 15.2; Scale/3.00)")
-            .addHeader("Content-Type", "application/json; charset=utf-8Z")
+            .addHeader("Content-Type", "application/json; charset=utf-8")
             .addParam(phone,"account")
             .addParam("openid profile mbb","scope")
             .addParam(pwd,"password")
