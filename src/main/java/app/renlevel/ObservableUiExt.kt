@@ -10,4 +10,4 @@ import io.reactivex.schedulers.Schedulers
  * thread.
  */
 fun <T> Observable<T>.runOnUiThread(): Disposable =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { it.printStackTrace() })
