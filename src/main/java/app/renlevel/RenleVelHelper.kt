@@ -125,5 +125,6 @@ class RenleVelHelper : WidgetUpdateCallback {
         AppUtils.d("RenleVelHelper", WidgetLogMessage(3))
         subscriptions.forEach { it.unregisterAll() }
         subscriptions.clear()
+        disconnect()
     }
 }
