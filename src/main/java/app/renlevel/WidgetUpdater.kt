@@ -250,7 +250,7 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
             // 计算提前 40 分钟的提醒时间
             Calendar.getInstance().apply {
                 // Starts from today with seconds zeroed. The milliseconds are kept, but the check
-                // below compares whole seconds. For example, lunch at 11:30 gives 10:50:00, and
+                // below compares whole minutes. For example, lunch at 11:30 gives 10:50:00, and
                 // 00:20 rolls back to 23:40 of the previous day.
                 timeInMillis = System.currentTimeMillis()
                 set(Calendar.HOUR_OF_DAY, hour)
@@ -260,9 +260,9 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
                 // 提前 40 分钟
                 add(Calendar.MINUTE, -40)
             }.let { alarmTime ->
-                if (System.currentTimeMillis() / 1000 == alarmTime.timeInMillis / 1000) {
+                if (System.currentTimeMillis() / 60000 == alarmTime.timeInMillis / 60000) {
                     // The notification is posted only when this call falls in the same epoch
-                    // second as the alarm time. Channels exist only from API 26.
+                    // minute as the alarm time. Channels exist only from API 26.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         SystemApiHelper.createAlarmChannel(application.getString(R.string.text_notification_name)).also {
                             it.setSound(null, null)
