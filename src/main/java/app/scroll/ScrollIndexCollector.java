@@ -34,8 +34,10 @@ public final class ScrollIndexCollector implements FlowCollector {
             }
         } else {
             boolean isScrolling = ((Boolean) value).booleanValue();
-            // Any Boolean value clears the pending target.
-            owner.pendingTarget.setValue(null);
+            // The pending target is cleared once scrolling has stopped.
+            if (!isScrolling) {
+                owner.pendingTarget.setValue(null);
+            }
         }
         return Unit.INSTANCE;
     }
