@@ -46,7 +46,7 @@ public final class ScrollItemContinuation extends SuspendLambda implements Funct
         ScrollScope scope = (ScrollScope) this.scope;
         // One step is item size plus spacing in pixels. For example, a size of 300 with spacing 20
         // gives 320.
-        scope.scrollBy((info.getSize() + ((Number) owner.spacingPx.getValue()).intValue()) * 0.0f);
+        scope.scrollBy((float) (info.getSize() + ((Number) owner.spacingPx.getValue()).intValue()));
         return Unit.INSTANCE;
     }
 }
