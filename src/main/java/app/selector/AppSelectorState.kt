@@ -38,6 +38,11 @@ class AppSelectorState(val listState: LazyListState) {
                 result.add(app)
             }
         }
+        for (app in allApps.value) {
+            if (app.isSelected && result.none { it.appPackage == app.appPackage }) {
+                result.add(app)
+            }
+        }
         return result
     }
 
@@ -51,6 +56,8 @@ class AppSelectorState(val listState: LazyListState) {
         loading.value = true
         val installedApps = AppListLoader.load()
         allApps.value = installedApps
+        // System apps left out of this.apps keep their earlier selection too, for getSelectedApps.
+        installedApps.forEach { it.isSelected = apps.any { app -> app.appPackage == it.appPackage } }
         this.apps.clear()
         this.apps.addAll(installedApps.filter {
             // System apps are only kept when their name is on the default config list
@@ -100,9 +107,9 @@ class AppSelectorState(val listState: LazyListState) {
     fun updateQuery(query: String) {
         this.query.value = query
         // An empty query shows apps, without unlisted system apps. Any other query searches
-        // allApps for an exact name match, ignoring case.
+        // allApps for names containing it, ignoring case.
         val baseApps = if (query.isEmpty()) this.apps else allApps.value.filter {
-            it.name.equals(other = query, ignoreCase = true)
+            it.name.contains(other = query, ignoreCase = true)
         }
         syncSelection(filteredApps, listOf(apps, allApps.value))
         filteredApps.clear()
