@@ -12,6 +12,9 @@ import app.widget.lifecycle.WidgetServiceHook;
  * Registers a network change listener when the service starts.
  */
 public final class NetworkCallbackListener implements WidgetServiceHook {
+    private ConnectivityManager registeredManager;
+    private NetworkChangeCallback registeredCallback;
+
     @Override
     public final void onCreate(Service service) {
         try {
@@ -26,6 +29,8 @@ public final class NetworkCallbackListener implements WidgetServiceHook {
             NetworkChangeCallback callback = new NetworkChangeCallback();
             if (connectivityManager != null) {
                 connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), callback);
+                registeredManager = connectivityManager;
+                registeredCallback = callback;
             }
         } catch (Throwable th) {
             kotlin.ResultKt.createFailure(th);
@@ -34,5 +39,14 @@ public final class NetworkCallbackListener implements WidgetServiceHook {
 
     @Override
     public final void onDestroy(Service service) {
+        if (registeredManager != null && registeredCallback != null) {
+            try {
+                registeredManager.unregisterNetworkCallback(registeredCallback);
+            } catch (Throwable th) {
+                kotlin.ResultKt.createFailure(th);
+            }
+        }
+        registeredManager = null;
+        registeredCallback = null;
     }
 }
