@@ -44,6 +44,7 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
     var category: String = ""
     var sourceTag: String = ""
     var isFirstLoad = true
+    private var isDataObserved = false
 
     override fun createFallbackBuilder(): Function1<android.os.Bundle, Unit> {
         return { WidgetEventHandler(this, 3)(it) }
@@ -93,8 +94,10 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
         // A null adapter leaves the list empty.
         binding.list.setAdapter(adapter)
         val dataList = viewModel.dataList.value
-        // Each call registers another observer with this fragment as the owner, and refreshData
+        // The observer is registered once, with this fragment as the owner, although refreshData
         // calls this on every refresh.
+        if (isDataObserved) return
+        isDataObserved = true
         dataList.observe(this, ObserverFunctionAdapter(WidgetEventHandler(this, 0), 1))
     }
 
