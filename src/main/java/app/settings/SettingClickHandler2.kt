@@ -220,9 +220,9 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         userLiveData = UserLiveData()
                         UserLiveData.instance = userLiveData
                     }
-                    // Tied to the fragment's lifecycle, so updates stop when the fragment is
+                    // Tied to the view's lifecycle, so updates stop when the fragment's view is
                     // destroyed.
-                    userLiveData.observe(fragment, ObserverFunctionAdapter(SettingClickHandler2(fragment, 4), 2))
+                    userLiveData.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(SettingClickHandler2(fragment, 4), 2))
                     AppUtils.setClickAction(binding.image1, SettingClickHandler2(fragment, 5))
                     AppUtils.setClickAction(this, SettingClickHandler2(fragment, 8))
                     AppUtils.setClickAction(binding.setting8, SettingClickHandler2(fragment, 9))
@@ -257,7 +257,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     val binding4 = fragment.binding as SettingsBinding4
                     binding4.recyclerView.adapter = fragment.holder
                     fragment.viewModel.moreAppsLiveData.observe(
-                        fragment,
+                        fragment.viewLifecycleOwner,
                         ObserverFunctionAdapter(Callback2(10, binding4, fragment), 2)
                     )
                     binding.label2.visibility = View.VISIBLE
