@@ -18,6 +18,8 @@ import app.remote.DelegatingAdapter
 import app.widget4.WidgetAction as FilmMusicNameLog
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
 import io.belvinor.android.box.data.QQFilmMusicReqList
+import java.net.URLEncoder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.map
 import kotlin.jvm.internal.Ref
 
@@ -104,6 +106,7 @@ class FilmMusicCoverFinder {
             // A chosen record with a null coverImgUrl also gives "".
             return obj?.coverImgUrl ?: ""
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         return ""
@@ -119,7 +122,7 @@ class FilmMusicCoverFinder {
             // 215_900 gives 215, and only a record whose interval is exactly 215 passes the
             // duration checks.
             val newDura = duration / 1000
-            val url = "https://i.y.qq.com/s.music/fcgi-bin/search_for_qq_cp?g_tk=938407465&uin=0&format=json&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=2&remoteplace=txt.mqq.all&_=1459991037831&jsonpCallback=json"
+            val url = "https://i.y.qq.com/s.music/fcgi-bin/search_for_qq_cp?g_tk=938407465&uin=0&format=json&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=${URLEncoder.encode(name, "UTF-8")}&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=2&remoteplace=txt.mqq.all&_=1459991037831&jsonpCallback=json"
             val res =
                 PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
@@ -201,7 +204,7 @@ class FilmMusicCoverFinder {
             // gives 180.
             val newDura = duration / 1000
             val url =
-                "https://c.y.qq.com/soso/fcgi-bin/search_for_qq_cp?g_tk=5381&uin=0&format=jsonp&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=1&remoteplace=txt.mqq.all&_=1520833663464"
+                "https://c.y.qq.com/soso/fcgi-bin/search_for_qq_cp?g_tk=5381&uin=0&format=jsonp&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=${URLEncoder.encode(name, "UTF-8")}&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=1&remoteplace=txt.mqq.all&_=1520833663464"
             val res =
                 PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
@@ -259,6 +262,7 @@ class FilmMusicCoverFinder {
             return "http://imgcache.qq.com/music/photo/album_500/${(obj?.albumid
                 ?: 0L) % 100}/500_albumpic_${obj?.albumid}_0.jpg"
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         return ""
