@@ -1,5 +1,6 @@
 package app.sharemusic
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.prefs2.AppUtils
@@ -12,6 +13,8 @@ internal suspend fun handleShareMusicFlag(viewModel: ShareMusicViewModel): Unit 
         if (viewModel.positionText.value) {
             withContext(Dispatchers.IO, ShareMusicFlagAction(viewModel))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         AppUtils.logError(1, e, WidgetLambda(viewModel, 11))
     }
