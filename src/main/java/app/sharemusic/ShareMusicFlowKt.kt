@@ -27,6 +27,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,9 +120,12 @@ fun showFlowPage(viewModel: ShareMusicFlowViewModel) {
             else -> null
         }
 
-        // The guide shows only while the view model's flag is on and the current load error, if
-        // any, is none of these three types, so it never covers the no-friends or empty states.
-        val shouldShowSlideGuide = shouldShowSlideGuideState.value && isError !is FlowStateException && isError !is ShareFlowException && isError !is IllegalAccessException
+        // The guide shows only while the view model's flag is on, the current load error, if
+        // any, is none of these three types, and no refresh error has left the list empty, so it
+        // never covers the no-friends or empty states.
+        val shouldShowSlideGuide = shouldShowSlideGuideState.value && isError !is FlowStateException && isError !is ShareFlowException && isError !is IllegalAccessException &&
+            !(pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.Error)
+        val latestShouldShowSlideGuide = rememberUpdatedState(shouldShowSlideGuide)
 
         // Keyed on the flag, so this endless bounce between pages 0 and 1 starts when the guide
         // appears and is cancelled as soon as the flag turns false.
@@ -142,7 +146,7 @@ fun showFlowPage(viewModel: ShareMusicFlowViewModel) {
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }
                 .collect {
-                    if (shouldShowSlideGuide) {
+                    if (latestShouldShowSlideGuide.value) {
                         viewModel.recordSlideGuideShown()
                     }
                 }
