@@ -178,9 +178,9 @@ class ShareMusicRepository {
                 return ""
             }.onSuccess {
                 Logger.log(Log.INFO, null, ShareMusicProvider(11))
-                // Only the first result is used. An empty list or a missing JSON object gives the
-                // string "null", which is cached and returned like any other key.
-                val key = it.getOrNull(0)?.second.toString()
+                // Only the first result is used. An empty list or a missing JSON object gives "",
+                // which is not cached.
+                val key = it.getOrNull(0)?.second?.toString() ?: return ""
                 WidgetRepository.getInstance().saveFileIdentifier(file, key)
                 return key
             }
