@@ -10,7 +10,8 @@ import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 
 internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Int {
-    // A null response makes every track field below null; the updates and the insert still run.
+    // A null response makes every track field below null; stored rows are then left as they are,
+    // and the insert still runs.
     val fetchResponse = PermissionDialogHelper.awaitResponse(
         CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"),
         2,
@@ -19,7 +20,7 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Int {
     // Refresh every stored widget with the latest shared track.
     for (item in dao.getAll()) {
         // Entries in dao.all can be null; those are skipped.
-        if (item != null) {
+        if (item != null && fetchResponse != null) {
             // Each update reuses the stored item's id, so existing rows are rewritten in place
             // rather than added.
             dao.update(
