@@ -128,9 +128,8 @@ class VivoPushProvider(context: Context, val channel: Int) : PushVendor(context)
             return
           }
 
-          // Channel 0 leaves started true after stopping, so a later stop repeats the process
-          // lookup.
           JPushInterface.stopPush(context)
+          started = false
         }
       }
       else -> {
