@@ -2,6 +2,7 @@ package app.fliptime
 
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.RoomSQLiteQuery
 import app.bootstrap.DelegatingObserver
@@ -64,6 +65,8 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
     var widgetId: Int = -1
     var itemId: Int = -1
 
+    private var widgetLiveData: LiveData<*>? = null
+
     /** 监听控件数据变化 - 使用 LiveData 监听指定 id 的 TimeWidgetData */
     fun observeWidgetData() {
         viewModel
@@ -74,8 +77,10 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
         query.bindLong(1, id.toLong())
         // Re-runs the query whenever the TimeWidgetData table changes. False means the query is
         // not run inside a transaction.
+        widgetLiveData?.removeObservers(this)
         val data = dao.__db.invalidationTracker
             .createLiveData(arrayOf("TimeWidgetData"), false, TimeWidgetQuery(dao, query))
+        widgetLiveData = data
         val callback = WidgetSetupHandler(this, 0)
         // This fragment is the lifecycle owner, so updates arrive only while it is started and
         // stop once it is destroyed.
