@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.ViewFlipper
+import androidx.lifecycle.LiveData
 import androidx.room.RoomSQLiteQuery
 import app.bundle.bundleOf
 import app.ui.components.GuideType
@@ -61,6 +62,8 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
     var title: String = ""
     var subtitle: String = ""
 
+    private var gifLiveData: LiveData<*>? = null
+
     fun loadGifData() {
         val widgetId = position
         val dao = WidgetRepository.getInstance().db.gifWidgetDao() as GifWidgetDaoImpl
@@ -68,8 +71,11 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM GifWidgetData where id = ?", 1)
         query.bindLong(1, widgetId.toLong())
         // Observes the Room live query for this widget: it runs the query once observed
-        dao.database.invalidationTracker
-            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).observe(viewLifecycleOwner) { showGifData(it as GifWidgetData?) }
+        gifLiveData?.removeObservers(viewLifecycleOwner)
+        val data = dao.database.invalidationTracker
+            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query))
+        gifLiveData = data
+        data.observe(viewLifecycleOwner) { showGifData(it as GifWidgetData?) }
     }
 
     private fun showGifData(widgetData: GifWidgetData?) {
