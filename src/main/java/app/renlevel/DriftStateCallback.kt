@@ -57,7 +57,7 @@ class DriftStateCallback(
                                     AppUtils.d("RenleVelHelper", WidgetLogMessage(5))
                                     (ApiClient.defaultClient
                                             .newRequest(User::class.java, "/v1/users/me")
-                                            .asFlow()).doOnNext(ActionDispatcher(DriftStateCallback(this, 0), 26)).subscribe()
+                                            .asFlow()).doOnNext(ActionDispatcher(DriftStateCallback(this, 0), 26)).subscribe({ }, { it.printStackTrace() })
                                 }
 
                                 return@with
