@@ -55,6 +55,14 @@ public final class AndroidXBlurAlt implements BlurStrategy {
             }
         }
         this.blurScriptAlt.setRadius(radius);
+        if (this.inputAllocationAlt != null) {
+            this.inputAllocationAlt.destroy();
+            this.inputAllocationAlt = null;
+        }
+        if (this.outputAllocationAlt != null) {
+            this.outputAllocationAlt.destroy();
+            this.outputAllocationAlt = null;
+        }
         this.inputAllocationAlt = Allocation.createFromBitmap(this.renderScriptAlt, sample, Allocation.MipmapControl.MIPMAP_NONE, 1);
         this.outputAllocationAlt = Allocation.createTyped(this.renderScriptAlt, this.inputAllocationAlt.getType());
         return true;
