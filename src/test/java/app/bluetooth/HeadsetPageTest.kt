@@ -6,7 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.lanvino.PreferenceKeys
 import app.widget4.AppSettings
 import io.belvinor.android.box.ui.bluetooth.BluetoothHeadsetActivity
+import app.bluetooth.popup.BluetoothHeadsetViewModel
+import app.data.repository.WidgetRepository
+import app.widget.data.BluetoothAnimationDbData
+import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,5 +51,16 @@ class HeadsetPageTest {
         AppSettings.setBluetoothConnected(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTexts(page.window.decorView).toString(), shownTexts(page.window.decorView).any { it.startsWith("Connected:") })
+    }
+
+    @Test
+    fun choosingAnotherHeadsetShowsItsOwnWindowTheme() {
+        val dao = WidgetRepository.getInstance().db.bluetoothAnimationDao()
+        dao.insert(BluetoothAnimationDbData("00:11:22:33:44:01", "Buds A", "", windowType = "window_type_gif", theme = "gif_window_theme_1"))
+        dao.insert(BluetoothAnimationDbData("00:11:22:33:44:02", "Buds B", "", windowType = "window_type_gif", theme = "gif_window_theme_5"))
+        val viewModel = BluetoothHeadsetViewModel()
+        viewModel.selectDevice(Bluetooth("00:11:22:33:44:01", "Buds A"))
+        viewModel.selectDevice(Bluetooth("00:11:22:33:44:02", "Buds B"))
+        assertEquals("gif_window_theme_5", viewModel.uiState.value.theme)
     }
 }
