@@ -590,10 +590,10 @@ class CommonBirth4x2Widget(context: Context) :
                     val tvPercent = binding.tvPercent
                     val view = binding.root
 
-                    // Day of year over a fixed 365. For example, day 73 gives 0.2, so the text
-                    // reads 20.00000000% and the bar gets 20. On day 366 of a leap year the value
-                    // passes 1, and the text passes 100%.
-                    val progress = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) / 365.0
+                    // Day of year over the days in this year. For example, day 73 of 365 gives 0.2,
+                    // so the text reads 20.00000000% and the bar gets 20; the last day gives 100%.
+                    val progress = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) /
+                        Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR).toDouble()
 
                     // String.format uses the default locale, so the decimal separator can be a
                     // comma. Eight fraction digits make the text change on every render.
