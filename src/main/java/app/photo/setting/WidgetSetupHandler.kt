@@ -161,7 +161,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             adapter.data.add(path)
             val size = adapter.data.size
             // Positions are shifted by one when the adapter shows a header
-            adapter.notifyItemInserted((if (adapter.hasHeaderLayout()) 1 else 0) + size)
+            adapter.notifyItemInserted((if (adapter.hasHeaderLayout()) 1 else 0) + size - 1)
             // Adding the first photo also triggers a full refresh on top of the insert notice.
             if (adapter.data.size == 1) {
                 adapter.notifyDataSetChanged()
