@@ -24,6 +24,7 @@ class SmokingSoundTask(
                     val assetFileDescriptor = context.assets.openFd("smoking_burn.ogg")
                     val mediaPlayer = MediaPlayer()
                     mediaPlayer.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                    assetFileDescriptor.close()
                     // 如果需要无限播放，设置为 true，否则为 false
                     mediaPlayer.isLooping = true
                     mediaPlayer.prepare()
@@ -41,6 +42,7 @@ class SmokingSoundTask(
                     val assetFileDescriptor = context.assets.openFd("temple_block.mp3")
                     val mediaPlayer = MediaPlayer()
                     mediaPlayer.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                    assetFileDescriptor.close()
                     mediaPlayer.prepare()
                     mediaPlayer.start()
                     DeviceUtils.mediaPlayer = mediaPlayer
