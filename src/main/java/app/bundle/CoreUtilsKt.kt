@@ -654,7 +654,7 @@ fun uploadAudioWithPhoto(
     val response = scheduled.doOnNext(TaggedCallback(MultiActionCallback(onSelectCallback, 27), 27))
     // doFinally dismisses the loading dialog after both success and error.
     response.doOnError(TaggedCallback(PayWidgetLambda(15, cacheError, dialog), 28))
-        .doFinally(DialogDismisser(dialog, 4)).subscribe()
+        .doFinally(DialogDismisser(dialog, 4)).subscribe({ }, { })
 }
 
 /**
