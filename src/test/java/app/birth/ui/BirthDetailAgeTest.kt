@@ -59,6 +59,27 @@ class BirthDetailAgeTest {
     }
 
     @Test
+    fun passedDeathAgeShowsThePlaceholdersNotTheStatistics() {
+        // 30 was picked as the death age a while ago; the user is now 30 years and 40 days old.
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30); add(Calendar.DAY_OF_YEAR, -40) }
+        AppSettings.put("key_user_birth_time", AppUtils.dateFormat.format(born.time))
+        AppSettings.put("key_is_select_user_birth_date", true)
+        AppSettings.put("key_user_select_dead_age", true)
+        AppSettings.put("key_user_dead_age", 30)
+        try {
+            val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", BirthDetailFragment::class.java)
+            val controller = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup()
+            val page = (controller.get().fragment as BirthDetailFragment).binding
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+            assertEquals(app.getString(R.string.birth_death_title), page.deathView.binding.tvShowMore.text.toString())
+            controller.pause().stop().destroy()
+        } finally {
+            AppSettings.getMmkv().removeValueForKey("key_user_dead_age")
+        }
+    }
+
+    @Test
     fun lifeTabShowsTheDateButtonOverTheFlippedAwayDeathView() {
         val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", BirthDetailFragment::class.java)
         val controller = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup()

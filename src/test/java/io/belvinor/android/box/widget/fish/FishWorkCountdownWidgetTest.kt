@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.WidgetUtils
 import app.data.repository.WidgetRepository
 import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
@@ -13,6 +14,8 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +64,12 @@ class FishWorkCountdownWidgetTest {
         }
 
         assertEquals(ctx.getString(R.string.widget_fiwoco_setting_tips), text?.toString())
+    }
+
+    @Test
+    fun nightShiftHoursCountAfterMidnight() {
+        // Work from 22:00 to 06:00: 02:30 lies inside, 10:00 does not.
+        assertTrue(WidgetUtils.isInCyclicRange(2, 30, 22, 0, 6, 0))
+        assertFalse(WidgetUtils.isInCyclicRange(10, 0, 22, 0, 6, 0))
     }
 }
