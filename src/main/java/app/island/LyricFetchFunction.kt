@@ -88,7 +88,7 @@ class LyricFetchFunction(
                     val stream = request.asFlow()
                     val handler = LyricsResultHandler(fetcher, 4)
                     val consumer = ConsumerAdapter(handler, 11)
-                    stream.doOnNext(consumer).subscribe()
+                    stream.doOnNext(consumer).subscribe({ }, { LyricsResultHandler(fetcher, 3).invoke(it) })
                 } else {
                     // When Migu has nothing usable, the lyric is cleared instead of trying another
                     // source.

@@ -220,7 +220,7 @@ class SongLookupTask(
                     val callback = CallbackAdapter(resultHandler, 2)
                     // Both the I/O pool and the main pool are given to the task. The mapped result
                     // is handed to LyricsResultHandler through CallbackAdapter.
-                    mapped.doOnNext(callback).subscribe()
+                    mapped.doOnNext(callback).subscribe({ }, { LyricsResultHandler(host, 3).invoke(it) })
                 }
             }
         }
