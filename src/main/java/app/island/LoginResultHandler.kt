@@ -45,7 +45,7 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
                     AuthRequests.loginWithIdToken(p1.data.idToken)
                         .doOnNext(LoginResultHandler(callback, 7)::invoke)
                         .doOnError(PayWidgetLambda(3, p1, callback)::invoke)
-                        .subscribe()
+                        .subscribe({}, {})
                 } else {
                     ToastUtils.show(if (p1.description.isEmpty()) "登录失败，请重试" else p1.description)
                 }
@@ -55,7 +55,7 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
                 AuthRequests.fetchUserVehicles(p1.access_token)
                     .doOnNext(PayWidgetLambda(4, p1, callback)::invoke)
                     .doOnError(ErrorConsumer(17))
-                    .subscribe()
+                    .subscribe({}, {})
             }
             5 -> {
                 // Kinds 5, 4 and 3 only check the argument type; the value itself is unused.
