@@ -125,6 +125,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 when {
                     homeHomeMainTabTypeTag.isNotEmpty() -> {
                         val selectedTab = (fragment.binding as TabPagerBinding2).tabLayout
+                        selectedTab.selectTab(null)
                         selectedTab.selectTab(fragment.tabMain)
                         fragment.magicIndicatorViewHolder?.let { (it.secondChild as LottieAnimationView).playAnimation() }
                     }
