@@ -80,6 +80,27 @@ class HomeActivityTest {
         await(home.getString(R.string.birth_tab_name)) { texts(home.window.decorView).contains(home.getString(R.string.birth_tab_name)).takeIf { it } }
     }
 
+    /** Home opens on the main tab shown as selected: its animation, not its still icon. */
+    @Test
+    fun homeOpensOnTheMainTabSelected() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        assertEquals(View.VISIBLE, tabs.magicIndicatorViewHolder!!.secondChild.visibility)
+    }
+
+    /** The main tab's own tabs (the first four always exist) show their row. */
+    @Test
+    fun mainTabShowsItsTabRow() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        await(home.getString(R.string.birth_tab_name)) { texts(home.window.decorView).contains(home.getString(R.string.birth_tab_name)).takeIf { it } }
+
+        val main = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<HomeTabFragment>().first()
+        assertEquals(View.VISIBLE, main.requireBinding().tabRow.visibility)
+    }
+
     /**
      * Back from the explore tab to the main tab: the main tab resumes (its tab list is handed to its pager again)
      * before its page is back in the window, and its first page is drawn again.
