@@ -87,7 +87,7 @@ public final class StartStopCarAction implements Function0 {
             DelegatingConsumer onResponse = new DelegatingConsumer(responseHandler, 13);
             Observable observedRequest = timedRequest.doOnNext(onResponse);
             ActionHandler errorHandler = new ActionHandler(29);
-            observedRequest.doOnError(new DelegatingConsumer(errorHandler, 14)).subscribe();
+            observedRequest.doOnError(new DelegatingConsumer(errorHandler, 14)).doOnError(e -> loadingDialog.dismiss()).subscribe();
             return Unit.INSTANCE;
          }
          default: {
