@@ -2,8 +2,8 @@ package app.ui.widgets
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -63,7 +63,7 @@ object CountDownWidgets {
     @Composable
     fun WarningTip(text: String) {
         Image(painterResource(R.drawable.ic_one_tips), null)
-        Spacer(Modifier.padding(3.dp))
+        Spacer(Modifier.width(3.dp))
         Text(
             text,
             color = colorResource(R.color.box_orange),
