@@ -50,7 +50,8 @@ class DatePickerClickHandler(
                         "solar date = $solarDate"
                     }
                     val calendar = Calendar.getInstance().apply {
-                        set(solarDate.year, solarDate.month - 1, solarDate.day)
+                        set(solarDate.year, solarDate.month - 1, solarDate.day, 0, 0, 0)
+                        set(Calendar.MILLISECOND, 0)
                     }
                     calendar.timeInMillis
                 }
