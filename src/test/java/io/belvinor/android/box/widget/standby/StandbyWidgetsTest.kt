@@ -4,16 +4,22 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import app.core3.BatteryStateMonitor
 import app.data.repository.WidgetRepository
 import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -77,5 +83,22 @@ class StandbyWidgetsTest {
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         assertEquals(wave, shadowOf(tap).savedIntent.getIntExtra("widget_id", -1))
+    }
+
+    @Test
+    fun batteryWidgetsKeepTheLevelWhenThePowerIsPluggedIn() {
+        // The battery-standby widgets read the level from this monitor; the device is at 80 %.
+        ctx.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        try {
+            val monitor = BatteryStateMonitor(ctx, scope)
+            scope.launch { monitor.state.collect {} }
+            ctx.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0.8f, monitor.state.value.temperature, 0.001f)
+        } finally {
+            scope.cancel()
+        }
     }
 }
