@@ -28,7 +28,9 @@ internal abstract class FloatPage: TabView {
         recyclerView = view
         view.itemAnimator = DefaultItemAnimator()
         val decoration = DividerItemDecoration(view.context, RecyclerView.VERTICAL)
-        decoration.setDrawable(ColorDrawable(Color.WHITE))
+        decoration.setDrawable(object : ColorDrawable(Color.WHITE) {
+            override fun getIntrinsicHeight() = 1
+        })
         view.addItemDecoration(decoration)
         val adapter = HttpListAdapter()
         this.adapter = adapter
