@@ -58,9 +58,9 @@ object MediaDownloader {
     }
 
     suspend fun downloadMp3(url: String): String {
-        // Without a "." lastIndexOf gives -1, so the whole URL becomes the suffix. "a/b.mp3" gives
-        // "mp3", and only a URL ending in "." falls back to "mp3".
-        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+        // The suffix is taken from the last path segment: "a/b.mp3" gives "mp3", and a segment
+        // without a "." or ending in "." falls back to "mp3".
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "").ifEmpty {
             "mp3"
         }
         val output = MediaStorage.getSharedAudioFile(suffix)
@@ -69,7 +69,7 @@ object MediaDownloader {
     }
 
     suspend fun downloadMp3Temp(url: String): String {
-        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "").ifEmpty {
             "mp3"
         }
         val output = MediaStorage.getAudioCacheFile(suffix)
@@ -113,7 +113,7 @@ object MediaDownloader {
     }
 
     suspend fun downloadM4a(url: String): String {
-        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "").ifEmpty {
             "m4a"
         }
         val output = MediaStorage.getVideoFile(suffix)
