@@ -5,6 +5,7 @@ import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.WidgetSlotResponse
 import app.push.core.JsonParser
 import app.widget4.AppSettings
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns true only after the response is written to the cache; any failure returns false and
@@ -13,7 +14,7 @@ import app.widget4.AppSettings
 suspend fun fetchWidgetSlots(): Boolean {
     val response = runCatching {
         PermissionDialogHelper.awaitResponse(ApiClient.get("/v1/widget-slot/list", WidgetSlotResponse::class).asFlow(), 1)
-    }.getOrNull() ?: return false
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return false
 
     // 更新缓存
     AppSettings.putSetting("key_widget_slot_data", JsonParser.toJson(response))
