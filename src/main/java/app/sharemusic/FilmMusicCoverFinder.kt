@@ -185,6 +185,7 @@ class FilmMusicCoverFinder {
             return "http://imgcache.qq.com/music/photo/album_500/${(obj?.albumid
                 ?: 0L) % 100}/500_albumpic_${obj?.albumid}_0.jpg"
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         return ""
