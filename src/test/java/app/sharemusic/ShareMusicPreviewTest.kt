@@ -5,14 +5,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
+import app.selector.AppSelectorState
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import io.belvinor.android.box.ui.sharemusic.ShareMusicSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +74,16 @@ class ShareMusicPreviewTest {
         val shown = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val middle = pager.boundsInWindow.center
         assertEquals(Color.rgb(0x75, 0xCE, 0xD6), shown.getPixel(middle.x.toInt(), middle.y.toInt()) or Color.BLACK)
+    }
+
+    @Test
+    fun systemAppFoundByPartOfItsNameIsKeptAsChosen() {
+        // The app picker: a system app (left out of the first list) is searched for and chosen.
+        val picker = AppSelectorState(LazyListState())
+        val player = ApplicationData("com.example.player", "Music Player", isSystem = true)
+        picker.allApps.value = listOf(player)
+        picker.updateQuery("music")
+        picker.toggleApp(player, true)
+        assertEquals(listOf("com.example.player"), picker.getSelectedApps().map { it.appPackage })
     }
 }
