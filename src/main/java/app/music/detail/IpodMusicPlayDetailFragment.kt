@@ -15,7 +15,7 @@ import app.navigation.CommonUtils
 import app.widget4.AppSettings
 import app.widget4.AppUtils as ClickUtils
 import app.coroutines.CoroutineLauncher
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import app.coroutines.DispatcherHolder
 import org.greenrobot.eventbus.Subscribe
 import app.listitem.ExploreItemEvent as PayEvent
@@ -273,7 +273,7 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
             this.updateProgressTimer(binding)
 
             CoroutineLauncher.launch(
-                    MainScope(),
+                    lifecycleScope,
                     DispatcherHolder.worker,
                     0,
                     ModalSheetHolder(isEmpty, changed, this, binding, null),
