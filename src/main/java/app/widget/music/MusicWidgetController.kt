@@ -126,8 +126,7 @@ class MusicWidgetController(val context: Context) {
                 Glide.with(context).asBitmap().load(picPath).override(300, 300)
                     .submit(size.width, size.height).get()
             } else if (picPath.startsWith("content")) {
-                val absolutePath = Uri.parse(picPath).toFile().absolutePath
-                ImageUtils.decodeSampledBitmap(R.drawable.ill_film_widget_default_bg, absolutePath, imageScale)
+                Glide.with(context).asBitmap().load(Uri.parse(picPath)).submit(size.width, size.height).get()
             } else {
                 ImageUtils.decodeSampledBitmap(R.drawable.ill_film_widget_default_bg, picPath, imageScale)
             }

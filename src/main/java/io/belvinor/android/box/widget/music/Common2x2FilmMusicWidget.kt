@@ -295,12 +295,7 @@ class Common2x2FilmMusicWidget(context: Context) :
 
                 albumArt.startsWith("content") -> {
                     val uri = albumArt.toUri()
-                    val inputPath: String = uri.toFile().absolutePath
-                    ImageUtils.decodeSampledBitmap(
-                        R.drawable.ill_music_detail_default_bg,
-                        inputPath,
-                        bitmapRatio
-                    )
+                    Glide.with(context).asBitmap().load(uri).submit(context.dipIntToPx(80), context.dipIntToPx(80)).get()
                 }
 
                 else -> {

@@ -246,11 +246,8 @@ class CommonFilmMusicWidget(context: Context) :
                 .submit(dipIntToPx(context, 80), dipIntToPx(context, 80))
                 .get()
 
-            albumArt.startsWith("content") -> ImageUtils.decodeSampledBitmap(
-                R.drawable.ill_music_detail_default_bg,
-                albumArt.toUri().toFile().absolutePath,
-                bitmapRatio
-            )
+            albumArt.startsWith("content") -> Glide.with(context).asBitmap().load(albumArt.toUri())
+                .submit(dipIntToPx(context, 80), dipIntToPx(context, 80)).get()
 
             else -> ImageUtils.decodeSampledBitmap(
                 R.drawable.ill_music_detail_default_bg,

@@ -343,7 +343,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
                     ).get()
             } else if (value.startsWith("content")) {
                 val uri: Uri = value.toUri()
-                ImageUtils.decodeSampledBitmapOrNull(uri.toFile().absolutePath, bitmapRatio)
+                Glide.with(context).asBitmap().load(uri).submit(dipIntToPx(context, 80), dipIntToPx(context, 80)).get()
             } else {
                 ImageUtils.decodeSampledBitmapOrNull(value, bitmapRatio)
             }
