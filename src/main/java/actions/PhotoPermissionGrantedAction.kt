@@ -53,7 +53,7 @@ class PhotoPermissionGrantedAction(
 
     private fun onSaved(file: File) {
         val context = ContextHolder.context
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT < 29) {
             context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(file)))
         } else {
             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)

@@ -41,7 +41,7 @@ class ImageFileScanner(
         val pic = WidgetJob.createPicFile(extension,toCache)
         DeviceUtils.copyStream(SentryFileInputStream.Factory.create(FileInputStream(file), file), pic)
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val photoUri = Uri.fromFile(pic)
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             mediaScanIntent.data = photoUri

@@ -250,9 +250,9 @@ class PhotoActionHandler(
                 // A file with no parent gets the fixed message, because there is no directory to
                 // show.
                 if (parent != null) {
-                    // From API 29 up a scan broadcast is sent. Lower levels use
+                    // Below API 29 a scan broadcast is sent. Higher levels use
                     // MediaScannerConnection with no completion callback.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT < 29) {
                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             .setData(Uri.fromFile(file))
                         ContextHolder.context.sendBroadcast(intent)
