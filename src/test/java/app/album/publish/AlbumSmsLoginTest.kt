@@ -3,14 +3,20 @@ package app.album.publish
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.auth.LoginAuthenticator
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
+import app.login.LoginHandler
+import app.login.LoginTask
 import app.network.ViewMatrixTransformer
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.LoginResponse
+import io.belvinor.android.box.data.Response
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +103,31 @@ class AlbumSmsLoginTest {
         val store = JSONObject(BackendServer.storeFile.readText())
         val userId = store.getJSONObject("tokens").getString(token)
         assertEquals(phone, store.getJSONObject("users").getJSONObject(userId).getString("phone"))
+    }
+
+    /** A login the album asked for (login_in_album) opens the album's main page once, then closes the login page. */
+    @Test
+    fun albumLoginOpensTheAlbumPageOnce() {
+        val phone = "139" + (10_000_000..99_999_999).random()
+        ApiClient.defaultClient.newRequest(Response::class.java, "/v1/auth/sms/sendVerifyCode")
+            .addParam(phone, "phoneNumber").addParam("86", "areaCode").asFlow().subscribe({}, {})
+        val code = await("the SMS code") { sentCode(phone) }
+        var answer: LoginResponse? = null
+        ApiClient.defaultClient.newRequest(LoginResponse::class.java, "/v1/auth/sms/loginOrSignup")
+            .addParams(mapOf("verifyCode" to code, "phoneNumber" to phone, "areaCode" to "86"))
+            .asFlow().subscribe({ answer = it as LoginResponse }, {})
+        val response = await("the login answer") { answer }
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", AlbumLoginFragment::class.java)
+            .putExtra("login_in_album", true)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+        val noChannel = object : LoginAuthenticator {
+            override fun login(activity: FragmentActivity, callback: LoginTask) {}
+        }
+
+        LoginHandler(page, noChannel).handleLoginResponse(response)
+
+        val started = generateSequence { shadowOf(page).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.getSerializableExtra("fragment_hub") == AlbumMainFragment::class.java })
+        assertTrue(page.isFinishing)
     }
 }
