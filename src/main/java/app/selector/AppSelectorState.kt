@@ -56,17 +56,13 @@ class AppSelectorState(val listState: LazyListState) {
         loading.value = true
         val installedApps = AppListLoader.load()
         allApps.value = installedApps
-        // System apps left out of this.apps keep their earlier selection too, for getSelectedApps.
+        // Every installed app, the system apps left out of this.apps too, keeps its earlier selection.
         installedApps.forEach { it.isSelected = apps.any { app -> app.appPackage == it.appPackage } }
         this.apps.clear()
         this.apps.addAll(installedApps.filter {
             // System apps are only kept when their name is on the default config list
             !it.isSystem || DefaultConfigApps.names.any { name ->
                 it.name.equals(name, ignoreCase = true)
-            }
-        }.apply {
-            forEach {
-                it.isSelected = apps.map { app -> app.appPackage }.contains(it.appPackage)
             }
         }.sortedWith { f1, f2 ->
             f2.lastUpdateTime.compareTo(f1.lastUpdateTime)
