@@ -89,6 +89,7 @@ class ShareMusicUserPagingSource(
                 }
                 // 是否与上一条的日期相同
                 val isSame = lastDateLabel == dateStr
+                val previousDate = lastDateLabel
                 // The label changes only on a new date, so later songs of that date compare equal.
                 if (!isSame) {
                     lastDateLabel = dateStr
@@ -124,13 +125,24 @@ class ShareMusicUserPagingSource(
                 }
                 // 需要处理上页剩余少于 3 个歌曲的情形
                 if (pendingItems.isNotEmpty()) {
-                    // Carried-over songs open a new row, and the current song joins them.
-                    itemList.add(
-                        ShareMusicPersonalItem(
-                            false, dateStr, arrayListOf()
+                    // Carried-over songs open a new row; the current song joins them only on the
+                    // same date, otherwise they keep their own row ahead of the new date header.
+                    if (isSame) {
+                        itemList.add(
+                            ShareMusicPersonalItem(
+                                false, dateStr, arrayListOf()
+                            )
                         )
-                    )
-                    itemList.last().data.addAll(pendingItems)
+                        itemList.last().data.addAll(pendingItems)
+                    } else {
+                        itemList.add(
+                            0,
+                            ShareMusicPersonalItem(
+                                false, previousDate, arrayListOf()
+                            )
+                        )
+                        itemList.first().data.addAll(pendingItems)
+                    }
                     pendingItems.clear()
                 } else if (itemList.isEmpty() || itemList.last().data.size >= 3) {
                     // Otherwise a row is started only when none exists or the last one already has
