@@ -10,6 +10,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import permissions.PermissionHelper;
 
@@ -21,7 +22,7 @@ public abstract class ShortcutPermission {
     /**
      * Lowercased once so the vendor checks below match whatever case the device reports.
      */
-    public static final String manufacturer = Build.MANUFACTURER.toLowerCase();
+    public static final String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
 
     public static int checkPermission(Context context) {
         StringBuilder message = new StringBuilder();
@@ -69,6 +70,9 @@ public abstract class ShortcutPermission {
                     result = -1;
                 } else {
                     result = 0;
+                }
+                if (query != null) {
+                    query.close();
                 }
             } else {
                 // Samsung, Meizu and Realme are taken as allowed without any check.
