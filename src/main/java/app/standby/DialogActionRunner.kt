@@ -186,7 +186,7 @@ class DialogActionRunner private constructor(
           activity, title, activity.getString(
             R.string.bluetooth_headset_fault_detection_rebind_dialog_content_1
           ) + prefsKey + activity.getString(
-            R.string.bluetooth_headset_fault_detection_rebind_dialog_content_1
+            R.string.bluetooth_headset_fault_detection_rebind_dialog_content_2
           ), onConfirm = SystemInfoLogSupplier(logEvent, prefsKey, 5)::invoke
         )
         Unit
