@@ -40,6 +40,7 @@ public final class VisibilityAnimator extends BindingFragment<DualPickerBinding>
       // The hide runnable goes in the view's tag so the fade-out branch can cancel it; it fires
       // 3000 ms after the fade-in starts.
       Runnable runnable = new DelayedHideRunnable(10,this,view);
+      if (view.getTag() instanceof Runnable) view.removeCallbacks((Runnable) view.getTag());
       view.setTag(runnable);
       view.postDelayed(runnable, 3000L);
     } else {
