@@ -30,13 +30,14 @@ import theme.BoxTheme
 fun BoxTabRow(tabData: List<String>, selectedIndex: Int, onTabClick: (Int) -> Unit) {
     Row(
         modifier = Modifier
+            .horizontalScroll(rememberScrollState())
             .padding(start = 20.dp)
             .padding(horizontal = 0.dp, vertical = 12.dp),
     ) {
         tabData.forEachIndexed {
             index, tab ->
 
-            Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
+            Row {
                 Column(
                     verticalArrangement = Arrangement.Top
                 ) {
