@@ -27,7 +27,7 @@ public final class ImageTitleBinding implements ViewBinding {
             ImageView imageView, ImageView stamp, ImageView thumbnail, TextView title) {
         this.rootLayout = rootLayout;
 
-        this.imageView = thumbnail;
+        this.imageView = imageView;
     }
 
     @Override
