@@ -258,6 +258,8 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                                 file = webActivity.createImageFile()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                WebCameraCallbackActivity.filePathCallback?.onReceiveValue(arrayOf<Uri>())
+                                webActivity.finish()
                             }
                             if (file != null) {
                                 val absolutePath = file.absolutePath
