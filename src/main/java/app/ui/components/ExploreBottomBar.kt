@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
@@ -132,8 +133,12 @@ fun IconText(modifier: Modifier, @StringRes textRes: Int, @DrawableRes iconRes: 
 @Composable
 fun LoadingButton(modifier: Modifier, content: @Composable () -> Unit, loading: Boolean) {
     Box(modifier) {
-        Crossfade(targetState = loading, label = "Loading") {
-            content()
+        Crossfade(targetState = loading, label = "Loading") { isLoading ->
+            if (isLoading) {
+                CircularProgressIndicator(modifier = Modifier.size(24.dp), color = LocalContentColor.current)
+            } else {
+                content()
+            }
         }
     }
 }
