@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import app.style.PreviewRequest
 import app.widget.data.WidgetAppearance
 import app.widget4.RenderPreviewJob
+import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -37,10 +39,15 @@ internal class RemoteViewUpdater(
             frame.layoutParams = params
         }
         val request = PreviewRequest().apply { type = widgetType }
-        MainScope().launch(Dispatchers.IO) {
+        jobs[frame]?.cancel()
+        jobs[frame] = MainScope().launch(Dispatchers.IO) {
             RenderPreviewJob.render(
                 widgetType, context, widgetFamily, data, widgetAppearance, "", request, null, frame
             )
         }
+    }
+
+    private companion object {
+        private val jobs = WeakHashMap<View, Job>()
     }
 }
