@@ -52,7 +52,7 @@ fun WidgetSetting(
 ) {
     val context = LocalContext.current
     WidgetSettingScaffold(
-        modifier = Modifier,
+        modifier = modifier,
         header = {
             WidgetSettingContent2(context, headerTitle, pagerState, data, previewContent)
         },
@@ -182,7 +182,7 @@ fun SingleImageBitmapPreview(
     widgetFamily: String,
 ) {
     WidgetBitmapPreview(
-        modifier = Modifier
+        modifier = modifier
             .size(
                 width = when (widgetFamily) {
                     "small" -> {
@@ -224,7 +224,7 @@ fun WidgetBitmapPreview(
 @JvmName("widgetDescription")
 fun WidgetDescription(modifier: Modifier, description: String) {
     LanviNoCache.titledSection(
-        modifier = Modifier,
+        modifier = modifier,
         title = R.string.describe_title,
         topBar = {
             Text(
