@@ -37,8 +37,8 @@ fun <T> widgetSetting(
         bottomContent = {
             SubmitWidget(
                 widgetData = widgetData,
-                isAjust = needVip,
-                isBind = isEdit,
+                isAjust = isEdit,
+                isBind = needVip,
                 onCheck = onCheck,
                 onInsert = onInsert,
                 onUpdate = onUpdate,
