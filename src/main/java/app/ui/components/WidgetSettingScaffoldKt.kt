@@ -85,7 +85,7 @@ fun WidgetSettingScaffold(
                 val height = remember { mutableStateOf(0.dp) }
                 val density = LocalDensity.current
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 20.dp)
                         .verticalScroll(rememberScrollState()),
