@@ -20,6 +20,7 @@ import app.widget4.DeviceUtils
 import app.widget4.MappingFlow
 import app.calendar.lunar.SettingsActionCallback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -84,6 +85,8 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
         // A failed or timed-out location lookup leaves the coordinates empty.
         val location: Location? = try {
             Helper.awaitResponse(WidgetUtils.getLocation(60000), 1) as Location
+        } catch (e: CancellationException) {
+            throw e
         } catch (th: Throwable) {
             null
         }
