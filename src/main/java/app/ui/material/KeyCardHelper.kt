@@ -44,7 +44,7 @@ object KeyCardHelper {
                     if (imagePath != null) {
                         popup.copy(theme = cardTitle, videoPath = "", windowType = "window_type_gif", imagePath = imagePath, audioPath = audioPath ?: "")
                     } else {
-                        popup.copy(theme = cardTitle, videoPath = videoPath!!, windowType = "window_type_video")
+                        popup.copy(theme = cardTitle, videoPath = videoPath!!, windowType = "window_type_video", audioPath = audioPath ?: "")
                     }
                 )
                 ToastUtils.show(context.getString(R.string.toast_apply_success))
