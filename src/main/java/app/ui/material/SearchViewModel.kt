@@ -71,12 +71,12 @@ class SearchViewModel : ViewModel() {
         }
 
         val history = mutableListOf<String>()
-        history.addAll(searchHistory.value)
-        // Added last so that it comes first once the list is reversed.
+        // Added first so that it comes ahead of the stored newest-first entries.
         history.add(queryState.value)
+        history.addAll(searchHistory.value)
 
         // Newest first, without duplicates, at most five entries
-        val value = history.reversed().distinct().take(5)
+        val value = history.distinct().take(5)
 
         searchHistory.value = value
         AppSettings.putSetting("key_search_history", JsonUtils.toJson2(value))
