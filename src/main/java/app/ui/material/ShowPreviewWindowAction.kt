@@ -7,6 +7,7 @@ import app.push.core.ToastUtils
 import app.widget4.DialogUtils
 import app.widget4.WidgetHelper
 import com.bradalor.birth.R
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,6 +59,7 @@ suspend fun showPreviewWindowAction(
                     null, 0, subtitle, 6201
                 )
             }.onFailure {
+                if (it is CancellationException) { dialogHolder.element?.dismiss(); throw it }
                 ToastUtils.showShort(context.getString(R.string.text_load_failure_network_error))
                 dialogHolder.element?.dismiss()
             }
@@ -81,6 +83,7 @@ suspend fun showPreviewWindowAction(
                     null, 0, subtitle, 7992
                 )
             }.onFailure {
+                if (it is CancellationException) { dialogHolder.element?.dismiss(); throw it }
                 ToastUtils.showShort(context.getString(R.string.text_load_failure_network_error))
                 dialogHolder.element?.dismiss()
             }
@@ -88,5 +91,5 @@ suspend fun showPreviewWindowAction(
         // Also reached when both URLs are null or after a failure, dismissing whatever dialog is
         // held.
         withContext(Dispatchers.Main) { dialogHolder.element?.dismiss() }
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
