@@ -154,7 +154,7 @@ fun VerticalVipPlans(
     onChange: (Int) -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(horizontal = 20.dp),
+        modifier = modifier.padding(horizontal = 20.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
         val context = LocalContext.current
