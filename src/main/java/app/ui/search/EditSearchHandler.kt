@@ -146,7 +146,7 @@ class EditSearchHandler(
         if (viewModel.cachedCities == null) {
           val reader = InputStreamReader(viewModel.getRootContext().getAssets().open("weather-city.json"))
           val listType = JsonParser.getListType(SearchResult::class.java)
-          viewModel.cachedCities = JsonParser.getGson().fromJson<List<SearchResult>>(reader, listType)
+          viewModel.cachedCities = reader.use { JsonParser.getGson().fromJson<List<SearchResult>>(it, listType) }
         }
 
         val cities = viewModel.cachedCities
