@@ -5,6 +5,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -42,11 +43,11 @@ class LifeVipContent(
     @Composable
     operator fun invoke(state: UiState) {
         when (state) {
-            is IdleState -> Box(modifier = with(columnScope) { Modifier.weight(1f) }) {
+            is IdleState -> Box(modifier = with(columnScope) { Modifier.weight(1f) }.fillMaxSize()) {
                 PayWallLoading(Modifier.align(Alignment.Center))
             }
 
-            is ErrorState -> Box(modifier = with(columnScope) { Modifier.weight(1f) }) {
+            is ErrorState -> Box(modifier = with(columnScope) { Modifier.weight(1f) }.fillMaxSize()) {
                 // Remembering per heights keeps one RunActionLambda across recompositions instead
                 // of a new callback each time.
                 PayWallError(
