@@ -39,7 +39,14 @@ class CrashHandler : Thread.UncaughtExceptionHandler
         }
         catch (e2: Exception)
         {
-            // no-op
+            // Hand the crash on to the previous handler, or end the process.
+            val previousHandler = this.previousHandler
+            if (previousHandler == null)
+            {
+                Process.killProcess(Process.myPid())
+                exitProcess(10)
+            }
+            previousHandler.uncaughtException(t, e)
         }
     }
 }
