@@ -32,9 +32,9 @@ object MessageJsonWriter {
                     // For example, FOO_BAR_FIELD_NUMBER gives key "foo_bar", getter getFooBar and
                     // has-method hasFooBar.
                     val fieldName =
-                        name.replace("_FIELD_NUMBER", "").lowercase(Locale.getDefault())
+                        name.replace("_FIELD_NUMBER", "").lowercase(Locale.ROOT)
                     val upperCamelName =
-                        fieldName.lowercase(Locale.getDefault())
+                        fieldName.lowercase(Locale.ROOT)
                             .split("_").joinToString(
                                 separator = "",
                                 transform = CapitalizeFirst
