@@ -21,6 +21,7 @@ import io.belvinor.android.box.data.User
 import io.sentry.Sentry
 import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.protocol.User as SentryUser
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,6 +31,8 @@ class UserManager {
     var user: User? = AppHelper.currentUser
 
     val scope = MainScope()
+
+    private var syncJob: Job? = null
 
     /**
      * Falls back to the stored JSON copy; a missing or unparsable value leaves user null.
@@ -107,6 +110,7 @@ class UserManager {
 
     fun logout() {
         user = null
+        AppHelper.currentUser = null
         AppSettings.putSetting("key_user_phone_is_login", false)
         AppSettings.putSetting("key_user_wechat_is_login", false)
         AppSettings.getMmkv().remove("key_user_data")
@@ -149,9 +153,10 @@ class UserManager {
 
     // Reports each received push token to the server
     fun syncUserData() {
-        // Each call launches a separate collection in scope, so repeated calls report each token
-        // more than once.
-        scope.launch {
+        // Each call replaces the previous collection in scope, so repeated calls report each token
+        // once.
+        syncJob?.cancel()
+        syncJob = scope.launch {
             AppGlobals.sScope.filterNotNull().collectLatest {
                 UpdateDeviceTokenAction().invoke(it as PushToken)
             }
