@@ -46,11 +46,12 @@ public final class DateRangeUtil {
         // The check is strict, so a reset time equal to now does not reset.
         boolean periodTimeOver = System.currentTimeMillis() > data.getNextResetTimeInMilliseconds();
 
+        SignWidgetDbData updated = data;
         // Monthly
         if (repeatMode == 2 && periodTimeOver) {
             // This slot gets the length of the month in which the reset runs, e.g. 28 in a
             // non-leap February.
-            return data.copy(
+            updated = data.copy(
                     data.getId(), data.getFamily(), data.getType(), data.getName(), data.getSelectedStyle(), data.getRepeatMode(), data.getTitle(),
                     Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH),
                     0,
@@ -60,7 +61,6 @@ public final class DateRangeUtil {
         }
 
         // Weekly
-        SignWidgetDbData updated = data;
         if (repeatMode == 1 && periodTimeOver) {
             updated = data.copy(
                     data.getId(), data.getFamily(), data.getType(), data.getName(), data.getSelectedStyle(), data.getRepeatMode(), data.getTitle(),
