@@ -673,7 +673,7 @@ abstract class AppUtils : TextLayoutFactory {
             var metadata: Metadata? = null
             while (true) {
                 try {
-                    input.readFully(buffer.data, 0, 10)
+                    input.peekFully(buffer.data, 0, 10)
                 } catch (unused: EOFException) {
                     break
                 }
@@ -690,10 +690,10 @@ abstract class AppUtils : TextLayoutFactory {
                 if (metadata == null) {
                     val bArr = ByteArray(i2)
                     System.arraycopy(buffer.data, 0, bArr, 0, 10)
-                    input.readFully(bArr, 10, readSynchsafeInt)
+                    input.peekFully(bArr, 10, readSynchsafeInt)
                     metadata = Id3Decoder(framePredicate).decode(bArr, i2)
                 } else {
-                    input.skipFully(readSynchsafeInt)
+                    input.advancePeekPosition(readSynchsafeInt)
                 }
                 // The total covers every tag header and body, including the skipped ones. For
                 // example, two tags of synchsafe size 1000 and 200 give 1010 + 210 = 1220.
@@ -747,7 +747,7 @@ abstract class AppUtils : TextLayoutFactory {
                 if (i3 >= i2) {
                     break
                 }
-                val unsignedInt: Long = buffer.readUnsignedInt()
+                val unsignedInt: Long = buffer.readLong()
                 // A -1 marker ends the table early. Both arrays are trimmed to the points read so
                 // far so they stay the same length.
                 if (unsignedInt == -1L) {
@@ -756,7 +756,7 @@ abstract class AppUtils : TextLayoutFactory {
                     break
                 }
                 mutableList[i3] = unsignedInt
-                jArr[i3] = buffer.readUnsignedInt()
+                jArr[i3] = buffer.readLong()
                 buffer.skipBytes(2)
                 i3++
             }
