@@ -64,7 +64,7 @@ class CellPagerController(view: View) {
         // views between swipes.
         pager.offscreenPageLimit = adapter.count
         pager.adapter = adapter
-        clampInt(adapter.count, 0, 1)
+        clampInt(adapter.count - 1, 0, 1)
                 .let { pos ->
                     pager.currentItem = pos
                     // Called directly so the title and tab visibility are set even when
