@@ -58,8 +58,8 @@ class ValraTixTouchListener(
                     true
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    // A move under 5 px on either axis is ignored and not consumed.
-                    if (Math.abs(touchStartRawX - event.rawX) < 5 || Math.abs(viewStartX - event.rawY) < 5) {
+                    // A move under 5 px on both axes is ignored and not consumed.
+                    if (Math.abs(touchStartRawX - event.rawX) < 5 && Math.abs(viewStartX - event.rawY) < 5) {
                         false
                     } else {
                         // The new size is the finger position minus the window origin. It is
