@@ -72,19 +72,21 @@ class FrameExtractorThread constructor(
                 val height = format.getInteger(MediaFormat.KEY_HEIGHT)
                 configure(format, null, null, 0)
                 start()
+                try {
                 val info = MediaCodec.BufferInfo()
+                var inputEnded = false
                 loop@ while (true) {
                     // input
                     var inputStatus = 0
                     // Waits up to 500000 µs (0.5 s) for a free input buffer. On timeout
-                    // inputStatus stays 0 and the loop simply retries.
-                    val inputIndex = dequeueInputBuffer(500000)
+                    // inputStatus stays 0 and only output is drained.
+                    val inputIndex = if (inputEnded) -1 else dequeueInputBuffer(500000)
                     if (inputIndex >= 0) {
                         getInputBuffer(inputIndex)!!.let { buffer ->
                             val timeUs = extractor.sampleTime
                             // The sample is read before advance(). When advance() fails, the last
-                            // sample is still queued if it has data; only an empty read ends the
-                            // loop with -1.
+                            // sample is still queued if it has data; an empty read queues the
+                            // end-of-stream flag instead.
                             val size = extractor.readSampleData(buffer, 0)
                             if (extractor.advance()) {
                                 queueInputBuffer(inputIndex, 0, size, timeUs, 0)
@@ -94,7 +96,9 @@ class FrameExtractorThread constructor(
                                     queueInputBuffer(inputIndex, 0, size, timeUs, 0)
                                     mark
                                 } else {
-                                    -1
+                                    queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                                    inputEnded = true
+                                    mark
                                 }
                             }
                         }
@@ -103,7 +107,7 @@ class FrameExtractorThread constructor(
                         break@loop
                     }
                     when (inputStatus) {
-                        mark -> {
+                        else -> {
                             val outputIndex = dequeueOutputBuffer(info, 500000)
                             if (outputIndex >= 0) {
                                 val curTime = info.presentationTimeUs / millio
@@ -111,7 +115,7 @@ class FrameExtractorThread constructor(
                                 // curTime reaches pass. For example, with start 0 and 33 ms
                                 // frames, frames at 0, 99, 198… are kept, since pass moves 0 → 83
                                 // → 166 → 249.
-                                if (startTime <= curTime && curTime <= endTime && curTime >= pass) {
+                                if (info.size > 0 && startTime <= curTime && curTime <= endTime && curTime >= pass) {
                                     val bytes = PushConfigInfo.imageToByteArray(
                                         getOutputImage(outputIndex)!!
                                     )
@@ -140,7 +144,7 @@ class FrameExtractorThread constructor(
                                     // 50.
                                     Log.d(
                                         "====================",
-                                        "p = ${((pass - startTime) * 100 / (endTime - startTime)).toInt()}"
+                                        "p = ${((pass - startTime) * 100 / (endTime - startTime).coerceAtLeast(1L)).toInt()}"
                                     )
                                     pass += millis
                                 }
@@ -148,8 +152,8 @@ class FrameExtractorThread constructor(
                                 // copied out.
                                 releaseOutputBuffer(outputIndex, true)
                                 // Stops at the first output frame at or beyond the clip end,
-                                // whether or not that frame was kept.
-                                if (curTime >= endTime) {
+                                // whether or not that frame was kept, or at the end of the stream.
+                                if (curTime >= endTime || (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                     break@loop
                                 }
                             }
@@ -161,8 +165,10 @@ class FrameExtractorThread constructor(
                 // Receives the files saved in presentation order. Any throwable in this thread is
                 // reported through failure instead.
                 callback(result)
-                stop()
-                release()
+                } finally {
+                    stop()
+                    release()
+                }
             }
         } catch (e: Throwable) {
             failure(e)
