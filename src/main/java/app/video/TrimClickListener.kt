@@ -83,7 +83,10 @@ class TrimClickListener(val trimmerView: VideoTrimmerView, val mode: Int) : View
                                 FrameExtractorThread(configInfo, endTime, startTime, newHeight, newWidth, startX, startY, complete).start()
                             } else throw RuntimeException("开始时间大于结束时间")
                         }
-                        result.exceptionOrNull()?.printStackTrace()
+                        result.exceptionOrNull()?.let {
+                            it.printStackTrace()
+                            (view.trimVideoListener as? TimeSettingFragment)?.progressDialog?.dismiss()
+                        }
                     }
                 } else {
                     val trimOnSubscribe = TrimOnSubscribe(view)
