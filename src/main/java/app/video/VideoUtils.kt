@@ -24,9 +24,14 @@ object VideoUtils {
 
     fun getVideoFrame(imagePath: String): Bitmap? {
         return try {
-            MediaMetadataRetriever().apply {
-                setDataSource(imagePath)
-            }.frameAtTime
+            MediaMetadataRetriever().run {
+                try {
+                    setDataSource(imagePath)
+                    frameAtTime
+                } finally {
+                    release()
+                }
+            }
         } catch (throwable: Throwable) {
             failure(throwable)
             null
@@ -73,7 +78,7 @@ object VideoUtils {
                     "${padTwoDigits(hours)}:${padTwoDigits(minutes)}:${padTwoDigits(second)}"
                 }
             }
-        }.substring(3)
+        }.removePrefix("00:")
     }
 
     private fun padTwoDigits(num: Int): String {
