@@ -192,7 +192,7 @@ class GenshinDetailFragment : WebRecordFragment() {
             // Added last, so the full-size selector draws above the switch button.
             root.addView(accountSelector)
             // Renders the list at least once when collection starts.
-            lifecycleScope.launch { snapshotFlow { viewModel.accounts }.collect { accounts ->
+            viewLifecycleOwner.lifecycleScope.launch { snapshotFlow { viewModel.accounts }.collect { accounts ->
                 accountSelector.renderAccounts(accounts)
             } }
             // 选择器确认回调
@@ -209,8 +209,8 @@ class GenshinDetailFragment : WebRecordFragment() {
             }
 
             // The switch button is visible only when the feed has more than one entry. Both
-            // collectors run in the fragment's lifecycleScope.
-            lifecycleScope.launch { viewModel.hasMultipleAccounts.collect { hasMulti ->
+            // collectors run in the view lifecycle's scope.
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.hasMultipleAccounts.collect { hasMulti ->
                 switchLayout.visibility = if (hasMulti) View.VISIBLE else View.GONE
             }
             }
