@@ -47,7 +47,7 @@ public final class SuspendListCollector extends SuspendLambda implements Functio
         // With no stored row, every state keeps its value.
         if (data != null) {
             // Each loop retries until the stored value is replaced atomically
-            int selectedStyle = data.getSelectedStyle();
+            int selectedStyle = data.getSelectedTheme();
             MutableStateFlow columnState = owner.getColumnState();
             Object previousValue;
             Object newValue;
@@ -55,8 +55,8 @@ public final class SuspendListCollector extends SuspendLambda implements Functio
                 previousValue = newValue = columnState.getValue();
             } while (!columnState.compareAndSet(previousValue, selectedStyle));
 
-            // The theme goes into rowState with the same retry.
-            int selectedTheme = data.getSelectedTheme();
+            // The style goes into rowState with the same retry.
+            int selectedTheme = data.getSelectedStyle();
             MutableStateFlow rowState = owner.getRowState();
             Object prevValue2;
             Object newValue2;
