@@ -84,9 +84,9 @@ class VipPageBinder(
                     instance = UserLiveData()
                     UserLiveData.instance = instance
                 }
-                // The fragment is the owner, so updates stop once it is destroyed.
+                // The fragment's view is the owner, so updates stop once the view is destroyed.
                 instance.observe(
-                    fragment,
+                    fragment.viewLifecycleOwner,
                     DelegatingObserver(
                         CallbackLambda(13, fragment, binding),
                         15
