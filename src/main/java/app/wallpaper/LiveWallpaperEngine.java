@@ -72,12 +72,13 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public final void onSurfaceCreated(SurfaceHolder surfaceHolder) {
         super.onSurfaceCreated(surfaceHolder);
         Object failure;
+        MediaPlayer mediaPlayer = null;
         try {
             // Any throw from here to start() is caught below and only printed. The engine then
             // runs with no player.
             String str = (String) AppSettings.getSetting("", "key_live_wallpaper_video_path");
             app.prefs2.AppUtils.setLogTag(null, new StringLogMessage(str, 15));
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(str);
             mediaPlayer.setOnCompletionListener(new VideoCompletionListener(0));
             mediaPlayer.setLooping(false);
@@ -91,9 +92,16 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             mediaPlayer.start();
             // The field is assigned only after start() succeeds, so a failed setup leaves the
             // previous value in place.
+            MediaPlayer previous = this.player;
+            if (previous != null) {
+                previous.release();
+            }
             this.player = mediaPlayer;
             failure = Unit.INSTANCE;
         } catch (Throwable e) {
+            if (mediaPlayer != null && mediaPlayer != this.player) {
+                mediaPlayer.release();
+            }
             failure = AppUtils.failure(e);
         }
         // This is null on success and the caught Throwable on failure.
