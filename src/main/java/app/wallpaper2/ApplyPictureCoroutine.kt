@@ -36,8 +36,9 @@ class ApplyPictureCoroutine(
         } catch (e: Throwable) {
             ToastUtils.showToast(url.getString(R.string.text_import_fail))
 
-            // On failure, itemId is cleared here, not bluetoothLabel.
+            // On failure, both itemId and bluetoothLabel are cleared here.
             itemId.value = false
+            bluetoothLabel.value = false
         }
     }
 }
