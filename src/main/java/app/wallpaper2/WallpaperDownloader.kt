@@ -8,6 +8,7 @@ import app.download.MediaDownloader
 import app.push.core.ToastUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -61,11 +62,13 @@ internal class WallpaperDownloader(
             progressState.value = false
             return
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // Failures are reported with a toast and not rethrown
             val downloadFailMessage = context.getString(R.string.text_import_fail)
             ToastUtils.show(downloadFailMessage)
-            // On failure only importingState is changed, and progressState keeps its value.
+            // On failure both importingState and progressState are cleared.
             importingState.value = false
+            progressState.value = false
         }
     }
 }
