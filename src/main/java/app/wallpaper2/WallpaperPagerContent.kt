@@ -19,8 +19,8 @@ import app.ui.components.ComposeBlock
 fun WallpaperPagerContent(binderOwner: WallpaperDetailFragment) {
     val viewModel = binderOwner.viewModel
     val lazyData = viewModel.wallpapers.collectAsLazyPagingItems()
-    // This runs on every recomposition of this function, not only on first entry.
-    lazyData.refresh()
+    // This runs once, on first entry, not on every recomposition of this function.
+    LaunchedEffect(Unit) { lazyData.refresh() }
 
     // The count is read lazily, so pages appear as paging items load. Zero items means no pages.
     val pagerState = rememberPagerState(pageCount = { lazyData.itemCount })
