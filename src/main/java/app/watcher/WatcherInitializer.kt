@@ -63,7 +63,7 @@ object WatcherInitializer {
         val shortcutView = FloatShortcutView(application, null, 0)
         View.inflate(application, R.layout.layout_shortcut, shortcutView)
         val pendingPlugins = PluginRegistry.pendingPlugins
-        if (!pendingPlugins.contains(shortcutView)) {
+        if (pendingPlugins.none { it is FloatShortcutView }) {
             pendingPlugins.add(shortcutView)
         }
 
