@@ -41,7 +41,7 @@ abstract class BaseHybridHost(private val webView: WebView) : HybridHost, JsBrid
             .format(JsonUtils.toJson2(action))
         Log.i("IfWeb", json)
         runCatching {
-            webView.evaluateJavascript(json + "javascript:", LogValueCallback())
+            webView.evaluateJavascript(json, LogValueCallback())
         }
     }
 
