@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.base.BindingFragment
 import app.ui.binding.CommonWidgetBinding as FragmentCommonWidgetBinding
@@ -33,6 +34,7 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
     var mediumWidgetList: CheckableItemDelegate? = null
     var largeWidgetList: WidgetCheckItem? = null
     var selectedComponent: WidgetDraft? = null
+    private var componentListSource: LiveData<*>? = null
 
     /**
      * The owner is this fragment, so the view model is scoped to the fragment.
@@ -122,7 +124,10 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
 
         ui.recyclerView.setAdapter(adapter)
 
-        viewModel.queryByFamily(widgetFamily).observe(this, DelegatingObserver({ items: List<WidgetDraft> ->
+        componentListSource?.removeObservers(this)
+        val source = viewModel.queryByFamily(widgetFamily)
+        componentListSource = source
+        source.observe(this, DelegatingObserver({ items: List<WidgetDraft> ->
             val target = when (widgetFamily) {
                 "medium" -> mediumWidgetList
                 "large" -> largeWidgetList
