@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.base.BindingFragment
@@ -42,6 +43,7 @@ class WidgetConfigFragment : BindingFragment<CommonWidgetBinding>() {
     var selectedComponent: WidgetDraft? = null
     var smallAdapter: CheckBoxItemBinder? = null
     var mediumAdapter: CheckableItemDelegate? = null
+    private var familyLiveData: LiveData<*>? = null
 
 
     /** Shows the adapter for the current widget size, moves the footer to it and loads its widgets. */
@@ -66,6 +68,9 @@ class WidgetConfigFragment : BindingFragment<CommonWidgetBinding>() {
             mediumAdapter?.let { CardView2.attach(it, getFooterView()) }
             mediumAdapter
         } else {
+            mediumAdapter?.removeAllFooterView()
+            (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
+
             smallAdapter?.let { CardView2.attach(it, getFooterView()) }
             smallAdapter
         }
@@ -73,8 +78,10 @@ class WidgetConfigFragment : BindingFragment<CommonWidgetBinding>() {
 
         val callback = UpdateLogCallbackWrapper(this, b, 0)
         // Results reach UpdateLogCallbackWrapper kind 0 while this fragment's lifecycle is active.
-        viewModel.queryByFamily(widgetSize)
-            .observe(this, Observer { callback(it) })
+        familyLiveData?.removeObservers(this)
+        val data = viewModel.queryByFamily(widgetSize)
+        familyLiveData = data
+        data.observe(this, Observer { callback(it) })
     }
 
     override fun getUnspecifiedPageName(): PageType = PageType.CHOOSE_WIDGET
