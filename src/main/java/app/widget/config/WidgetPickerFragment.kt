@@ -3,6 +3,7 @@ package app.widget.config
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import ui.base.BindingFragment
 import app.bootstrap.DelegatingObserver
 import app.listener.CardView2
@@ -24,6 +25,7 @@ class WidgetPickerFragment : BindingFragment<CommonWidgetBinding>() {
     var smallAdapter: CheckBoxItemBinder? = null
     var widgetSize: String = "small" //small, medium
     private val viewModel : WidgetViewModel by viewModels()
+    private var familyQuery: LiveData<*>? = null
 
     override fun getUnspecifiedPageName(): PageType = PageType.CHOOSE_WIDGET
 
@@ -93,6 +95,9 @@ class WidgetPickerFragment : BindingFragment<CommonWidgetBinding>() {
             }
         }
         // The query is keyed by widgetSize, so only widgets of the current family are listed.
-        viewModel.queryByFamily(widgetSize).observe(this, DelegatingObserver(WidgetStateConsumer(this, binding, 0), 7))
+        familyQuery?.removeObservers(this)
+        familyQuery = viewModel.queryByFamily(widgetSize).also {
+            it.observe(this, DelegatingObserver(WidgetStateConsumer(this, binding, 0), 7))
+        }
     }
 }
