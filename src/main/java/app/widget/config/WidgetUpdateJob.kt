@@ -120,6 +120,8 @@ class WidgetUpdateJob(
                     it.interval = id
                     it.family = draftDb.family
                     it.type = draftDb.type
+                    it.name = draftDb.name
+                    it.pattern = draftDb.pattern
                     // insert returns a Long row id, and toInt keeps only its low 32 bits.
                     it.selectedStyle = insert.toInt()
                 }
