@@ -20,6 +20,6 @@ public interface FolderWidgetRowDao {
     @Update
     int update(FilmMusicWidgetData... filmMusicWidgetDataArr);
 
-    @Query("SELECT * FROM FilmMusicWidgetData where id = ?")
+    @Query("SELECT * FROM FilmMusicWidgetData where id = :widgetId")
     FilmMusicWidgetData findById(int widgetId);
 }
