@@ -17,6 +17,6 @@ public interface WidgetBasicDao {
     @Update
     int update(WatermarkPhotoData... watermarkPhotoDataArr);
 
-    @Query("SELECT * FROM WatermarkPhotoDBData where id = ?")
+    @Query("SELECT * FROM WatermarkPhotoDBData where id = :id")
     WatermarkPhotoData findById(int id);
 }
