@@ -17,6 +17,6 @@ public interface WidgetDataDao2 {
     @Update
     int update(WealthGodImageDbData... wealthGodImageDbDataArr);
 
-    @Query("SELECT * FROM WealthGodImageDbData where id = ?")
+    @Query("SELECT * FROM WealthGodImageDbData where id = :id")
     WealthGodImageDbData findById(int id);
 }
