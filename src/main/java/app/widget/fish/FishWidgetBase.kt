@@ -286,10 +286,10 @@ abstract class FishWidgetBase(val context: Context) {
         )
         runCatching {
             val remainingTime = when (newStatus) {
-                WorkPhase.LUNCH_READY -> getMinutesUntil(lunchStartHour, lunchStartMinute)
-                WorkPhase.LUNCH -> getMinutesUntil(lunchEndHour, lunchEndMinute)
-                WorkPhase.DINNER_READY -> getMinutesUntil(dinnerStartHour, dinnerStartMinute)
-                WorkPhase.DINNER -> getMinutesUntil(dinnerEndHour, dinnerEndMinute)
+                WorkPhase.LUNCH_READY -> getTimeUntilNext(lunchStartHour, lunchStartMinute)
+                WorkPhase.LUNCH -> getTimeUntilNext(lunchEndHour, lunchEndMinute)
+                WorkPhase.DINNER_READY -> getTimeUntilNext(dinnerStartHour, dinnerStartMinute)
+                WorkPhase.DINNER -> getTimeUntilNext(dinnerEndHour, dinnerEndMinute)
 
                 else -> {
                     // 距下班时间，已过下班或跨午夜时按次日计算
@@ -331,6 +331,11 @@ abstract class FishWidgetBase(val context: Context) {
     fun cancelCountdown() {
         timer?.cancel()
         timer = null
+    }
+
+    private fun getTimeUntilNext(hour: Int, minute: Int): Long {
+        val span = getMinutesUntil(hour, minute)
+        return if (span < 0) span + 24L * 60 * 60 * 1000 else span
     }
 
     fun showRest() {
