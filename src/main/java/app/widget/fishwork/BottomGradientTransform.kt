@@ -10,11 +10,11 @@ import app.glide.transform.KeyedTransformation
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /**
- * The cache key is built from the class name and colors only.
+ * The cache key is built from the class name, colors, height and anchorBottom.
  */
 class BottomGradientTransform(val height: Float? = null, val colors: List<Int>, val anchorBottom: Boolean = true) : KeyedTransformation() {
 
-    override fun keySuffix() = this::class.java.name + colors
+    override fun keySuffix() = this::class.java.name + colors + "-" + height + "-" + anchorBottom
 
     override fun transform(
         pool: BitmapPool,
