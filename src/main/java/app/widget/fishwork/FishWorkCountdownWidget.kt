@@ -314,15 +314,19 @@ class FishWorkCountdownWidget(internal val service: Service) {
         }
 
         /**
-         * The target is always on today's date. Unlike the work end, it never rolls to tomorrow.
+         * The target is on today's date, and rolls to tomorrow when its minute has already passed today.
          */
         @JvmStatic
         fun secondsUntil(hour: Int, minute: Int): Long {
+            val now = Calendar.getInstance()
             val target = Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, hour)
                 set(Calendar.MINUTE, minute)
                 set(Calendar.MILLISECOND, 0)
                 set(Calendar.SECOND, 0)
+                if (hour * 60 + minute < now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE]) {
+                    add(Calendar.DATE, 1)
+                }
             }
             return TimeUtils.getTimeSpan(target.time, Date(), 1)
         }
