@@ -61,14 +61,15 @@ class MoodWidgetUpdater {
         // On throttle or request failure the row read from the database is returned unchanged.
         val body = response.getOrNull() ?: return data
         runCatching {
+            val moods = body.data.map { item -> item.mood.orEmpty() }
             val updated = data?.let { current ->
-                current.withWeekMoods(body.data.map { item -> item.mood.orEmpty() })
+                current.withWeekMoods(moods)
             }
             // Every stored widget row gets the same weekly moods, not only the row for
             // appWidgetId.
             for (item in widgetDao.getAll()) {
                 if (item != null) {
-                    widgetDao.update(item.withWeekMoods(updated?.weekMoods))
+                    widgetDao.update(item.withWeekMoods(moods))
                 }
             }
             // data is replaced only if every update succeeds. Otherwise the earlier queried row is
