@@ -6,6 +6,7 @@ import app.push.core.JsonParser
 import app.widget4.AppSettings
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.data.PaintingResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the current painting and stores it only when its entry differs from the one already
@@ -18,6 +19,7 @@ object PaintingWidgetRefresh {
                 val request = ApiClient.getRequestOf("/v1/widgets/painting/get", PaintingResponse::class).asFlow()
                 PermissionDialogHelper.awaitResponse(request, 1) as PaintingResponse
             }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrNull()
                 ?: return false
 
