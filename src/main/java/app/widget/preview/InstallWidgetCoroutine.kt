@@ -2,7 +2,8 @@ package app.widget.preview
 
 import app.ui.binding.LoadingCheckAltBinding as ListItemMyWidgetLargeBinding
 import io.belvinor.android.box.db.AppDb
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetStyle
@@ -23,7 +24,7 @@ internal class InstallWidgetCoroutine(
     // Appearance is looked up by type and interval together.
     val appearance = db.widgetAppearanceDao().query(subscription.type, subscription.interval)
     val bindData =
-      runBlocking {
+      withContext(Dispatchers.IO) {
         LoadSubscriptionCoroutine(db, subscription).load()
       }
     // Appearance and bind data are both loaded first, so the preview is drawn once. Without a
