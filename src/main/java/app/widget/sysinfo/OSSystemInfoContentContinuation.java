@@ -29,7 +29,7 @@ public final class OSSystemInfoContentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws UnsupportedEncodingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption; the two null arguments are ignored and the saved fields
         // are read instead.
