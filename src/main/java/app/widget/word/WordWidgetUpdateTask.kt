@@ -5,6 +5,7 @@ import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.WordResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 词语 Widget 数据更新任务
@@ -20,6 +21,7 @@ object WordWidgetUpdateTask {
             val request = ApiClient.getRequestOf("/v1/widgets/word/get", WordResponse::class).asFlow()
             PermissionDialogHelper.awaitResponse(request, 1) as WordResponse?
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         val wordResponse = result.getOrNull() ?: return false // 请求失败或响应为 null 视为失败
         // 将词语条目序列化为 JSON 持久化（存 entry 字段而非整个 WordResponse）
         val entryJson = JsonParser.toJson(wordResponse.entry)
