@@ -59,7 +59,7 @@ class WidgetFragment : BindingFragment<FragmentMyWidgetBinding>() {
         val viewModel = viewModelLazy.value
         val familyValue = family
         viewModel.queryByFamily(familyValue)
-            .observe(this@WidgetFragment) { bindData(it) }
+            .observe(this@WidgetFragment.viewLifecycleOwner) { bindData(it) }
     }
 
     /**
