@@ -2,6 +2,7 @@ package app.widget3
 
 import app.prefs2.AppUtils
 import app.util.calendar.DateRangeUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ class WidgetEnableCheckJob(
     private val viewModel: ExploreWidgetViewModel
 ) {
     suspend fun execute() {
-        // Every Throwable from the lookup or refresh is logged with tag 1 and not rethrown.
+        // Every Throwable from the lookup or refresh, except cancellation, is logged with tag 1 and not rethrown.
         try {
             // Reads the current value once and does nothing when it is false; it does not wait for
             // the value to change.
@@ -33,6 +34,7 @@ class WidgetEnableCheckJob(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             AppUtils.logError(1, e) { "WidgetEnableCheckJob ${viewModel.widgetIdRef.value}" }
         }
     }
