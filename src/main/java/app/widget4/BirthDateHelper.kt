@@ -14,7 +14,7 @@ object BirthDateHelper {
 
     private const val PATTERN = "yyyy-MM-dd"
 
-    private fun format() = SimpleDateFormat(PATTERN, Locale.getDefault())
+    private fun format() = SimpleDateFormat(PATTERN, Locale.US)
 
     /**
      * Throws ParseException when the text is no "yyyy-MM-dd" date.
