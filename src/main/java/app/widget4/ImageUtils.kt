@@ -124,8 +124,8 @@ internal object ImageUtils {
   // Doubles the sample size until the decoded bytes fit six times the requested pixel count.
   fun calculateInSampleSize(reqWidth: Int, reqHeight: Int, opts: BitmapFactory.Options): Int {
     // Example: a 1080x1920 request gives a budget of 12,441,600 bytes. A 4000x3000 ARGB_8888 file
-    // is 48,000,000 bytes, and the loop goes 1, 2, 4, stopping when 12,000,000 falls below the
-    // budget.
+    // is 48,000,000 bytes, and the loop goes 1, 2, stopping when 12,000,000 (a quarter of the
+    // pixels) falls below the budget.
     val maxBytesBudget = reqWidth * reqHeight * 6
     val bytesPerPixel = when (opts.inPreferredConfig) {
       Bitmap.Config.ARGB_8888 -> 4
@@ -136,7 +136,7 @@ internal object ImageUtils {
     val totalBytes = opts.outWidth * opts.outHeight * bytesPerPixel
     var inSampleSize = 1
     if (totalBytes > maxBytesBudget) {
-      while (totalBytes / inSampleSize >= maxBytesBudget) {
+      while (totalBytes / (inSampleSize * inSampleSize) >= maxBytesBudget) {
         inSampleSize *= 2
       }
     }
