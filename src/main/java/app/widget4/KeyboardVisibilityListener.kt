@@ -18,7 +18,7 @@ internal class KeyboardVisibilityListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     // 标志位，记录键盘收起后是否已执行过回调。
-    private var keyboardShown = false
+    private var keyboardShown = true
 
     /**
      * 全局布局发生变化时的回调方法。
@@ -40,8 +40,6 @@ internal class KeyboardVisibilityListener(
         } else if (!keyboardShown) {
             // 键盘收起时只执行一次回调函数。
             keyboardShown = true
-            // Because the flag starts false, this also fires on the first layout when no keyboard
-            // is shown.
             callback.invoke()
         }
     }
