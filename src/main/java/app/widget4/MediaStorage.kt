@@ -138,7 +138,9 @@ object MediaStorage {
             val md5 = DeviceUtils.fileMd5(file)
             // Returns the first stored file with the same MD5. Every candidate is hashed on each
             // call, so cost grows with folder size.
-            shareFolder.listFiles()?.find { DeviceUtils.fileMd5(it) == md5 }
+            (shareFolder.listFiles().orEmpty().asList() +
+                externalFilesDirectory.resolve("videoStorage").listFiles().orEmpty())
+                .find { DeviceUtils.fileMd5(it) == md5 }
                 ?.let { return it.absolutePath }
         }
         // A freshly timestamped name normally does not exist yet, so the copy usually goes to the
