@@ -21,6 +21,7 @@ class PlayAudioTask(
     GlideImageEngine.currentAudioPath = path
     return runCatching {
       val mediaPlayer = MediaPlayer()
+      try {
       mediaPlayer.setDataSource(path)
       mediaPlayer.setOnCompletionListener(
         GlideImageEngine.PlaybackCompletionListener(
@@ -33,8 +34,13 @@ class PlayAudioTask(
       )
       mediaPlayer.prepare()
       mediaPlayer.start()
+      } catch (e: Throwable) {
+        mediaPlayer.release()
+        throw e
+      }
       // The player is stored only after prepare and start succeed, so a failing source leaves the
       // reset previous player in place.
+      GlideImageEngine.mediaPlayer?.release()
       GlideImageEngine.mediaPlayer = mediaPlayer
       if (WidgetHelper.isWidgetAccessibilityEnabled(context)) {
         GlideImageEngine.sendWidgetUpdate(
