@@ -46,9 +46,8 @@ public final class RemoteViewsApplier extends SuspendLambda implements Function2
       // Rethrows if resumed with a failure.
       ResultKt.throwOnFailure(result);
       ViewGroup container = this.container;
-      // Clears the container without requesting a layout pass. addView below requests one only
-      // when a view is added.
-      container.removeAllViewsInLayout();
+      // Clears the container and requests a layout pass.
+      container.removeAllViews();
       Unit unit = Unit.INSTANCE;
       RemoteViews views = this.views;
       if(views != null) {
