@@ -33,6 +33,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.SimpleWidget
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import java.util.UUID
 
 /**
  * Adds one widget to the home screen. The context must be a ViewModelStoreOwner for most types, or
@@ -80,13 +81,15 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
 
                 "commemoration-day" -> viewModelIndex(-1, newWidgetData)
                 "drink" -> {
-                    // get returns the view model this owner already holds for the class. The
-                    // factory and newWidgetData only apply when it is first created, so later runs
-                    // reuse its id.
+                    // Each run gets its own key, so the factory creates a fresh view model with
+                    // this run's newWidgetData.
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         ExploreWidgetViewModelFactory(-1, newWidgetData)
-                    ).get(ExploreWidgetViewModel::class.java)
+                    ).get(
+                        "${ExploreWidgetViewModel::class.java.name}:${UUID.randomUUID()}",
+                        ExploreWidgetViewModel::class.java
+                    )
                     viewModel.saveWidget()
                 }
 
@@ -206,14 +209,14 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
     }
 
     /**
-     * Shares one WidgetViewModel per owner for every type that calls this, as get reuses an
-     * existing instance.
+     * Creates a fresh WidgetViewModel under a unique key for every call, so each type gets its
+     * own data.
      */
     private fun viewModelIndex(id: Int, data: ExploreItemData<*>): Int {
         val viewModel = ViewModelProvider(
             context as ViewModelStoreOwner,
             WidgetViewModelFactory(id, data)
-        ).get(WidgetViewModel::class.java)
+        ).get("${WidgetViewModel::class.java.name}:${UUID.randomUUID()}", WidgetViewModel::class.java)
         return viewModel.saveWidget()
     }
 }
