@@ -57,9 +57,11 @@ object ShowRewardDialog {
             message = context.getString(R.string.dialog_hot_widget_kit_give_up_loading),
             context = context
         )
-        WidgetRegistry.updateWidgets(context, widgets)
-
-        DialogUtils.dismissSafely(dialog)
+        try {
+            WidgetRegistry.updateWidgets(context, widgets)
+        } finally {
+            DialogUtils.dismissSafely(dialog)
+        }
         if (FeatureFlags.isAlphaEnabled() || FeatureFlags.isGammaEnabled()) {
             PermissionDialogHelper.showAddWidgetGuideDialog(context)
         } else {
