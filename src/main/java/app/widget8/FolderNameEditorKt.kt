@@ -42,7 +42,7 @@ import com.bradalor.birth.R
 
 @Composable
 fun folderNameEditor(modifier: Modifier = Modifier, name: String?, onRequestEdit: () -> Unit) {
-    Box {
+    Box(modifier) {
         // Order matters: clickable covers the whole 50dp row, and padding comes after background,
         // so the white fill spans the full row while content is inset 15dp.
         Row(
@@ -110,7 +110,7 @@ fun folderNameEditorSheet(modifier: Modifier = Modifier, name: String?, onConfir
     var text by remember(name) { mutableStateOf(name ?: "") }
     // Takes 80% of the available height. 800dp available gives 640dp.
     Column(
-        Modifier
+        modifier
             .fillMaxWidth()
             .fillMaxHeight(0.8f)
             .padding(start = 20.dp, top = 30.dp, end = 20.dp),
@@ -137,7 +137,7 @@ fun folderNameEditorSheet(modifier: Modifier = Modifier, name: String?, onConfir
             BasicTextField(
                 value = text,
                 onValueChange = {
-                    text = it
+                    text = it.take(20)
                 },
                 modifier = Modifier.weight(1f),
                 singleLine = true,
