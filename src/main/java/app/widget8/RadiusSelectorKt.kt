@@ -94,7 +94,7 @@ fun StepSlider(
         onValueChange = remember(onChanged) { { position: Float -> onChanged(position.toInt()) } },
         modifier = Modifier,
         valueRange = start.toFloat()..end.toFloat(),
-        steps = end - start,
+        steps = (end - start - 1).coerceAtLeast(0),
         onValueChangeFinished = null,
         colors = SliderDefaults.colors(
             thumbColor = AppUtils.getBoxColors().sliderThumb,
