@@ -203,8 +203,8 @@ internal fun ExploreCardGallery(
                     .fillMaxSize()
                     .pointerInput(Unit, {
                         // Layout info is read when the press happens, so it reflects the current
-                        // scroll position. A press in the gap between cards, or on a card that is
-                        // only partly scrolled in, resets the selection to -1.
+                        // scroll position. A press on a card that is
+                        // only partly scrolled in resets the selection to -1.
                         detectTapGestures(
                             onPress = { _pos ->
                                 // Only a card resting at the start of the row can be selected
@@ -218,7 +218,7 @@ internal fun ExploreCardGallery(
                         )
                     }),
                 state = listState,
-                horizontalArrangement = Arrangement.spacedBy(galleryWidth),
+                horizontalArrangement = Arrangement.Start,
                 content = {
                     ExploreCardLambda(data, selectedIndex, onAdd, 0).invoke(this)
                 },
