@@ -18,6 +18,9 @@ public final class ExploreViewModel extends ViewModel {
          Object current;
          do {
             current = mutableStateFlow.getValue();
+            if (!(current instanceof Loading)) {
+               return;
+            }
          } while (!mutableStateFlow.compareAndSet(current, bool ? ErrorState.INSTANCE : EmptyState.INSTANCE));
       }
    }
