@@ -225,6 +225,14 @@ fun locationSetting(onFinish: () -> Unit) {
                     bluetoothIslandY.value = 0
                     bluetoothIslandX.value = 0
                     AppUtils.restoreDotIslandSize()
+                    dotHeight.value = AppSettings.getSetting(
+                        BaseHelper.dipIntToPx(context, 20),
+                        "key_bluetooth_headset_dynamic_island_dot_height"
+                    )
+                    dotWidth.value = AppSettings.getSetting(
+                        BaseHelper.dipIntToPx(context, 20),
+                        "key_bluetooth_headset_dynamic_island_dot_width"
+                    )
                 })) {
                 Text(
                     text = stringResource(id = R.string.dynamic_island_setting_restore_default),
@@ -403,10 +411,10 @@ fun dotSettingItem(
     // one percent of the range, but at least 1
     val step: Number = if (every > 1F) every else 1
 
-    // Remembered without keys, so the label is computed from the value only on the first
-    // composition. Every handler below receives fillSize to keep the label current. For 60 in
+    // Keyed on the value and range, so the label is recomputed whenever either changes. Every
+    // handler below receives fillSize to keep the label current. For 60 in
     // 30..120 it shows 33.3%.
-    val fillSize = remember {
+    val fillSize = remember(value.value, floatRange) {
         mutableStateOf(
             "${
                 AppUtils.formatFloatOneDecimal(((value.value as Number).toFloat() - floatRange.start) / length * 100)
