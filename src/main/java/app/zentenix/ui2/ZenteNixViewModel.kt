@@ -92,9 +92,11 @@ class ZenteNixViewModel : ViewModel() {
     }
 
     fun setRedPacketOpen(open: Boolean) {
-        // Replaces the combined flag with this one value; the notification and headset settings
-        // are not consulted here.
-        islandEnabled.value = open
+        // Recomputes the combined flag from this value and the stored notification and headset
+        // settings.
+        islandEnabled.value = open &&
+                AppSettings.getSetting(true, "key_dynamic_island_notification_is_open") as Boolean &&
+                AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean
         AppSettings.putSetting("key_dynamic_island_red_packet_is_open", open)
     }
 
