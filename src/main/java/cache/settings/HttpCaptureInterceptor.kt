@@ -33,11 +33,11 @@ class HttpCaptureInterceptor : Interceptor {
         var charset = UTF8_CHARSET
         requestBody?.run {
             val source: BufferedSource = Buffer().let {
+                writeTo(it)
                 if (TextUtils.equals("gzip", request.headers["Content-Encoding"])) GzipSource(it).buffer() else it
             }
-            source.buffer.use { buffer ->
-                writeTo(buffer)
-                httpCapture.requestBody = buffer.clone().readString(charset)
+            source.use { s ->
+                httpCapture.requestBody = s.readString(charset)
             }
         }
 
