@@ -137,6 +137,7 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
                 // With NaN f2 the index is returned as found, which may be any entry in a run of
                 // equal x.
                 if (!Float.isNaN(f2)) {
+                    f5 = ((Entry) arrayList.get(size)).getX();
                     // Among entries sharing that x, pick the one whose y is closest to f2
                     while (size > 0 && ((Entry) arrayList.get(size - 1)).getX() == f5) {
                         size--;
