@@ -46,7 +46,7 @@ object SystemInfoChipContent {
                 } catch (e: Exception) {
                     1
                 }
-                // Pairs are grouped by min + max; each line shows the group size and the first
+                // Pairs are grouped by their min and max; each line shows the group size and the first
                 // pair's range divided by 1000, e.g. four cores reading 300000 and 1800000 give "4
                 // x 300MHz - 1800MHz".
                 run {
@@ -66,7 +66,7 @@ object SystemInfoChipContent {
                         }
                     }
                 }.groupBy { (min, max) ->
-                    min + max
+                    min to max
                 }.forEach { (_, values) ->
                     append("${values.size} x ${values.first().first / 1000}MHz - ${values.first().second / 1000}MHz")
                     appendLine()
