@@ -28,7 +28,9 @@ class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val thir
                 // With no palette, the cover is applied untinted through DispatchRunnable type 10
                 // on the UI thread.
                 if (palette == null) {
-                    fragment.requireActivity().runOnUiThread(DispatchRunnable(fragment, binding, 10, bitmap))
+                    if (fragment.isAdded) {
+                        fragment.requireActivity().runOnUiThread(DispatchRunnable(fragment, binding, 10, bitmap))
+                    }
                     return
                 }
                 val mutedColor = palette.getMutedColor(fragment.rootContext.getColor(R.color.color_e6e6e6))
