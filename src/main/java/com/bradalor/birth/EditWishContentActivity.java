@@ -147,8 +147,8 @@ public class EditWishContentActivity extends BaseActionBarActivity implements Vi
         menuButton.setPadding(20, 10, getResources().getDimensionPixelSize(R.dimen.margin), 10);
         menuButton.setTypeface(null,Typeface.NORMAL);
         menuButton.setTextSize(18);
-        // The button starts disabled, and only the text watcher turns it on.
-        menuButton.setEnabled(false);
+        // The button starts enabled only if the field already holds text; the text watcher keeps it in step.
+        menuButton.setEnabled(StringUtils.unicodeLength(etView.getText().toString()) != 0);
         menuButton.setTextColor(getResources().getColor(menuButton.isEnabled() ? R.color.highlight : R.color.actionbar_item_text_disable));
         MenuItem menuItem = menu.add(Menu.NONE, 100, 1, R.string.done);
         // The custom action view takes the taps, so saving goes through onClick rather than
