@@ -117,7 +117,7 @@ abstract class FadingActionBarActivity : BaseBackActivity() {
     }
 
     protected fun loadHeaderImage(url: String, imageView: ImageView, l: ImageLoadingListener) {
-        ImageLoaderUtils.displayPic(url, imageView, false, true, false, Bitmap.Config.RGB_565, null, null)
+        ImageLoaderUtils.displayPic(url, imageView, false, true, false, Bitmap.Config.RGB_565, null, l)
     }
 
     companion object {
