@@ -37,7 +37,7 @@ public class RecYiGuanActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_download_guan:
                 MobclickAgent.onEvent(this, "click_download","推荐页点击");
-                Utils.downloadForWebView(this,"http://downloads.example/app.apk");
+                Utils.downloadForWebView(this,"https://downloads.example/app.apk");
                 break;
             default:
                 break;
