@@ -197,7 +197,7 @@ open class SplashActivity : BaseActivity() {
                        splash.picture_url?.let { downloadImg(it) }
                     }
                 }
-                .subscribe()
+                .subscribe({ _ -> }, { _ -> })
     }
 
     private fun checkRequestCount() {
@@ -223,6 +223,7 @@ open class SplashActivity : BaseActivity() {
         runnable?.let {
             // Removing the post first keeps MainActivity from starting twice. Before any post has
             // been made, this does nothing.
+            runnable = null
             mHandler.removeCallbacks(it)
             it.run()
         }
