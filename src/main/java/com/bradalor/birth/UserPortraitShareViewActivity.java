@@ -236,7 +236,8 @@ public class UserPortraitShareViewActivity extends BaseActionBarActivity impleme
         }, new ObjectRequest.RequestErrorListener<TokenObject>() {
             @Override
             public void onRequestError(VolleyError error, boolean isParseError) {
-
+                hiddenProgressDialog();
+                ToastUtil.show(UserPortraitShareViewActivity.this, R.string.network_error);
             }
         });
         request.setShouldCache(false);
@@ -257,8 +258,10 @@ public class UserPortraitShareViewActivity extends BaseActionBarActivity impleme
     }
 
     protected void uploadPicToQn(String token) {
-        // An empty token starts no uploads, so the countdown is never reached.
+        // An empty token starts no uploads, so the progress is closed here.
         if( StringUtils.isReallyEmpty( token ) ) {
+            hiddenProgressDialog();
+            ToastUtil.show(UserPortraitShareViewActivity.this, R.string.network_error);
             return;
         }
         List<PhotoItem> photos = new ArrayList<PhotoItem>(mAdapter.getSelected());
@@ -286,7 +289,7 @@ public class UserPortraitShareViewActivity extends BaseActionBarActivity impleme
                         countDown();
 
                     } catch (final JSONException e) {
-
+                        countDown();
                     }
                 }
             }, new File(item.savedPath), token));
@@ -347,12 +350,15 @@ public class UserPortraitShareViewActivity extends BaseActionBarActivity impleme
                     showShareView(catName, target);
 
                 } catch (JSONException e) {
+                    hiddenProgressDialog();
+                    ToastUtil.show(UserPortraitShareViewActivity.this, R.string.network_error);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                hiddenProgressDialog();
+                ToastUtil.show(UserPortraitShareViewActivity.this, R.string.network_error);
             }
         }));
     }
