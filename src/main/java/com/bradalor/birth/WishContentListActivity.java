@@ -246,6 +246,12 @@ public class WishContentListActivity extends BaseActionBarActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onTouchItem(int position) {
 		WishContent wishContent = mAdapter.getItem(position);
 		if (wishContent != null) {
