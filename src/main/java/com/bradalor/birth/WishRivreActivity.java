@@ -212,6 +212,8 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
 
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setCurrentItem(openedIndex);
+        curentShowIndex = mViewPager.getCurrentItem();
+        floatButton.setVisibility(curentShowIndex == 2 ? View.INVISIBLE : View.VISIBLE);
 
         
         // Bound after setAdapter because the strip reads page count and titles from the adapter.
@@ -242,6 +244,12 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
 
         // Shown only until the firstEnterRiver flag is cleared.
         showUserNoticeView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override
