@@ -174,6 +174,12 @@ public class WishViewActivity extends FadingActionBarActivity implements SwipeWi
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUpdateItem(WishItem item, View view) {
         boolean hasFinished = item.getItemState() == 1;
         if (!hasFinished){
@@ -185,14 +191,14 @@ public class WishViewActivity extends FadingActionBarActivity implements SwipeWi
         item.setItemState(hasFinished? 0 : 1);
         item.setCompleted_at_age(mPref.userAge().get());
         item.setUpdated_at(System.currentTimeMillis());
-        updateWishToRiver(item.getServer_id(),item.getCompleted_at());
-
         try {
-            // A database failure is only logged. The in-memory item and the list keep the new
-            // state.
+            // On a database failure the list is reloaded from the stored items and the server is
+            // not updated.
             new DbUtils(AppApplication_.getInstance().getDataBase()).update(item);
+            updateWishToRiver(item.getServer_id(),item.getCompleted_at());
         } catch (DbException e) {
             e.printStackTrace();
+            reloadData();
         }
         mAdapter.notifyDataSetChanged();
     }
