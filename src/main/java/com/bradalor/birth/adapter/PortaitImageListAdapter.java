@@ -160,7 +160,7 @@ public class PortaitImageListAdapter extends
 
             RatioImageView imageView = holder.imageView;
             ImageLoaderUtils.displayPic(item.savedPath, imageView, null);
-            final Locale en_us = new Locale("en_US");
+            final Locale en_us = Locale.US;
             final Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(item.dateToken);
             String result = "";
