@@ -99,9 +99,9 @@ class SwipeWishContentListAdapter(context: Context, content: List<WishContent>) 
         @JvmStatic
         fun calculateGradientColor(position: Int): Int {
             // Each channel is 0xf9 minus 4 per row, giving a grey that darkens down the list: row
-            // 0 is 0xf9f9f9 and row 2 is 0xf1f1f1. A channel stays within 0..255 only for
-            // positions 0 to 62.
-            val c = (0xf9 - position * 4).shl(16) or (0xf9 - position * 4).shl(8) or (0xf9 - position * 4)
+            // 0 is 0xf9f9f9 and row 2 is 0xf1f1f1. From position 63 on, a channel stays at 0.
+            val ch = (0xf9 - position * 4).coerceAtLeast(0)
+            val c = ch.shl(16) or ch.shl(8) or ch
             return c.getExceptAlpha()
         }
     }
