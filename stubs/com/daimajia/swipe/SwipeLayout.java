@@ -69,6 +69,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Slides the surface back over the menu. */
     public void close() {
         if (open || offset() != 0f) {

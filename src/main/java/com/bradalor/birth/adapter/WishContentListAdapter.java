@@ -36,6 +36,7 @@ public class WishContentListAdapter extends AbstractListAdapter<WishContent> {
 		View deleteLayout;
 		TextView wishName;
 		TextView wishCount;
+		SwipeListener swipeListener;
 	}
 
 	// background alpha per row, cycled by position
@@ -98,7 +99,10 @@ public class WishContentListAdapter extends AbstractListAdapter<WishContent> {
 			}
 		});
 		final View container = holder.container;
-		holder.swipeLayout.addSwipeListener(new SwipeListener() {
+		if (holder.swipeListener != null) {
+			holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+		}
+		holder.swipeListener = new SwipeListener() {
 			@Override
 			public void onStartOpen(SwipeLayout layout) {
 			}
@@ -123,7 +127,8 @@ public class WishContentListAdapter extends AbstractListAdapter<WishContent> {
 			public void onUpdate(SwipeLayout layout, int arg1, int arg2) {
 			}
 
-		});
+		};
+		holder.swipeLayout.addSwipeListener(holder.swipeListener);
 		return localView;
 	}
 
