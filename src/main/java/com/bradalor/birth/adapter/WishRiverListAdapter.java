@@ -343,8 +343,8 @@ public class WishRiverListAdapter extends
                 }
 
                 // The set and count are flipped locally first and the request sends the new state
-                // (true means like). The empty handlers leave the local change in place whatever
-                // the server answers.
+                // (true means like). The error handler undoes the local change when the request
+                // fails.
                 boolean likedBefore = userLikes.contains(String
                         .valueOf(item1.getWishID()));
                 if (likedBefore) {
@@ -367,6 +367,18 @@ public class WishRiverListAdapter extends
                         response -> {
                         },
                         error -> {
+                            if (likedBefore) {
+                                userLikes.add(String
+                                        .valueOf(item1.getWishID()));
+                            } else {
+                                userLikes.remove(String
+                                        .valueOf(item1.getWishID()));
+                            }
+                            item1.setLikes_count(item1.getLikes_count()
+                                    + (likedBefore ? 1 : -1));
+                            notifyDataSetChanged();
+                            ToastUtil.show(mContext,
+                                    R.string.network_error);
                         }));
 
                 // Redraws so the new count and icon show at once.
