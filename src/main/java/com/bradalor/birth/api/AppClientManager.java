@@ -27,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -193,9 +194,9 @@ public class AppClientManager {
                                                                 Listener<AreaWeatherInfo> listener, RequestErrorListener<AreaWeatherInfo> errorListener) {
         StringBuilder sb = new StringBuilder();
 
-        sb.append("/forecasts");
+        sb.append("forecasts");
         // %f always writes six decimals, e.g. 121.5 becomes "121.500000".
-        String params = String.format("?longitude=%f&latitude=%f", longitude, latitude);
+        String params = String.format(Locale.US, "?longitude=%f&latitude=%f", longitude, latitude);
         ObjectRequest<AreaWeatherInfo> objectRequest = new ObjectRequest<AreaWeatherInfo>(BASE_URL + sb.toString() + params, null,
                 listener, errorListener, AreaWeatherInfo.class);
         return objectRequest;
