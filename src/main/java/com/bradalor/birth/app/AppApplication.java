@@ -191,13 +191,14 @@ public class AppApplication extends Application {
                 LocalNotificationBroadcastReceiver_.class);
         _intent.setAction("getNotificationFromServer");
         PendingIntent sender = PendingIntent.getBroadcast(AppApplication.this,
-                KEY_APP_HEART_REQUEST_CODE, _intent,
+                KEY_APP_HEART_REQUEST_CODE + hourOfDay, _intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
     }
 
     /**
-     * timeInSecond is cast to int, so it must fit in an int. Only the hour is moved: a target of
+     * timeInSecond is cast to int, so it must fit in an int. Only the hour is moved (and the day,
+     * for a 23:xx target, which goes to the next morning): a target of
      * 07:15 becomes 08:15 on the same calendar day, and 22:59 is left as is.
      */
     public void addUserGrowUpNotification(long timeInSecond) {
@@ -205,6 +206,9 @@ public class AppApplication extends Application {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.SECOND, (int) timeInSecond);//加上延迟的时间
         if (calendar.get(Calendar.HOUR_OF_DAY) < 8 || calendar.get(Calendar.HOUR_OF_DAY) > 22) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) > 22) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
             calendar.set(Calendar.HOUR_OF_DAY, 8);//早上8点
         }
         LogUtils.d("birthDay", DateUtils.dateToString(calendar.getTime(), "yyyy-MM-dd HH:mm:ss"));
