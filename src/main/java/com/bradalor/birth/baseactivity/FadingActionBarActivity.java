@@ -143,7 +143,7 @@ public abstract class FadingActionBarActivity extends BaseBackActivity {
      * Displays the image in headerBackground, decoded as RGB_565.
      */
     protected void loadHeaderImage(String path, ImageView headerBackground, ImageLoadingListener imagerListener) {
-        ImageLoaderUtils.displayPic(path,headerBackground,false,true,false, Bitmap.Config.RGB_565,null,null);
+        ImageLoaderUtils.displayPic(path,headerBackground,false,true,false, Bitmap.Config.RGB_565,null,imagerListener);
     }
 
 }
