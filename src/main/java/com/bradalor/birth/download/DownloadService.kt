@@ -13,6 +13,8 @@ import io.belvinor.android.sdk.ktx.util.ensure
 
 class DownloadService : Service() {
 
+    private var cancelDownload: (() -> Unit)? = null
+
     companion object {
         const val KEY_APK_URL = "apk_url"
     }
@@ -25,12 +27,20 @@ class DownloadService : Service() {
         val apkUrl = intent.extras?.getString(KEY_APK_URL)
 
         if (apkFile != null && apkUrl != null) {
-            DownloadUtil.download(this, Uri.fromFile(apkFile), apkUrl)
+            cancelDownload?.invoke()
+            val downloadDisposable = DownloadUtil.download(this, Uri.fromFile(apkFile), apkUrl)
                 .doOnSuccess { tipInstallJike(it) }
                 .doOnError {
                     ToastUtil.show(this, "下载失败")
-                }.subscribe()
+                }.subscribe({ }, { })
+            cancelDownload = { downloadDisposable.dispose() }
         }
         return null
+    }
+
+    override fun onDestroy() {
+        cancelDownload?.invoke()
+        cancelDownload = null
+        super.onDestroy()
     }
 }
