@@ -151,9 +151,9 @@ public class AdViewFragment extends DialogFragment {
     }
 
     private AdvertObject getInfoByPosition(int position) {
-        // Returns null when there is no list or when it has fewer entries than position. Otherwise
+        // Returns null when there is no list. Otherwise
         // it returns the first advert with a matching advert_position.
-        if(result == null || result.size() < position)
+        if(result == null)
             return null;
         for(AdvertObject advertInfo : result) {
             if(advertInfo.getAdvert_position() == position) {
