@@ -148,6 +148,12 @@ public class BaseRiverListFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void afterLoadData() {
     }
 
