@@ -120,7 +120,7 @@ public class FilterViewFragment extends Fragment implements RangeSeekBar.OnRange
 		this.ageViewHolder.rangeSeekBar.setOnRangeSeekBarChangeListener(this);
 		this.mListView.addHeaderView(this.ageViewHolder.container);
 		// Default age filter, sent on confirm even if the seek bar is never touched.
-		ageParam = "age_from=14&age_to=48";
+		ageParam = "age_from=14&age_to=60";
 		
 		this.genderViewHolder = new GenderViewHolder();
 		mGenderAdapter = new ConstellationListAdapter(getActivity(), ConstellationItem.getGenderList());
