@@ -120,7 +120,7 @@ public class MyWishFragment extends BaseRiverListFragment {
                 loadDataComplete(false);
                 afterLoadData();
                 if (!isHandleError)
-                    if (currentPage > 1) {
+                    if (currentPage > 1 && isAdded()) {
                         Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT)
                                 .show();
                     }
