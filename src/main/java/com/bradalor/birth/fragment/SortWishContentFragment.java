@@ -42,6 +42,7 @@ public class SortWishContentFragment extends DSLVFragment {
             datas = AppApplication_.getInstance().getDataBase().selector(WishContent.class).orderBy("row_index",true).findAll();
             updateView(datas);
         } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
@@ -87,6 +88,7 @@ public class SortWishContentFragment extends DSLVFragment {
                         AppApplication_.getInstance().getDataBase().update(startItem);
                     } catch (DbException e) {
                         e.printStackTrace();
+                        reloadData();
                     }
                 }
             }
