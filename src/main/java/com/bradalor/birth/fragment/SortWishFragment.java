@@ -50,6 +50,7 @@ public class SortWishFragment extends DSLVFragment {
             adapter.setContents(datas);
             adapter.notifyDataSetChanged();
         } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
@@ -89,6 +90,7 @@ public class SortWishFragment extends DSLVFragment {
                         AppApplication_.getInstance().getDataBase().update(startItem);
                     } catch (DbException e) {
                         e.printStackTrace();
+                        reloadData();
                     }
                 }
             }
