@@ -57,6 +57,7 @@ class DynamicWallpaperActivity : BaseActivity() {
 
     private lateinit var myPref: MyPref_
     private var isLiveClock: Boolean = true
+    private var liveTimer: Timer? = null
     internal lateinit var birthDate: Date
     /**
      * Reads birthDate and userDeadAge, so it must first be used only after prepareData() has run.
@@ -66,7 +67,8 @@ class DynamicWallpaperActivity : BaseActivity() {
         val c = Calendar.getInstance()
         c.time = birthDate
         val deadCalendar = Calendar.getInstance()
-        // Only the year is replaced, so month, day and time come from the moment of first use. For
+        deadCalendar.time = birthDate
+        // Only the year is replaced, so month, day and time come from the birth date. For
         // example, birth year Y with userDeadAge 80 gives year Y + 80.
         deadCalendar[Calendar.YEAR] = c[Calendar.YEAR] + userDeadAge
         return@lazy deadCalendar
@@ -137,13 +139,14 @@ class DynamicWallpaperActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(closeWallpaperReceiver)
+        liveTimer?.cancel()
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             LocationUtils.getInstance(this).removeAreaUpdateListener()
         }
@@ -290,7 +293,8 @@ class DynamicWallpaperActivity : BaseActivity() {
         }
         // Ticks every 1000 ms from now. The direct run() fills the view at once instead of waiting
         // for the timer thread.
-        Timer().schedule(task, Date(), 1000)
+        liveTimer?.cancel()
+        liveTimer = Timer().apply { schedule(task, Date(), 1000) }
         task.run()
         // Set last so the next turn animation switches to the death clock.
         this.isLiveClock = true
@@ -303,6 +307,8 @@ class DynamicWallpaperActivity : BaseActivity() {
         vAnimation.setAnimation(R.raw.death_animation)
         vAnimation.playAnimation()
         customClock.stop()
+        liveTimer?.cancel()
+        liveTimer = null
         customClock.visibility = View.GONE
         deathClock.visibility = View.VISIBLE
         userAgeView.visibility = View.GONE
