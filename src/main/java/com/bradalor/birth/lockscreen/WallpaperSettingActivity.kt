@@ -182,11 +182,11 @@ open class WallpaperSettingActivity : BaseActionBarActivity() {
      */
     private fun panTransformAnimateLoop(view: View, panDeltaDp: Int, degree: Int): Boolean {
         return view.post {
-            val radians = (degree % 360).toDouble()
+            val radians = Math.toRadians((degree % 360).toDouble())
             val transX = cos(radians).toFloat() * panDeltaDp
             val transY = sin(radians).toFloat() * panDeltaDp
 
-            val translate = TranslateAnimation(0f, transX, 0f, transX)
+            val translate = TranslateAnimation(0f, transX, 0f, transY)
             // REVERSE with INFINITE makes the view move out and back for 500 ms each way without
             // end.
             translate.duration = 500
