@@ -165,15 +165,16 @@ public class CacheManager {
         String path = mCachePath + fileName;
         File file = new File(path);
         StringBuffer label = new StringBuffer();
-        // A missing file gives "". Line breaks are dropped when lines are joined, and a read error
+        // A missing file gives "". Line breaks are kept as saved, and a read error
         // returns whatever was read before it.
         if (file.exists()) {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(new FileReader(file));
-                String nowString = "";
-                while ((nowString = bufferedReader.readLine()) != null) {
-                    label.append(nowString);
+                char[] buffer = new char[1024];
+                int count;
+                while ((count = bufferedReader.read(buffer)) != -1) {
+                    label.append(buffer, 0, count);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
