@@ -127,12 +127,18 @@ public class DBManager {
      */
     public static void insertPhotoToDB(List<PhotoItem> photoItemList) {
         // Replaces the whole table. The drop runs first, so after the save the list is the only
-        // content. If the save fails after the drop, the stored photos are gone.
+        // content. Drop and save run in one transaction, so a failed save keeps the stored photos.
         DbManager db = AppApplication_.getInstance().getDataBase();
         try {
             if (db != null) {
-                db.dropTable(PhotoItem.class);
-                db.saveBindingId(photoItemList);
+                db.getDatabase().beginTransaction();
+                try {
+                    db.dropTable(PhotoItem.class);
+                    db.saveBindingId(photoItemList);
+                    db.getDatabase().setTransactionSuccessful();
+                } finally {
+                    db.getDatabase().endTransaction();
+                }
             }
         } catch (DbException e) {
             System.err.println(e.toString());
