@@ -1,6 +1,7 @@
 package com.bradalor.birth.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -11,13 +12,25 @@ import androidx.core.app.NotificationCompat;
 import com.bradalor.birth.R;
 
 public class NotificationViewUtils {
+    private static final String CHANNEL_ID = "default";
+
+    private static String getChannelId(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (mgr != null) {
+                mgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+        }
+        return CHANNEL_ID;
+    }
+
     /**
      * A null context is ignored. The notification cancels itself when tapped.
      */
     public static void createNotification(Context context, String title, String content, PendingIntent pendingIntent) {
         if(context == null) return;
         Notification notification =
-                new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context, getChannelId(context))
                         .setSmallIcon(getNotificationIcon())
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
@@ -36,7 +49,7 @@ public class NotificationViewUtils {
     public static void createNotification(int notificationID, Context context, String title, String content, PendingIntent pendingIntent) {
         if(context == null) return;
         Notification notification =
-                new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context, getChannelId(context))
                         .setSmallIcon(getNotificationIcon())
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
