@@ -60,19 +60,20 @@ public class PhotoItem extends MediaItem {
 	}
 
 	/**
-	 * orientation goes after the MediaItem fields. serverId is not written, so an unparcelled item
-	 * has serverId 0.
+	 * orientation and serverId go after the MediaItem fields.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
 		dest.writeInt(orientation);
+		dest.writeLong(serverId);
 	}
 
 	@Override
 	protected void fromParcel(Parcel in, ClassLoader loader) {
 		super.fromParcel(in, loader);
 		orientation = in.readInt();
+		serverId = in.readLong();
 	}
 
 	public static final Parcelable.Creator<PhotoItem> CREATOR = new Parcelable.Creator<PhotoItem>() {
