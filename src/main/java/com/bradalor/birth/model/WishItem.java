@@ -57,7 +57,7 @@ public class WishItem implements Parcelable{
 
     /**
      * Read order mirrors writeToParcel: the three ids, content, the two age strings, completed_at,
-     * created_at, updated_at, then itemState, publishState, row_index. This differs from the field
+     * created_at, updated_at, then itemState, publishState, row_index, itemdetail. This differs from the field
      * declaration order, so follow writeToParcel, not the field list.
      */
     public static final Parcelable.Creator<WishItem> CREATOR = new Parcelable.Creator<WishItem>() {
@@ -77,6 +77,7 @@ public class WishItem implements Parcelable{
             message.setItemState(source.readInt());
             message.setPublishState(source.readInt());
             message.setRow_index(source.readLong());
+            message.itemdetail = source.readString();
             return message;
         }
 
@@ -110,6 +111,7 @@ public class WishItem implements Parcelable{
         dest.writeInt(getItemState());
         dest.writeInt(getPublishState());
         dest.writeLong(getRow_index());
+        dest.writeString(itemdetail);
     }
 
 
