@@ -54,10 +54,11 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
             AppApplication_.getInstance().nextUserBirthDay();
             Intent intent2 = new Intent(context, MainActivity_.class);
             intent2.putExtra("commandType", "birthday");
-            // Both the birthday and the age-update branches use request code 12 with the same
-            // target activity. Extras do not count when PendingIntents are matched, so the two
-            // share one slot.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, intent2, 270532608);
+            // The birthday and the age-update branches use request codes 11 and 12 with the same
+            // target activity. Extras do not count when PendingIntents are matched, so the distinct
+            // codes keep their slots apart.
+            intent2.setFlags(270532608);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 11, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Ids 11 and 12 keep the birthday and growth notifications apart from each other and
             // from id 10.
             NotificationViewUtils.createNotification(11, mContext, "今天是你的生日", "有什么想许下的心愿吗？", pendingIntent);
@@ -65,7 +66,8 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
             AppApplication_.getInstance().addUserGrowUpNotification(3153600L);
             Intent intent2 = new Intent(context, MainActivity_.class);
             intent2.putExtra("commandType", "birthday01");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, intent2, 270532608);
+            intent2.setFlags(270532608);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationViewUtils.createNotification(12, mContext, "你的生命又增长了0.1岁", "就在刹那之前", pendingIntent);
         } else {
             startGetNotificationFromServer();
