@@ -27,8 +27,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class BitmapUtils {
 
@@ -38,6 +40,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         options.inTargetDensity = metrics.densityDpi;
+        options.inScaled = false;
         BitmapFactory.decodeResource(context.getResources(), resId, options);
         int width = options.outWidth;
         int height = options.outHeight;
@@ -171,7 +174,8 @@ public class BitmapUtils {
             out = new FileOutputStream(newfile);
             // Always writes JPEG at quality 100, whatever the file extension, so any alpha is
             // lost.
-            source.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!source.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                return false;
             out.flush();
             // Recycling happens only after the write has gone through. On an exception the source
             // stays usable and false is returned.
@@ -226,21 +230,24 @@ public class BitmapUtils {
      */
     public static long getPhotoExifTokenTime(Context context, String path) {
         // Returns milliseconds from the GPS date and time tags. It returns -1 when either tag is
-        // absent and 0 when the file can't be read. The text is parsed in the device's default
-        // time zone.
+        // absent and 0 when the file can't be read or the tags can't be parsed. The text is
+        // parsed in UTC.
         long time = 0;
         File imageFile = new File(path);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
             String latValue = exif.getAttribute(ExifInterface.TAG_GPS_DATESTAMP);
             String lngValue = exif.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP);
             if (latValue != null && lngValue != null) {
-                time = sdf.parse(latValue + " " + lngValue, new ParsePosition(0)).getTime();
+                time = sdf.parse(latValue + " " + lngValue).getTime();
                 return time;
             }
             return -1l;
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         return 0;
@@ -487,9 +494,10 @@ public class BitmapUtils {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
         int length = out.toByteArray().length;
-        // maxSize is in kilobytes. Quality falls by 10 per pass until the JPEG fits. The returned
+        // maxSize is in kilobytes. Quality falls by 10 per pass until the JPEG fits or quality
+        // reaches 0. The returned
         // bitmap keeps the same pixel dimensions and memory use and only gains JPEG artifacts.
-        while (length * 1.0f / 1024 > maxSize) {
+        while (length * 1.0f / 1024 > maxSize && options > 0) {
             options -= 10;
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
@@ -663,6 +671,7 @@ public class BitmapUtils {
 
             //去掉状态栏
             Bitmap b = Bitmap.createBitmap(b1, 0, navgationBarHeight + statusBarHeight, screenWidth, screenHeight - statusBarHeight - navgationBarHeight);
+            view.setDrawingCacheEnabled(false);
             return b;
         } catch (Resources.NotFoundException e) {
         }
