@@ -8,6 +8,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.util.Calendar
+import java.util.TimeZone
 
 class CalendarDialog(private val activity: AppCompatActivity) {
 
@@ -19,7 +20,8 @@ class CalendarDialog(private val activity: AppCompatActivity) {
 
     init {
         val title = activity.resources.getString(R.string.select_birth_date)
-        val defaultTime = Calendar.getInstance()
+        val defaultTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        defaultTime.clear()
         // Calendar months start at 0, so this is 1 February 2000; the picker opens there with it
         // preselected.
         defaultTime[2000, 1] = 1
