@@ -232,9 +232,11 @@ public class FileUtils {
             return false;
         File destFileDir = new File(destDirName);
         destFileDir.mkdirs();
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(srcFileName);
-            FileOutputStream fos = new FileOutputStream(destFile);
+            fis = new FileInputStream(srcFileName);
+            fos = new FileOutputStream(destFile);
             byte[] buf = new byte[1024];
             int c;
             while ((c = fis.read(buf)) != -1) {
@@ -245,6 +247,19 @@ public class FileUtils {
 
             return true;
         } catch (IOException e) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return false;
     }
@@ -271,6 +286,9 @@ public class FileUtils {
         directory.mkdirs();
 
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
 
         // An empty source directory yields an empty copy and true.
         if (files.length == 0) {
@@ -386,6 +404,9 @@ public class FileUtils {
             if (fis != null) {
                 fis.close();
             }
+        }
+        if (preserveFileDate) {
+            destFile.setLastModified(srcFile.lastModified());
         }
     }
 
