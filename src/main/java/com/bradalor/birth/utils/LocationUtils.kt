@@ -48,6 +48,7 @@ class LocationUtils private constructor(val context: Context) {
             }
         }
         // onLocationChanged is read here, so it must be set before this call.
+        disposable?.dispose()
         disposable = locationSubject.subscribe(onLocationChanged?.let {
             Consumer { location ->
                 it(location)
