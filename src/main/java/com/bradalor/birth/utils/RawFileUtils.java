@@ -29,8 +29,9 @@ public class RawFileUtils {
 		}
 
 		String result = null;
+		InputStream in = null;
 		try {
-			InputStream in = context.getResources().openRawResource(resId);
+			in = context.getResources().openRawResource(resId);
 			// The buffer is sized from available() and filled by a single read, then decoded as
 			// UTF-8.
 			byte[] buffer = new byte[in.available()];
@@ -38,6 +39,14 @@ public class RawFileUtils {
 			result = new String(buffer, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
