@@ -123,6 +123,7 @@ object RomUtil {
             while (!reader!!.readLine().also { line = it }.isNullOrEmpty()) result.append(
                 line
             )
+            while (reader!!.readLine() != null);
             // 读完并丢弃错误输出
             errorReader = BufferedReader(InputStreamReader(process!!.getErrorStream()))
             while ((errorReader!!.readLine().also { line = it }) != null);
