@@ -1,8 +1,11 @@
 package com.bradalor.birth.utils
 
 import android.app.DownloadManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -11,6 +14,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.android.volley.VolleyError
@@ -92,8 +96,25 @@ object Update{
             bigTextStyle.bigText(text.toString())
             builder.setStyle(bigTextStyle)
         }
+        val installIntent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(createFileUri(File(getFilePath()), context), "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, installIntent, pendingFlags))
+        builder.setAutoCancel(true)
 
         notificationManager.notify(NOTIFICATION_ID_UPGRADE,builder.build())
+    }
+
+    private fun notifyWhenDownloaded(context: Context, downloadId: Long, upgradeResponse: UpgradeResponse) {
+        val appContext = context.applicationContext
+        ContextCompat.registerReceiver(appContext, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
+                appContext.unregisterReceiver(this)
+                if (File(getFilePath()).exists()) showUpgradeNotification(appContext, upgradeResponse)
+            }
+        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
     }
 
     private fun showUpgradeInstallDialog(context: Context, upgradeResponse: UpgradeResponse, isApkAvailable: Boolean = false){
@@ -105,8 +126,8 @@ object Update{
                 p0.dismiss()
                 if (!isApkAvailable){
                     ToastUtil.show(context, "正在下载生辰")
-                    downloadBySystem(downloadUrl)
-                    showUpgradeNotification(context, upgradeResponse)
+                    val downloadId = downloadBySystem(downloadUrl)
+                    if (downloadId != -1L) notifyWhenDownloaded(context, downloadId, upgradeResponse)
                 }else {
                     val file = File(getFilePath())
                     installApk(context, file)
