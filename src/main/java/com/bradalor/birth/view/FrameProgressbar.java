@@ -31,6 +31,6 @@ public class FrameProgressbar extends FrameLayout {
 	 * FrameProgressbar_.onViewChanged() does after binding.
 	 */
 	void init() {
-		progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+		progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 	}
 }
