@@ -48,6 +48,7 @@ public class HoloCircularProgressBar extends View {
 
     public void setThumbEnabled(boolean enabled) {
         thumbEnabled = enabled;
+        updateCircleBounds(getWidth(), getHeight());
         invalidate();
     }
 
@@ -58,6 +59,7 @@ public class HoloCircularProgressBar extends View {
 
     public void setProgressPadding(float padding) {
         progressPadding = padding;
+        updateCircleBounds(getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -65,6 +67,10 @@ public class HoloCircularProgressBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        updateCircleBounds(w, h);
+    }
+
+    private void updateCircleBounds(int w, int h) {
         float inset = strokeWidth / 2f + progressPadding + (thumbEnabled ? strokeWidth / 2f : 0);
         float diameter = Math.min(w, h);
         float left = (w - diameter) / 2f + inset;
