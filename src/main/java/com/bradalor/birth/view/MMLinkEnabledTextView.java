@@ -47,6 +47,7 @@ public class MMLinkEnabledTextView extends TextView {
             text = "";
         }
         SpannableString linkableText = new SpannableString(text);
+        listOfLinks.clear();
         Matcher matcher = hashTagsPattern.matcher(linkableText);
         while (matcher.find()) {
             Hyperlink link = new Hyperlink();
