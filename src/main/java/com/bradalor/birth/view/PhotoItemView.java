@@ -70,6 +70,6 @@ public class PhotoItemView extends FrameLayout implements Checkable, View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		getCheck().toggle();
+		toggle();
 	}
 }
