@@ -163,7 +163,7 @@ class SwipeBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
         override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
             // The result never goes below 0, so the content cannot move left of this layout.
-            return max(left + dx, 0)
+            return max(left, 0)
         }
 
         override fun getViewHorizontalDragRange(child: View): Int {
