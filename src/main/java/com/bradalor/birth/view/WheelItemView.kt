@@ -122,6 +122,8 @@ class WheelItemView @JvmOverloads constructor(context: Context, attrs: Attribute
             override fun onAnimationEnd(animation: Animator) {
                 // Lets the next setPendingItem start a slide.
                 isAnimating = false
+                // Slides to any text that arrived while this slide ran.
+                setPendingItem(pendingStr)
             }
 
             override fun onAnimationCancel(animation: Animator) {
