@@ -79,9 +79,15 @@ public class ChoseWishContentListActivity extends BaseActionBarActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Runs off the UI thread. Loads every WishContent with row_index in descending order. On
-	 * DbException nothing is posted, and the list keeps what it showed before.
+	 * DbException an empty result is posted, so the empty view appears.
 	 */
 	@Background
 	void reloadData() {
@@ -90,7 +96,7 @@ public class ChoseWishContentListActivity extends BaseActionBarActivity {
 					.findAll(Selector.from(WishContent.class).orderBy("row_index", true));
 			updateView(items);
 		} catch (DbException e) {
-
+			updateView(null);
 		}
 	}
 
