@@ -134,6 +134,12 @@ public class ChoseWishViewActivity extends BaseActionBarActivity{
             super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -271,6 +277,8 @@ public class ChoseWishViewActivity extends BaseActionBarActivity{
                             isUpLoading = false;
                             showShareView(title, url);
                         } catch (JSONException e) {
+                            hidenLoadingView();
+                            isUpLoading = false;
 
                         }
                     }
