@@ -98,7 +98,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements 
                 MobclickAgent.onEvent(CreateWishContentActivity.this, "select_official_tag");
             }
         });
-        loadingView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
         requestSuggestions();
     }
 
