@@ -20,9 +20,12 @@ public class SortWishContentActivity extends BaseActionBarActivity{
     void init() {
         getSupportActionBar().setHomeAsUpIndicator(2130837589);
         getSupportActionBar().setTitle("心愿单排序");
-        fragment = SortWishContentFragment.newInstance();
-        // The sort list is shown by a fragment added in init.
-        getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, fragment).commit();
+        fragment = (SortWishContentFragment) getSupportFragmentManager().findFragmentById(R.id.containerLayout);
+        if (fragment == null) {
+            fragment = SortWishContentFragment.newInstance();
+            // The sort list is shown by a fragment added in init.
+            getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, fragment).commit();
+        }
     }
 
 
