@@ -24,10 +24,16 @@ public class SortWishViewActivity extends BaseActionBarActivity {
     void init() {
         getSupportActionBar().setTitle("心愿排序");
         getSupportActionBar().setHomeAsUpIndicator(2130837589);
-        SortWishFragment sortWishFragment = SortWishFragment.newInstance();
+        SortWishFragment sortWishFragment = (SortWishFragment) getSupportFragmentManager().findFragmentById(2131361911);
+        boolean isNewFragment = sortWishFragment == null;
+        if (isNewFragment) {
+            sortWishFragment = SortWishFragment.newInstance();
+        }
         // wishContent is null when the launching intent carried no "wishcontent" extra.
         sortWishFragment.setParentObject(wishContent);
-        getSupportFragmentManager().beginTransaction().add(2131361911,sortWishFragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(2131361911,sortWishFragment).commit();
+        }
     }
 
     @Override
