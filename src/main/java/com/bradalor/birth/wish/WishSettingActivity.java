@@ -193,7 +193,6 @@ public class WishSettingActivity extends BaseActionBarActivity implements RangeS
             @Override
             public void onResponse(String response) {
                 isUpLoading = false;
-                MobclickAgent.onEvent(WishSettingActivity.this, "published");
                 dismissMaskView();
                 wishItem.setPublishState(1);
                 WishObject wishObject = null;
