@@ -136,6 +136,12 @@ public class WishViewActivity extends FadingActionBarActivity
         }
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     public void reloadData() {
         try {
             // If the query throws DbException, the view is left unchanged.
