@@ -90,6 +90,7 @@ public class ChoseWishContentListActivity extends BaseActionBarActivity {
                     .selector(WishContent.class).orderBy("row_index", true).findAll();
             updateView(tags);
         } catch (DbException e) {
+            updateView(null);
 
         }
     }
@@ -106,6 +107,12 @@ public class ChoseWishContentListActivity extends BaseActionBarActivity {
             mAdapter.notifyDataSetChanged();
         }
         showEmptyView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     void showEmptyView() {
