@@ -312,7 +312,8 @@ public class ChoseWishViewActivity extends BaseActionBarActivity {
                                 isUpLoading = false;
                                 showShareView(title, shareUrl);
                             } catch (JSONException e) {
-
+                                isUpLoading = false;
+                                dismissMaskView();
                             }
 
                         }
@@ -380,6 +381,12 @@ public class ChoseWishViewActivity extends BaseActionBarActivity {
         if (!isUpLoading) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     private void trackingDialogItemClick(String buttonName) {
