@@ -250,6 +250,12 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Updates only the first topic with this id and stamps it with the current time so the list
      * shows it as just updated. The list is redrawn even when no id matched.
@@ -373,11 +379,14 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                 showRefreshFooter(hasMoreData);
                 fillData(object);
                 currentPage++;
+                setRefreshing(false);
             }
         }, new ObjectRequest.RequestErrorListener<WishDetailObject>() {
             @Override
             public void onRequestError(VolleyError error, boolean isParseError) {
-
+                hiddenLoadingView();
+                ToastUtil.show(GlobalWishShowActivity.this, R.string.network_error);
+                setRefreshing(false);
             }
         }));
     }
@@ -448,7 +457,7 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                             topic.setUnreadCount(0);
                             mTopicAdapter.notifyDataSetChanged();
                             String requestUrl = String.format("topics/%d.json", topic.getId());
-                            GlobalWishShowActivity_.intent(GlobalWishShowActivity.this).requestUrl(requestUrl).topicID(topic.getId()).start();
+                            GlobalWishShowActivity_.intent(GlobalWishShowActivity.this).requestUrl(requestUrl).wishId(wishId).topicID(topic.getId()).start();
                         }
                     }
                 });
@@ -483,12 +492,12 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
         img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
         mHeaderViewHolder.wishFav.setCompoundDrawables(img, null, null, null);
         String text = "";
-        if(data != null && data.getWish() != null){
-            if (data.getWish().getLikes_count() > 1000) {
-                double wishCount = data.getWish().getLikes_count() / 1000.0;
+        if(wishObject != null){
+            if (wishObject.getLikes_count() > 1000) {
+                double wishCount = wishObject.getLikes_count() / 1000.0;
                 text = String.format("%sk", new DecimalFormat("0.#").format((float) wishCount));
             } else {
-                text = String.valueOf(data.getWish().getLikes_count());
+                text = String.valueOf(wishObject.getLikes_count());
             }
             mHeaderViewHolder.wishFav.setText(text);
         }
@@ -792,7 +801,7 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
             hashTag = (String) stringBuilder.subSequence(st, en);
         }
 
-        String title = String.format("来自心愿的银河：%s", TextUtils.isEmpty(hashTag) ? hashTag : hashTag.replaceAll("#", ""));
+        String title = String.format("来自心愿的银河：%s", TextUtils.isEmpty(hashTag) ? "" : hashTag.replaceAll("#", ""));
 
         String content = GsonHelper.getGsonInstance().toJson(wishObject);
         Map<String, String> param = new HashMap<String, String>();
@@ -883,6 +892,7 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                         GlobalWishShowActivity.this.finish();
                     }, error -> {
                         ToastUtil.show(GlobalWishShowActivity.this, R.string.network_error);
+                        dismissMaskView();
                         hiddenLoadingView();
                     });
                     showMaskView();
