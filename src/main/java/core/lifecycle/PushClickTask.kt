@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import io.belvinor.android.push.notification.PushMessage
 import io.sentry.android.core.SentryLogcatAdapter
+import com.google.gson.JsonParseException
 
 class PushClickTask(private val notificationId: Int, private val payload: String,
     private val openActivity: Boolean, private val context: Context): () -> Any? {
@@ -16,7 +17,11 @@ class PushClickTask(private val notificationId: Int, private val payload: String
                 // The notification id is passed as the badge number to every registered vendor.
                 PushManager2.vendors[it]?.onBadgeChanged(notificationId)
             }
-            val msg = listener.gson.fromJson(payload, PushMessage::class.java) as PushMessage?
+            val msg = try {
+                listener.gson.fromJson(payload, PushMessage::class.java) as PushMessage?
+            } catch (e: JsonParseException) {
+                null
+            }
             if (msg == null)
                 // A null parse result means the payload could not be read, so it is only logged.
                 SentryLogcatAdapter.w("ifpush", "clicked push notification is invalid")
