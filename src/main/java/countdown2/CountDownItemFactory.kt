@@ -54,7 +54,7 @@ class CountDownItemFactory(private val context: Context) {
         val eventCalendar = Calendar.getInstance()
         // An unparsable date falls back to the current time, which is after midnight, so the
         // original string is returned unchanged.
-        eventCalendar.time = dateFormat.parse(eventDate) ?: eventCalendar.time
+        eventCalendar.time = runCatching { dateFormat.parse(eventDate) }.getOrNull() ?: eventCalendar.time
         // 比较时间戳，如果事件已过期或 ≤ 当前日期
         if (eventCalendar.timeInMillis - calendarNow.timeInMillis <= 0L) {
             // Compared with localized strings; a mode that matches none leaves the date unchanged.
