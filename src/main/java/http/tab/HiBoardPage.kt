@@ -86,7 +86,7 @@ internal class HiBoardPage: TabView {
             for (shortcutView in list) {
                 val glShortcut = rootView.findViewById<GridLayout>(R.id.glShortcut)
                 glShortcut.addView(shortcutView as View, GridLayout.LayoutParams().apply {
-                    GridLayout.spec(GridLayout.UNDEFINED, 1f)
+                    columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f)
                 })
             }
         }
