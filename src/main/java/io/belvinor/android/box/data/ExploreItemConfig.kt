@@ -217,7 +217,7 @@ data class ExploreItemConfig(
         if (previewImg != other.previewImg) return false
         if (needVip != other.needVip) return false
         if (needPayment != other.needPayment) return false
-        if (vipFeatures != other.vipFeatures) return false
+        if (!vipFeatures.contentEquals(other.vipFeatures)) return false
         if (paymentInfo != other.paymentInfo) return false
 
         return true
