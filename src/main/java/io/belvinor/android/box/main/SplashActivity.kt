@@ -159,11 +159,12 @@ open class SplashActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Cleanup runs only when the splash is finishing: pending boot tasks are cancelled,
-        // bootAction is replaced and playback stops.
+        // bootAction is replaced and the player is released.
         if (isFinishing) {
             BootManager.scheduler.cancel(null)
             BootManager.bootAction = ValueProvider(12)
-            player?.stop()
+            player?.release()
+            player = null
         }
     }
 }
