@@ -284,12 +284,13 @@ public class WishViewActivity extends FadingActionBarActivity
         wishItem.setItemState(isCompleted ? 0 : 1);
         wishItem.setCompleted_at_age(mPref.userAge().get());
         wishItem.setUpdated_at(System.currentTimeMillis());
-        updateWishToRiver(wishItem.getServer_id(), wishItem.getCompleted_at());
 
         try {
             AppApplication_.getInstance().getDataBase().update(wishItem);
+            updateWishToRiver(wishItem.getServer_id(), wishItem.getCompleted_at());
         } catch (DbException e) {
             e.printStackTrace();
+            reloadData();
         }
         mAdapter.notifyDataSetChanged();
 
