@@ -594,8 +594,8 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                         if (object == null)
                             return;
                         // The like is toggled locally first, both the set and the count by ±1, and
-                        // the header is redrawn before the request is sent. Server responses do
-                        // not change the local state.
+                        // the header is redrawn before the request is sent. A failed request
+                        // undoes the local change.
                         boolean isAdd = !userLikes.contains(String.valueOf(wishId));
                         if (isAdd) {
                             userLikes.add(String.valueOf(wishId));
@@ -615,7 +615,14 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                if (isAdd) {
+                                    userLikes.remove(String.valueOf(wishId));
+                                } else {
+                                    userLikes.add(String.valueOf(wishId));
+                                }
+                                object.setLikes_count(object.getLikes_count() + (isAdd ? -1 : 1));
+                                updateUserFav();
+                                ToastUtil.show(GlobalWishShowActivity.this, R.string.network_error);
                             }
                         }));
                         TrackingUtil.trackClick(this.getPageName(), "wish_like_content_click",String.valueOf(wishId),
