@@ -258,7 +258,7 @@ public class MyMessageBoxFragment extends
 				afterLoadData();
 				// Server errors and first-page failures stay silent. Only network errors while
 				// paging show a toast.
-				if (!serverError && currentPage > 1) {
+				if (!serverError && currentPage > 1 && isAdded()) {
 					Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT)
 							.show();
 				}
