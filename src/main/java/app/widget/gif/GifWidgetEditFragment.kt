@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ViewFlipper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomSQLiteQuery
 import app.bundle.bundleOf
 import app.ui.components.GuideType
@@ -119,9 +120,12 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
         // The dialog is dismissed after a fixed 5 seconds, whether or not Glide has finished
         // loading.
-        MainScope().launch {
-            delay(5000L)
-            cacheFile?.dismiss()
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                delay(5000L)
+            } finally {
+                cacheFile?.dismiss()
+            }
         }
     }
 
