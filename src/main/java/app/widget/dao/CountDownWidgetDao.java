@@ -20,6 +20,6 @@ public interface CountDownWidgetDao {
     @Update
     int update(BluetoothAnimationDbData... bluetoothAnimationDbDataArr);
 
-    @Query("SELECT * FROM BluetoothAnimationDbData where address = ?")
+    @Query("SELECT * FROM BluetoothAnimationDbData where address = :address")
     BluetoothAnimationDbData findByAddress(String address);
 }

@@ -27,12 +27,12 @@ public interface DailyMoodWidgetBaseDao {
 
     long insertWidget(WidgetFormState widgetFormState);
 
-    @Query("SELECT * FROM DesktopWidget where appWidgetId = ?")
+    @Query("SELECT * FROM DesktopWidget where appWidgetId = :appWidgetId")
     WidgetFormState getByAppWidgetId(int appWidgetId);
 
-    @Query("SELECT * FROM DesktopWidget where type = ? and family = ?")
+    @Query("SELECT * FROM DesktopWidget where type = :type and family = :family")
     List<WidgetFormState> getByTypeAndFamily(String type, String family);
 
-    @Query("DELETE FROM DesktopWidget WHERE appWidgetId = ?")
+    @Query("DELETE FROM DesktopWidget WHERE appWidgetId = :appWidgetId")
     int deleteByAppWidgetId(int appWidgetId);
 }

@@ -23,12 +23,12 @@ public interface PhotoWidgetDao {
     @Delete
     int delete(PhotoWidgetData... widget);
 
-    @Query("DELETE FROM PhotoWidgetData where id = ?")
+    @Query("DELETE FROM PhotoWidgetData where id = :id")
     int deleteById(int id);
 
-    @Query("SELECT * FROM PhotoWidgetData where id = ?")
+    @Query("SELECT * FROM PhotoWidgetData where id = :id")
     LiveData<PhotoWidgetData> findLiveById(int id);
 
-    @Query("SELECT * FROM PhotoWidgetData where id = ?")
+    @Query("SELECT * FROM PhotoWidgetData where id = :id")
     PhotoWidgetData findById(int id);
 }

@@ -17,6 +17,6 @@ public interface WidgetSettingDao {
     @Update
     int update(IpodMusicWidgetData... ipodMusicWidgetDataArr);
 
-    @Query("SELECT * FROM IpodMusicWidgetData where id = ?")
+    @Query("SELECT * FROM IpodMusicWidgetData where id = :id")
     IpodMusicWidgetData findIpodMusicWidgetById(int id);
 }
