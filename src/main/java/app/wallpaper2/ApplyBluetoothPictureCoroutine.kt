@@ -11,6 +11,7 @@ import app.push.core.ToastUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -47,6 +48,7 @@ class ApplyBluetoothPictureCoroutine(
             bluetoothLabel.value = false
             ToastUtils.showToast(ctx.getString(R.string.toast_apply_success))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ToastUtils.showToast(url.getString(R.string.text_import_fail))
             bluetoothLabel.value = false
             // The failure is logged after the user has already been shown the failure toast.

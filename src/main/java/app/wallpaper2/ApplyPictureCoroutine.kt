@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.push.core.ToastUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,6 +35,7 @@ class ApplyPictureCoroutine(
 
             ToastUtils.showToast(ctx.getString(R.string.toast_apply_success))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ToastUtils.showToast(url.getString(R.string.text_import_fail))
 
             // On failure, both itemId and bluetoothLabel are cleared here.
