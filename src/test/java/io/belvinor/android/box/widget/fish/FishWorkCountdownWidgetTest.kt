@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.awaitWidgetDraws
+import java.util.Calendar
 
 /**
  * The work countdown ("fiwoco") widget asks the user to set work hours while none are stored.
@@ -71,5 +72,13 @@ class FishWorkCountdownWidgetTest {
         // Work from 22:00 to 06:00: 02:30 lies inside, 10:00 does not.
         assertTrue(WidgetUtils.isInCyclicRange(2, 30, 22, 0, 6, 0))
         assertFalse(WidgetUtils.isInCyclicRange(10, 0, 22, 0, 6, 0))
+    }
+
+    @Test
+    fun mealCountdownToATimeAlreadyPastTodayRunsToTomorrow() {
+        // A dinner that ends after midnight, seen before midnight: its end (here a minute ago) is tomorrow.
+        val end = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        val left = app.widget.fishwork.FishWorkCountdownWidget.secondsUntil(end[Calendar.HOUR_OF_DAY], end[Calendar.MINUTE])
+        assertTrue("$left ms", left > 0 && left <= 24L * 60 * 60 * 1000)
     }
 }
