@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +22,9 @@ import app.widget4.AppSettings
 import app.widget4.WidgetHelper.handleDeepLink
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.MaterialData
+import io.belvinor.android.box.data.base.Picture
+import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -111,5 +115,16 @@ class WallpaperDetailLinkTest {
         // The choice sheet is up with the loaded picture; choosing a row would hand it to WallpaperManager, which
         // Robolectric 4.18.1 can't load on SDK 35 (its shadow names an SDK 36 class), so the test stops here.
         assertEquals(home, choice.text.toString())
+    }
+
+    @Test
+    fun failedDownloadStopsTheDownloadSpinner() {
+        // The download step of the page's download button, for a picture the stand-in doesn't have.
+        val loading = mutableStateOf(false)
+        val busy = mutableStateOf(false)
+        val missing = MaterialData(itemType = "picture", item = Picture(picUrl = BackendServer.url + "/missing/wp-none.png"))
+        WallpaperActionLambda(MainScope(), loading, app, { _: Any? -> }, missing, busy).invoke()
+        assertEquals(true, loading.value)
+        await("the download spinner to stop") { Unit.takeIf { !loading.value } }
     }
 }
