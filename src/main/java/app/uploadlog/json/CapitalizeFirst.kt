@@ -14,11 +14,11 @@ object CapitalizeFirst : Function1<String, String> {
         return buildString {
             val titleChar = firstChar.titlecaseChar()
             // Titlecase differs from uppercase only for some letters, such as the digraph ǆ.
-            // Elsewhere the default locale decides the uppercase form.
+            // Elsewhere the root locale decides the uppercase form.
             if (titleChar != firstChar.uppercaseChar()) {
                 append(titleChar)
             } else {
-                append(char.substring(0, 1).uppercase(Locale.getDefault()))
+                append(char.substring(0, 1).uppercase(Locale.ROOT))
             }
             append(char.substring(1))
         }
