@@ -55,7 +55,7 @@ object EventDumper {
                         // For example, USER_ID_FIELD_NUMBER becomes user_id as the JSON key, which
                         // maps to getUserId and hasUserId.
                         val name = it.name.replace(PROPERTIES_FIELD_SUFFIX, "")
-                            .lowercase(Locale.getDefault())
+                            .lowercase(Locale.ROOT)
                         val fieldName = name.underline2Pascal()
                         val method = getMethodOrNull(clazz, "get$fieldName")
                             ?: return@mapNotNull null

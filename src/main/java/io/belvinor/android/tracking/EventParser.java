@@ -30,7 +30,7 @@ class EventParser {
       String name = field.getName();
       if (!name.endsWith("_FIELD_NUMBER")) continue;
       // The key stays lower snake case, e.g. FOO_BAR_FIELD_NUMBER becomes "foo_bar".
-      name = name.replace("_FIELD_NUMBER", "").toLowerCase();
+      name = name.replace("_FIELD_NUMBER", "").toLowerCase(java.util.Locale.ROOT);
       String nameGetMethod = "get" + StringExtKt.toUpperCamel(name);
       Method nameGetter = mm.get(nameGetMethod);
       // Fields with no matching no-argument getter are left out of the JSON.

@@ -21,9 +21,9 @@ fun String.underline2camel(): String {
  * Example: "user_id" becomes "UserId".
  */
 fun String.underline2Pascal(): String {
-    val lowerSelf = lowercase(Locale.getDefault())
+    val lowerSelf = lowercase(Locale.ROOT)
     return lowerSelf.split("_").joinToString(separator = "") {
-        it.replaceFirstChar { c -> c.titlecase(Locale.getDefault()) }
+        it.replaceFirstChar { c -> c.titlecase(Locale.ROOT) }
     }
 }
 

@@ -5,7 +5,7 @@ import java.util.Locale
 fun String.capitalize(): String {
     if (isNotEmpty()) {
         val first = this[0]
-        if (first.isLowerCase()) return first.toString().uppercase(Locale.getDefault()) + substring(1)
+        if (first.isLowerCase()) return first.toString().uppercase(Locale.ROOT) + substring(1)
     }
     return this
 }
