@@ -88,7 +88,7 @@ fun RadioButtonOption(
 ) {
     // The whole row, including icon and label, is the tap target.
     Row(
-        modifier = Modifier.clickable(onClick = onSelect),
+        modifier = modifier.clickable(onClick = onSelect),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(contentAlignment = Alignment.Center) {
