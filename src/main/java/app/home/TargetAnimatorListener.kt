@@ -61,6 +61,7 @@ class TargetAnimatorListener : Animator.AnimatorListener {
 
             5 -> {
                 (target as WheelItemView).animating = false
+                target.setPendingItem(target.pendingStr)
             }
 
             // These variants do nothing on end; any other unlisted variant is treated as a
