@@ -271,9 +271,9 @@ fun daysFromToday(item: CountDownEventDbData): String {
     instance.set(13, 0)
     instance.set(14, 0)
     val instance2 = Calendar.getInstance()
-    WidgetAppUtils.dateFormat.parse(
+    runCatching { WidgetAppUtils.dateFormat.parse(
         item.eventDate
-    )?.let { instance2.time = it }
+    ) }.getOrNull()?.let { instance2.time = it }
     // Division by 86400000 ms per day truncates toward zero. For an event at midnight three days
     // ahead, negative mode gives "3" and the other mode gives "-3".
     return (if (item.isNegativeMode()) (instance2.timeInMillis - instance.timeInMillis) / 86400000 else (instance.timeInMillis - instance2.timeInMillis) / 86400000).toString()
