@@ -825,6 +825,7 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                     dismissMaskView();
                     showShareView(title, shareUrl);
                 } catch (JSONException e) {
+                    dismissMaskView();
                 }
             }
         }, new Response.ErrorListener() {
@@ -833,7 +834,7 @@ public class GlobalWishShowActivity extends BaseActionBarActivity implements Abs
                 dismissMaskView();
             }
         });
-        // The mask stays up until a response arrives. A reply that fails to parse leaves it up.
+        // The mask stays up until a response arrives.
         showMaskView();
         AppClientManager.addToRequestQueue(request);
     }
