@@ -98,7 +98,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
                 }
             }
         });
-        loadingView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
         requestSuggestions();
     }
 
