@@ -53,4 +53,16 @@ class CountDownItemFactoryTest {
         val next = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -3); add(Calendar.YEAR, 1) }
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(next.time), yearly.eventDate)
     }
+
+    @Test
+    fun unreadableStoredDateIsShownAsStored() {
+        val factory = CountDownItemFactory(ctx)
+        val event = factory.buildDisplayEvent(CountDownEventDbData(3, "Party", "2025/06/01", "", "mode_negative"))
+
+        val view = factory.createItemView(event)
+
+        assertEquals("2025/06/01", event.eventDate)
+        assertEquals("0天", view.findViewById<TextView>(R.id.tvSingleEventDay).text.toString())
+        assertEquals("2025/06/01", view.findViewById<TextView>(R.id.tvSingleEventDate).text.toString())
+    }
 }
