@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.ui.birth.view.WheelItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -93,5 +95,20 @@ class BirthDetailAgeTest {
         assertEquals(app.getString(R.string.select_birth_date), dateButton.text.toString())
         assertEquals(View.VISIBLE, dateButton.visibility)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun ageDigitChangedDuringASlideEndsOnTheNewDigit() {
+        val slot = WheelItemView(app)
+        slot.setPendingItem("1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // "2" slides in for 200 ms, and the age moves on to "3" while it slides.
+        slot.setPendingItem("2")
+        slot.setPendingItem("3")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown = (slot.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("3", shown.text.toString())
     }
 }
