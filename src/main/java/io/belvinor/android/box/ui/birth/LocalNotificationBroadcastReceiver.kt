@@ -2,6 +2,7 @@ package io.belvinor.android.box.ui.birth
 
 import android.app.AlarmManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -76,7 +77,9 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver() {
             contentIntent: PendingIntent
         ) {
             val icon = R.mipmap.ic_launcher_foreground
-            val notification: Notification = NotificationCompat.Builder(context)
+            if (android.os.Build.VERSION.SDK_INT >= 26) context.getSystemService(NotificationManager::class.java)
+                .createNotificationChannel(NotificationChannel("birth", context.getString(R.string.birth_tab_name), NotificationManager.IMPORTANCE_DEFAULT))
+            val notification: Notification = NotificationCompat.Builder(context, "birth")
                 .setSmallIcon(icon)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
