@@ -14,7 +14,7 @@ import com.bradalor.birth.R;
 public class NotificationViewUtils {
     private static final String CHANNEL_ID = "default";
 
-    private static String getChannelId(Context context) {
+    public static String getChannelId(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (mgr != null) {

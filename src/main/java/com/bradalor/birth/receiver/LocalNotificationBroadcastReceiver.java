@@ -149,7 +149,7 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
         Intent intent2 = new Intent(context, MainActivity_.class);
         intent2.putExtra("commandType", commandType);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent2, 270532608);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationViewUtils.getChannelId(context))
                 .setSmallIcon(getNotificationIcon()).setContentIntent(pendingIntent).setAutoCancel(true)
                 .setContentTitle(title).setContentText(msg);
         Notification notification = builder.build();
@@ -171,7 +171,7 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
         // Both createNotification overloads use request code 1, so their content intents share one
         // PendingIntent slot.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent2, 270532608);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationViewUtils.getChannelId(context))
                 .setSmallIcon(getNotificationIcon()).setContentIntent(pendingIntent).setAutoCancel(true)
                 .setContentTitle(title).setContentText(msg);
         Notification notification = builder.build();
