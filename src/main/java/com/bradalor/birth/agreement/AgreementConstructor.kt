@@ -146,7 +146,7 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 					// id 0 gets a simple auto-cancelling notification; any other id uses the SDK's
 					// default.
 					if (msg.builder_id == 0) {
-						val builder = NotificationCompat.Builder(context)
+						val builder = NotificationCompat.Builder(context, NotificationViewUtils.getChannelId(context))
 						return builder.setSmallIcon(NotificationViewUtils.getNotificationIcon())
 							.setAutoCancel(true)
 							.setContentTitle(msg.title)
