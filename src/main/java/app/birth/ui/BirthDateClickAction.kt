@@ -14,6 +14,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import io.belvinor.android.box.ui.birth.clock.DeathClock
 import io.belvinor.android.box.ui.dialog.DatePickerDialogView
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The index picks the behaviour: 0 opens a birth date picker, 1 and 2 flip the layout after
@@ -48,9 +49,10 @@ class BirthDateClickAction(private val fragment: BirthDetailFragment, private va
                 } else {
                     val activity = fragment.requireActivity()
                     val title = activity.resources.getString(R.string.select_birth_date)
-                    val current = Calendar.getInstance()
+                    val current = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    current.clear()
                     // Calendar.set(year, month, day) with zero-based months, so month 1 is
-                    // February: the default is 1 February 2000, with the current time of day kept.
+                    // February: the default is 1 February 2000, at midnight UTC.
                     current[2000, 1] = 1
                     val builder = MaterialDatePicker.Builder.datePicker()
                     builder.setSelection(current.getTimeInMillis())
