@@ -44,4 +44,20 @@ class LocalNotificationBroadcastReceiverTest {
         assertEquals(10, at.get(Calendar.HOUR_OF_DAY))
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
     }
+
+    @Test
+    fun ageUpdateNotificationIsPostedOnAChannel() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+
+        ctx.sendBroadcast(Intent(ctx, LocalNotificationBroadcastReceiver::class.java).setAction("ageUpdate"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = ctx.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).getNotification(12)
+        assertNotNull(notification)
+        assertEquals("你的生命又增长了0.1岁", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        // Android 8 and newer drop a notification whose channel does not exist.
+        assertNotNull(notification.channelId)
+        assertNotNull(manager.getNotificationChannel(notification.channelId))
+    }
 }
