@@ -97,7 +97,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         BirthWidgetViewModelFactory(-1, newWidgetData)
-                    ).get(BirthWidgetViewModel::class.java)
+                    ).get("${BirthWidgetViewModel::class.java.name}:${UUID.randomUUID()}", BirthWidgetViewModel::class.java)
                     viewModel.insert()
                 }
 
@@ -109,7 +109,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                             -1,
                             context.getString(R.string.keep_exercising)
                         )
-                    ).get(SignWidgetViewModel::class.java)
+                    ).get("${SignWidgetViewModel::class.java.name}:${UUID.randomUUID()}", SignWidgetViewModel::class.java)
                     viewModel.insertWidget()
                 }
 
@@ -137,7 +137,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         DeliveryWidgetViewModelFactory(-1, newWidgetData)
-                    ).get(DeliveryWidgetViewModel::class.java)
+                    ).get("${DeliveryWidgetViewModel::class.java.name}:${UUID.randomUUID()}", DeliveryWidgetViewModel::class.java)
                     viewModel.saveWidget()
                 }
 
@@ -175,14 +175,14 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     ViewModelProvider(
                         context as ViewModelStoreOwner,
                         DailyMoodSettingViewModelFactory(newWidgetData)
-                    ).get(DailyMoodSettingViewModel::class.java).insertWidget()
+                    ).get("${DailyMoodSettingViewModel::class.java.name}:${UUID.randomUUID()}", DailyMoodSettingViewModel::class.java).insertWidget()
                 }
 
                 "shortcut-tool" -> {
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         ShortcutWidgetViewModelFactory(newWidgetData, -1, -1, false)
-                    ).get(ShortcutWidgetViewModel::class.java)
+                    ).get("${ShortcutWidgetViewModel::class.java.name}:${UUID.randomUUID()}", ShortcutWidgetViewModel::class.java)
                     viewModel.saveWidget()
                 }
 
