@@ -6,13 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.bundle.BaseHelper
 import app.lanvino.PreferenceKeys
+import app.widget4.AppSettings
+import app.widget4.AppUtils
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.ui.zenteNix.ZenteNixLocationSettingActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +63,27 @@ class ZenteNixTabTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         assertTrue(texts.toString(), guide.getSubtitle(app) in texts)
         assertTrue(texts.toString(), guide.getButtonText(app) in texts)
+    }
+
+    @Test
+    fun restoreDefaultShowsTheDotHeightBackAtItsDefault() {
+        // The user had made the island dot 40dp high, the top of its slider (10dp..40dp).
+        AppSettings.putSetting("key_bluetooth_headset_dynamic_island_dot_height", BaseHelper.dipIntToPx(app, 40))
+        val page = Robolectric.buildActivity(ZenteNixLocationSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun nodes() = composeRoot(page.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(texts().toString(), "100.0%" in texts())
+
+        val restore = app.getString(com.bradalor.birth.R.string.dynamic_island_setting_restore_default)
+        nodes().first { restore in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // 20dp in 10dp..40dp
+        val min = BaseHelper.dipIntToFloat(app, 10)
+        val default = AppUtils.formatFloatOneDecimal((BaseHelper.dipIntToPx(app, 20) - min) / (BaseHelper.dipIntToFloat(app, 40) - min) * 100) + "%"
+        assertTrue(texts().toString(), default in texts())
+        assertFalse(texts().toString(), "100.0%" in texts())
     }
 }
