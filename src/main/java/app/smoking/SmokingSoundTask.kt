@@ -18,6 +18,8 @@ class SmokingSoundTask(
                 // The previous burn player is paused and reset before a new one replaces it.
                 PermissionDialogHelper.mediaPlayer?.pause()
                 PermissionDialogHelper.mediaPlayer?.reset()
+                PermissionDialogHelper.mediaPlayer?.release()
+                PermissionDialogHelper.mediaPlayer = null
                 // Failures such as a missing asset or a prepare error are returned in the Result
                 // instead of being thrown.
                 kotlin.runCatching {
@@ -38,6 +40,8 @@ class SmokingSoundTask(
                 // Each sound keeps its own shared player, so starting one does not stop the other.
                 DeviceUtils.mediaPlayer?.pause()
                 DeviceUtils.mediaPlayer?.reset()
+                DeviceUtils.mediaPlayer?.release()
+                DeviceUtils.mediaPlayer = null
                 kotlin.runCatching {
                     val assetFileDescriptor = context.assets.openFd("temple_block.mp3")
                     val mediaPlayer = MediaPlayer()
