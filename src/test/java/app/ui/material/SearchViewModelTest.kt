@@ -24,4 +24,13 @@ class SearchViewModelTest {
         assertEquals(history, history.distinct())
         assertEquals(history, SearchViewModel().searchHistory.value)
     }
+
+    @Test
+    fun olderWordsKeepTheirOrderWhenANewOneIsSaved() {
+        val search = SearchViewModel()
+        search.clearHistory()
+        listOf("cat", "clock", "sea").forEach { search.search(it) }
+
+        assertEquals(listOf("sea", "clock", "cat"), search.searchHistory.value)
+    }
 }
