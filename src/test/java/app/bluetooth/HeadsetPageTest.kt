@@ -2,13 +2,17 @@ package app.bluetooth
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.lanvino.PreferenceKeys
 import app.widget4.AppSettings
 import io.belvinor.android.box.ui.bluetooth.BluetoothHeadsetActivity
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.data.repository.WidgetRepository
+import app.standby.DialogActionRunner
 import app.widget.data.BluetoothAnimationDbData
+import com.bradalor.birth.R
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.acceptAgreement
 import start.shownTexts
 
@@ -62,5 +67,15 @@ class HeadsetPageTest {
         viewModel.selectDevice(Bluetooth("00:11:22:33:44:01", "Buds A"))
         viewModel.selectDevice(Bluetooth("00:11:22:33:44:02", "Buds B"))
         assertEquals("gif_window_theme_5", viewModel.uiState.value.theme)
+    }
+
+    @Test
+    fun pairAgainDialogNamesTheHeadsetInItsAdvice() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // What the fault dialog's "Pair the headset again" tip runs for the headset "Buds A".
+        DialogActionRunner({ true }, page, "Buds A", "00:11:22:33:44:01", 2).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.tvContent).text.toString()
+        assertEquals("In the Bluetooth settings, unpair Buds A, then pair it again.", message)
     }
 }
