@@ -122,6 +122,7 @@ class PhotoActionHandler(
                 var cal = Calendar.getInstance()
                 cal.set(Calendar.HOUR_OF_DAY, 0)
                 cal.set(Calendar.MINUTE, 0)
+                cal.set(Calendar.SECOND, 0)
                 cal.set(Calendar.MILLISECOND, 0)
                 start.add(cal.timeInMillis)
                 // Six more passes give seven starts and seven ends. The list sizes must stay equal
