@@ -24,6 +24,8 @@ import com.bradalor.birth.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -43,6 +45,7 @@ class MusicWidgetController(val context: Context) {
     private var smallVersion: Int = 0
     private var mediumVersion: Int = 0
     internal var imageScale = 0.5f
+    private val renderLock = Mutex()
 
     fun setMusic(musicName: String, imagePath: String) {
         val isFirstLoadMusic = this.musicName.isEmpty()
@@ -53,19 +56,13 @@ class MusicWidgetController(val context: Context) {
         this.musicName = musicName
         MainScope().launch(Dispatchers.IO) {
             if (needUpdateMedium) {
-                updateMediumWidget(musicName)
-                updateSmallWidget(musicName)
+                updateMediumWidget(imagePath)
+                updateSmallWidget(imagePath)
             }
         }
     }
 
     private fun updateMediumWidget(picPath: String) {
-        // Clearing the cache makes updateBackground render afresh instead of reusing the previous
-        // picture.
-        mediumBitmap = null
-        // The file the stored path points to is not overwritten while the new one is written. For
-        // example, 0 becomes 1, then 0 again.
-        mediumVersion = (mediumVersion + 1) % 2
         val loadBackground: suspend (RemoteViews, Int) -> Unit = { views, widgetId ->
             updateBackground(views, picPath, widgetId, true)
         }
@@ -74,20 +71,26 @@ class MusicWidgetController(val context: Context) {
         val remoteViews = RemoteViews(context.packageName, R.layout.app_widget_film_music)
         runCatching {
             MainScope().launch(Dispatchers.IO) {
-                val component = ComponentName(context, MediumWidget::class.java)
-                for (widgetId in appWidgetManager.getAppWidgetIds(component)) {
-                    // Only the first widget renders. Later ids reuse the cached bitmap, which is
-                    // sized for that first widget.
-                    loadBackground(remoteViews, widgetId)
-                    appWidgetManager.updateAppWidget(widgetId, remoteViews)
+                renderLock.withLock {
+                    // Clearing the cache makes updateBackground render afresh instead of reusing the previous
+                    // picture.
+                    mediumBitmap = null
+                    // The file the stored path points to is not overwritten while the new one is written. For
+                    // example, 0 becomes 1, then 0 again.
+                    mediumVersion = (mediumVersion + 1) % 2
+                    val component = ComponentName(context, MediumWidget::class.java)
+                    for (widgetId in appWidgetManager.getAppWidgetIds(component)) {
+                        // Only the first widget renders. Later ids reuse the cached bitmap, which is
+                        // sized for that first widget.
+                        loadBackground(remoteViews, widgetId)
+                        appWidgetManager.updateAppWidget(widgetId, remoteViews)
+                    }
                 }
             }
         }
     }
 
     private fun updateSmallWidget(picPath: String) {
-        smallBitmap = null
-        smallVersion = (smallVersion + 1) % 2
         val loadBackground: suspend (RemoteViews, Int) -> Unit = { views, widgetId ->
             updateBackground(views, picPath, widgetId, false)
         }
@@ -95,10 +98,14 @@ class MusicWidgetController(val context: Context) {
         val remoteViews = RemoteViews(context.packageName, R.layout.app_widget_film_music_2x2)
         runCatching {
             MainScope().launch(Dispatchers.IO) {
-                val component = ComponentName(context, SmallWidget::class.java)
-                for (widgetId in appWidgetManager.getAppWidgetIds(component)) {
-                    loadBackground(remoteViews, widgetId)
-                    appWidgetManager.updateAppWidget(widgetId, remoteViews)
+                renderLock.withLock {
+                    smallBitmap = null
+                    smallVersion = (smallVersion + 1) % 2
+                    val component = ComponentName(context, SmallWidget::class.java)
+                    for (widgetId in appWidgetManager.getAppWidgetIds(component)) {
+                        loadBackground(remoteViews, widgetId)
+                        appWidgetManager.updateAppWidget(widgetId, remoteViews)
+                    }
                 }
             }
         }
