@@ -6,8 +6,8 @@ import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun CheckBoxItemBinder.resolveAndShow(
     binding: LoadingPageBinding,
@@ -17,9 +17,8 @@ internal suspend fun CheckBoxItemBinder.resolveAndShow(
     val widgetAppearanceDaoImpl = db.widgetAppearanceDao() as WidgetAppearanceDaoImpl
     val typeValue = item.type
     val widgetAppearance = widgetAppearanceDaoImpl.query(typeValue, item.interval)
-    // Blocks the calling thread until the cache query returns, despite the enclosing suspend
-    // function.
-    val data = runBlocking(EmptyCoroutineContext) {
+    // The cache query runs on the IO dispatcher.
+    val data = withContext(Dispatchers.IO) {
         queryCacheItem(db, item)
     }
     // Data is null when no cached clock row matches; the preview is still rendered.
