@@ -11,8 +11,6 @@ import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Draws a circle-folder row of the my-widgets list: its saved appearance and folder data are
@@ -30,7 +28,7 @@ class BindCircleFolderTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val appearance = db.widgetAppearanceDao().query(widget.type, widget.interval) as WidgetAppearance?
-        val folder = withContext(Dispatchers.IO) { LoadSubscriptionCoroutine(db, widget).load() }
+        val folder = LoadSubscriptionCoroutine(db, widget).load()
         // Mask 0x80: no old images; color, folder data, content and appearance are passed.
         WidgetHelper.renderWidgetPreview(
             adapter.context, widget.type, widget.family, binding.interceptLayout,

@@ -10,8 +10,6 @@ import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Draws a digital-clock row of the large my-widgets list with its saved appearance and clock
@@ -27,7 +25,7 @@ class LargeDigitalClockTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val appearance = db.widgetAppearanceDao().query(widget.type, widget.interval) as WidgetAppearance?
         // The clock row is keyed by the draft's interval.
-        val digitalData = withContext(Dispatchers.IO) { queryCacheItem(db, widget) }
+        val digitalData = queryCacheItem(db, widget)
         WidgetHelper.renderWidgetPreview(
             adapter.context, widget.type, widget.family, binding.interceptLayout,
             WidgetThemeType.DEFAULT, null, digitalData, null, null, appearance, 208,
