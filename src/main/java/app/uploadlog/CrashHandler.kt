@@ -29,24 +29,18 @@ class CrashHandler : Thread.UncaughtExceptionHandler
             {
                 // no-op
             }
-            val previousHandler = this.previousHandler
-            if (previousHandler == null)
-            {
-                Process.killProcess(Process.myPid())
-                exitProcess(10)
-            }
-            previousHandler.uncaughtException(t, e)
         }
         catch (e2: Exception)
         {
-            // Hand the crash on to the previous handler, or end the process.
-            val previousHandler = this.previousHandler
-            if (previousHandler == null)
-            {
-                Process.killProcess(Process.myPid())
-                exitProcess(10)
-            }
-            previousHandler.uncaughtException(t, e)
+            // no-op
         }
+        // Hand the crash on to the previous handler, or end the process.
+        val previousHandler = this.previousHandler
+        if (previousHandler == null)
+        {
+            Process.killProcess(Process.myPid())
+            exitProcess(10)
+        }
+        previousHandler.uncaughtException(t, e)
     }
 }
