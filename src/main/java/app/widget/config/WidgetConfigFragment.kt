@@ -53,21 +53,15 @@ class WidgetConfigFragment : BindingFragment<CommonWidgetBinding>() {
 
         val b = binding
 
-        val adapt = if (widgetSize == "small") {
-            // The footer is detached first because a view can have only one parent; attaching it
-            // while still attached throws IllegalStateException.
-            mediumAdapter?.removeAllFooterView()
-            (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
-
-            smallAdapter?.let { CardView2.attach(it, getFooterView()) }
-            smallAdapter
-        } else if (widgetSize == "medium") {
+        val adapt = if (widgetSize == "medium") {
             smallAdapter?.removeAllFooterView()
             (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
 
             mediumAdapter?.let { CardView2.attach(it, getFooterView()) }
             mediumAdapter
         } else {
+            // The footer is detached first because a view can have only one parent; attaching it
+            // while still attached throws IllegalStateException.
             mediumAdapter?.removeAllFooterView()
             (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
 
