@@ -195,7 +195,6 @@ internal fun ExploreCardGallery(
     BoxWithConstraints(
         modifier = modifier,
         content = {
-            val galleryWidth = maxWidth
             val selectedIndex = current_index.intValue
 
             LazyRow(
