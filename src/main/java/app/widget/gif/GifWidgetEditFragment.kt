@@ -29,7 +29,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
 import java.io.File
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.base.BindingFragment
