@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import io.belvinor.android.push.notification.PushMessage
 import io.sentry.android.core.SentryLogcatAdapter
-import com.google.gson.JsonParseException
+import io.belvinor.android.network.util.fromJson
 
 class PushClickTask(private val notificationId: Int, private val payload: String,
     private val openActivity: Boolean, private val context: Context): () -> Any? {
@@ -17,11 +17,7 @@ class PushClickTask(private val notificationId: Int, private val payload: String
                 // The notification id is passed as the badge number to every registered vendor.
                 PushManager2.vendors[it]?.onBadgeChanged(notificationId)
             }
-            val msg = try {
-                listener.gson.fromJson(payload, PushMessage::class.java) as PushMessage?
-            } catch (e: JsonParseException) {
-                null
-            }
+            val msg = listener.gson.fromJson<PushMessage>(payload)
             if (msg == null)
                 // A null parse result means the payload could not be read, so it is only logged.
                 SentryLogcatAdapter.w("ifpush", "clicked push notification is invalid")
