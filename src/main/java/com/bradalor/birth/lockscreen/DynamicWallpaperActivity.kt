@@ -64,13 +64,11 @@ class DynamicWallpaperActivity : BaseActivity() {
      * It is evaluated once and then kept.
      */
     private val deadCalendar: Calendar by lazy {
-        val c = Calendar.getInstance()
-        c.time = birthDate
         val deadCalendar = Calendar.getInstance()
         deadCalendar.time = birthDate
         // Only the year is replaced, so month, day and time come from the birth date. For
         // example, birth year Y with userDeadAge 80 gives year Y + 80.
-        deadCalendar[Calendar.YEAR] = c[Calendar.YEAR] + userDeadAge
+        deadCalendar[Calendar.YEAR] = deadCalendar[Calendar.YEAR] + userDeadAge
         return@lazy deadCalendar
     }
 
