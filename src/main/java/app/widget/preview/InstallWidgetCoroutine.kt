@@ -2,8 +2,6 @@ package app.widget.preview
 
 import app.ui.binding.LoadingCheckAltBinding as ListItemMyWidgetLargeBinding
 import io.belvinor.android.box.db.AppDb
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetStyle
@@ -23,10 +21,7 @@ internal class InstallWidgetCoroutine(
   suspend fun install() {
     // Appearance is looked up by type and interval together.
     val appearance = db.widgetAppearanceDao().query(subscription.type, subscription.interval)
-    val bindData =
-      withContext(Dispatchers.IO) {
-        LoadSubscriptionCoroutine(db, subscription).load()
-      }
+    val bindData = LoadSubscriptionCoroutine(db, subscription).load()
     // Appearance and bind data are both loaded first, so the preview is drawn once. Without a
     // style, scale mode falls back to DEFAULT and the color is null.
     WidgetHelper.renderWidgetPreview(

@@ -6,8 +6,6 @@ import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal suspend fun CheckBoxItemBinder.resolveAndShow(
     binding: LoadingPageBinding,
@@ -17,10 +15,7 @@ internal suspend fun CheckBoxItemBinder.resolveAndShow(
     val widgetAppearanceDaoImpl = db.widgetAppearanceDao() as WidgetAppearanceDaoImpl
     val typeValue = item.type
     val widgetAppearance = widgetAppearanceDaoImpl.query(typeValue, item.interval)
-    // The cache query runs on the IO dispatcher.
-    val data = withContext(Dispatchers.IO) {
-        queryCacheItem(db, item)
-    }
+    val data = queryCacheItem(db, item)
     // Data is null when no cached clock row matches; the preview is still rendered.
     WidgetHelper.renderWidgetPreview(
         this@resolveAndShow.context,

@@ -5,8 +5,6 @@ import app.widget.data.WidgetThemeType
 import app.ui.binding.LoadingCheckBinding
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class WidgetDataLoader(
     private val db: AppDb,
@@ -17,8 +15,7 @@ class WidgetDataLoader(
     suspend fun load() {
         // Appearance is keyed by type plus interval, the same pair WidgetRefreshTask queries.
         val appearance = db.widgetAppearanceDao().query(item.type, item.interval) as app.widget.data.WidgetAppearance?
-        // The digital clock data is loaded on the IO dispatcher.
-        val digitalData = withContext(Dispatchers.IO) { WidgetQueryJob(db, item).execute() }
+        val digitalData = WidgetQueryJob(db, item).execute()
         // Theme is always DEFAULT, and countdown, custom appearance and music data are never
         // passed. Only digital data and appearance vary per item.
         WidgetHelper.renderWidgetPreview(
