@@ -4,7 +4,6 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.systeminfo.OSSystemInfo4x2Widget;
 
-import java.io.UnsupportedEncodingException;
 
 import app.widget6.WidgetRenderData;
 
