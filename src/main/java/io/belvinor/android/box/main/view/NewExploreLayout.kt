@@ -38,16 +38,18 @@ class NewExploreLayout(context: Context, set: AttributeSet?) :
             MotionEvent.ACTION_DOWN -> {
                 lastTouchX = ev.x
                 lastTouchY = ev.y
+                downTouchX = ev.x
+                downTouchY = ev.y
                 isIntercept = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val currentX = ev.x
                 val currentY = ev.y
-                val dx = lastTouchX - currentX
-                val dy = lastTouchY - currentY
-                // lastTouchX/Y are updated on every move, so each move is compared step by step. A
-                // move is claimed only when its horizontal step exceeds both the touch slop and
-                // the vertical step.
+                val dx = downTouchX - currentX
+                val dy = downTouchY - currentY
+                // Each move is compared with the down point, so the total distance counts. A
+                // move is claimed only when its horizontal distance exceeds both the touch slop and
+                // the vertical distance.
                 if (abs(dx) > touchSlop && abs(dx) > abs(dy)) {
                     isIntercept = true
                 }
@@ -95,6 +97,8 @@ class NewExploreLayout(context: Context, set: AttributeSet?) :
 
     private var lastTouchY = 0f
     private var lastTouchX = 0f
+    private var downTouchY = 0f
+    private var downTouchX = 0f
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_UP) {
             val currentX = ev.x
