@@ -131,7 +131,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
     }
 
     init {
-        // This is set during construction, and onDestroy leaves it set.
+        // This is set during construction, and onDestroy clears it.
         currentInstance = this
         // Launched from the constructor, before onCreate has run.
         ioScope.launch(Dispatchers.IO, block = ServiceInitTask(this, null))
@@ -173,6 +173,9 @@ class NotificationMusicListenerService : NotificationListenerService() {
         ioScope.cancel()
         uiScope.cancel()
         unregisterReceiver(musicServiceBroadcastReceiver)
+        if (currentInstance === this) {
+            currentInstance = null
+        }
     }
 
     override fun onListenerConnected() {
@@ -247,15 +250,13 @@ class NotificationMusicListenerService : NotificationListenerService() {
                             true,
                             "key_dynamic_island_notification_is_open"
                         )
-                        // This is a substring match, so any package whose name contains "android"
-                        // is skipped, including names like
-                        // "com.google.android.apps.youtube.music".
-                        if (isOpen && !sbn.packageName.contains("android")) {
+                        // Only the system package "android" itself is skipped.
+                        if (isOpen && sbn.packageName != "android") {
                             if (WidgetHelper.isScreenInteractive(this@NotificationMusicListenerService)) {
                                 val idStr = sbn.id.toString()
-                                val title = extras.getString(Notification.EXTRA_TITLE) ?: ""
+                                val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
                                 val content =
-                                    extras.getString(Notification.EXTRA_TEXT) ?: ""
+                                    extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
                                 val icon = notification.smallIcon
                                 val largeIcon = notification.getLargeIcon()
                                 val pendingIntent = notification.contentIntent
