@@ -150,6 +150,7 @@ class ScreenRecordService : Service() {
     virtualDisplay = null
     mediaRecorder?.setOnErrorListener(null)
     mediaRecorder?.reset()
+    mediaRecorder?.release()
     mediaRecorder = null
     mediaProjection?.stop()
     mediaProjection = null
