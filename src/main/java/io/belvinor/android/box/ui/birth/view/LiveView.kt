@@ -33,6 +33,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.birth.clock.CustomClock
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -231,10 +232,11 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             }
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+            delay(animationDuration)
+            // Runs even when the animation above was skipped, so the running state is always
+            // applied once the transition has had its time.
+            showRunningState()
         }
-        // Runs even when the animation above was skipped, so the running state and ticker are
-        // always applied.
-        showRunningState()
         clockTicker.start()
     }
 
