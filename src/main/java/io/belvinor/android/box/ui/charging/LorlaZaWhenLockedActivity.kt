@@ -304,5 +304,7 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
         unregisterReceiver(broadcastReceiver)
         autoCloseTimer?.cancel()
         autoCloseTimer = null
+        autoPlayTimer?.cancel()
+        autoPlayTimer = null
     }
 }
