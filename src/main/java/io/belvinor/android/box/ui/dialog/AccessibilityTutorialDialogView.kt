@@ -193,12 +193,15 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         // Start point of the current touch gesture, captured on ACTION_DOWN.
         var downX = 0f
         var downY = 0f
+        // Set once the current gesture has changed page, so one swipe moves at most one page.
+        var swipeHandled = false
 
         playerView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x
                     downY = event.y
+                    swipeHandled = false
                 }
 
                 // A swipe needs more than 100 px of horizontal travel (raw pixels, not dp) and
@@ -206,12 +209,14 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
                 // at x=100, move to x=250, dy=40 goes back one page. Moving left past the
                 // threshold goes forward.
                 MotionEvent.ACTION_MOVE -> {
-                    if (event.x - downX > 100 && abs(event.y - downY) < 100) {
+                    if (!swipeHandled && event.x - downX > 100 && abs(event.y - downY) < 100) {
+                        swipeHandled = true
                         if (currentIndex > 0) {
                             currentIndex--
                             bindCurrentPage()
                         }
-                    } else if (downX - event.x > 100 && abs(event.y - downY) < 100) {
+                    } else if (!swipeHandled && downX - event.x > 100 && abs(event.y - downY) < 100) {
+                        swipeHandled = true
                         if (currentIndex < tutorialSteps.size - 1) {
                             currentIndex++
                             bindCurrentPage()
