@@ -90,6 +90,11 @@ private fun setupOption(option: String) {
       )
     )
 
+    val yearPicker = binding.actionView as NumberPickerView
+    yearPicker.setDisplayedValues(solarYears.map { it.label }.toTypedArray())
+    yearPicker.setValue(min(solarYearIndex, yearPicker.maxValue))
+    solarYearIndex = yearPicker.value
+
     // Months must be rebuilt before days, because refreshDays reads the month list at the month
     // index that refreshMonths has just clamped.
     refreshMonths()
@@ -115,6 +120,11 @@ private fun setupOption(option: String) {
         cornerRadius = 15f
       )
     )
+
+    val yearPicker = binding.actionView as NumberPickerView
+    yearPicker.setDisplayedValues(lunarYears.map { it.label }.toTypedArray())
+    yearPicker.setValue(min(lunarYearIndex, yearPicker.maxValue))
+    lunarYearIndex = yearPicker.value
 
     // In lunar mode lunarMonths stays empty until refreshMonths fills it, so this order is
     // required before refreshDays indexes into it.
@@ -346,8 +356,8 @@ internal fun refreshMonths() {
             }
         }
 
-        // The year column shares one list of labels for both calendars, which works because both
-        // year lists start at minYear and are indexed the same way.
+        // The year column starts with the solar labels; setupOption shows the list of the active
+        // calendar, and both year lists start at minYear and are indexed the same way.
         yearPicker.setDisplayedValues(solarYears.map { it.label }.toTypedArray())
         monthPicker.setDisplayedValues(solarMonths.map { it.label }.toTypedArray())
         dayPicker.setDisplayedValues(solarDays.map { it.label }.toTypedArray())
@@ -402,18 +412,18 @@ internal fun refreshMonths() {
 fun onLunarClicked(picker: DatePickerDialogView, view: View) {
   // Once the mode is switched, the current picker positions become the lunar indices, so later
   // confirms read the positions shown on screen.
-  picker.setupOption(LUNAR)
   picker.lunarYearIndex = (picker.binding.actionView as NumberPickerView).getValue()
   picker.lunarMonthIndex = (picker.binding.secondaryLayout as NumberPickerView).getValue()
   picker.lunarDayIndex = (picker.binding.contentView as NumberPickerView).getValue()
+  picker.setupOption(LUNAR)
 }
 
 @JvmStatic
 fun onSolarClicked(picker: DatePickerDialogView, view: View) {
-  picker.setupOption(SOLAR)
   picker.solarYearIndex = (picker.binding.actionView as NumberPickerView).getValue()
   picker.solarMonthIndex = (picker.binding.secondaryLayout as NumberPickerView).getValue()
   picker.solarDayIndex = (picker.binding.contentView as NumberPickerView).getValue()
+  picker.setupOption(SOLAR)
 }
     }
 }
