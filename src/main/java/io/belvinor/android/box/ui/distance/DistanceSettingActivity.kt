@@ -218,7 +218,7 @@ class DistanceSettingActivity : BaseActivity() {
             }.getOrNull()
             // The phone check needs both a user and a non-empty token.
             if (userEntity != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                val latestUserEntity = loginManager.user!!
+                val latestUserEntity = userEntity
                 if (!latestUserEntity.isBindPhone) {
                     permissionDialog?.dismiss()
                     // Any earlier dialog is dismissed first, so at most one is kept here.
