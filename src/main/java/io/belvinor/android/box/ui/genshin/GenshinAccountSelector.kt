@@ -26,8 +26,8 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
     val binding: DialogContentBinding
 
     /**
-     * Index into the list last passed to renderAccounts. It starts at 0, so confirming without
-     * tapping a row reports the first account.
+     * Index into the list last passed to renderAccounts. It starts at the first account flagged
+     * selected, or 0 if none is, so confirming without tapping a row reports that account.
      */
     var selectedIndex = 0
 
@@ -69,6 +69,7 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
         val layAccounts = binding.childView as LinearLayout
         // Cleared first so a repeated call replaces the rows instead of appending to them.
         layAccounts.removeAllViews()
+        selectedIndex = accounts.indexOfFirst { it.isSelected }.coerceAtLeast(0)
 
         accounts.forEachIndexed { index, accountItem ->
 
@@ -86,16 +87,22 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
                             // Labels are 1-based: index 0 shows "账号 1".
                             nameText.text = "账号 ${index + 1}"
 
-                            // The icon follows the item's isSelected flag, not selectedIndex.
+                            // The icon follows selectedIndex, which starts at the flagged item.
                             selectedIcon.setImageResource(
-                                if (accountItem.isSelected)
+                                if (index == selectedIndex)
                                     R.drawable.ic_genshin_account_selected
                                 else R.drawable.ic_genshin_account_unselected
                             )
 
                             rootLayout.setClickAction {
-                                // Only the index is stored here; the confirm button delivers it.
+                                // The index is stored and the icons redrawn; the confirm button delivers it.
                                 selectedIndex = index
+                                for (i in 0 until layAccounts.childCount) {
+                                    AccountItemBinding.bind(layAccounts.getChildAt(i)).selectedIcon.setImageResource(
+                                        if (i == index) R.drawable.ic_genshin_account_selected
+                                        else R.drawable.ic_genshin_account_unselected
+                                    )
+                                }
                             }
                         }
                 }
