@@ -132,9 +132,8 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
     }
 
     private fun setAllApps(allApps: List<AppUsageItem>) {
-        // allApps must hold at least three items, because subList(0, 3) throws otherwise. Since
-        // this runs first in setData, nothing else on the card is filled if it throws.
-        val top3Apps = allApps.subList(0, 3)
+        // Takes at most the first three items, so a shorter list fills fewer top slots.
+        val top3Apps = allApps.take(3)
         setTop3App(top3Apps)
 
         binding.list1.layoutManager = LinearLayoutManager(
