@@ -20,7 +20,10 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 import app.log.Logger
 import app.pridero.ui.ThemeInstallIconItem as ShortcutItem
 import rom.RomUtils
@@ -40,6 +43,7 @@ class ShortcutIconCreator(activity: FragmentActivity, val context: Context) : Li
     var currentIndex: Int = 0
     val pendingItems: java.util.ArrayList<ShortcutItem> = java.util.ArrayList()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    private val pinMutex = Mutex()
     var onComplete: () -> Unit = {}
     // The callers' names (theme install, ShortcutBatchProcessor/ShortcutClearJob) for the same list,
     // index and completion callback.
@@ -74,7 +78,12 @@ class ShortcutIconCreator(activity: FragmentActivity, val context: Context) : Li
             .transform(IconTransformation())
             .submit()
         // target.get() blocks until Glide finishes loading.
-        val loaded: Bitmap = withContext(Dispatchers.IO) { target.get() }
+        val loaded: Bitmap = try {
+            withContext(Dispatchers.IO) { target.get() }
+        } catch (e: ExecutionException) {
+            Logger.debug(null) { "icon load failed: ${item.label}" }
+            return
+        }
         val label = item.label
         val bitmap: Bitmap = ImageHelper.scaleBitmap(loaded, 800)
         Logger.debug(null) { "request pin shortcut: $label" }
@@ -108,10 +117,12 @@ class ShortcutIconCreator(activity: FragmentActivity, val context: Context) : Li
         // Pin the next pending shortcut each time the host comes back to the foreground
         scope.launch {
             // Once every item has been requested, later resumes launch but do nothing.
-            if (currentIndex < pendingItems.size) {
-                createShortcut(context, pendingItems[currentIndex])
-                // Advances only after createShortcut returns, including when it returns early.
-                currentIndex++
+            pinMutex.withLock {
+                if (currentIndex < pendingItems.size) {
+                    createShortcut(context, pendingItems[currentIndex])
+                    // Advances only after createShortcut returns, including when it returns early.
+                    currentIndex++
+                }
             }
         }
     }
