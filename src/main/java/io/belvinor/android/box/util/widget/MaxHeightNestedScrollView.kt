@@ -19,7 +19,11 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val spec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightMeasureSpec
+        val spec = if (maxHeight > 0) {
+            val limit = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+            else minOf(maxHeight, MeasureSpec.getSize(heightMeasureSpec))
+            MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
+        } else heightMeasureSpec
         super.onMeasure(widthMeasureSpec, spec)
     }
 }
