@@ -52,7 +52,7 @@ class WebCameraCallbackActivity : AppCompatActivity() {
     super.onActivityResult(requestCode, resultCode, intent)
     var results: Array<Uri> = arrayOf()
     val uri = photoUri ?: return
-    if (resultCode == RESULT_OK && intent == null) {
+    if (resultCode == RESULT_OK) {
       results = arrayOf(uri)
     }
     // Any other outcome sends an empty array rather than null.
@@ -63,6 +63,12 @@ class WebCameraCallbackActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    val savedUri: Uri? = savedInstanceState?.getParcelable(KEY_PHOTO_URI)
+    if (savedUri != null) {
+      // The camera was already launched before recreation; wait for its result.
+      photoUri = savedUri
+      return
+    }
     PermissionDialogHelper.requestCameraPermission(this) {
       Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { intent ->
         intent.resolveActivity(packageManager)?.also {
@@ -107,10 +113,18 @@ class WebCameraCallbackActivity : AppCompatActivity() {
   }
 
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putParcelable(KEY_PHOTO_URI, photoUri)
+  }
+
+
   override fun onDestroy() {
     super.onDestroy()
     // Drops the static reference so the chooser callback is not held after this activity ends.
-    filePathCallback = null
+    if (isFinishing) {
+      filePathCallback = null
+    }
   }
 
 
@@ -119,5 +133,7 @@ class WebCameraCallbackActivity : AppCompatActivity() {
      * Static and shared, so only one capture can be pending at a time.
      */
     var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    private const val KEY_PHOTO_URI = "photoUri"
   }
 }
