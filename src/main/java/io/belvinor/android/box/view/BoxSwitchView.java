@@ -54,6 +54,7 @@ public class BoxSwitchView extends View {
 
     public void setTrackColor(int color) {
         trackColor = color;
+        invalidate();
     }
 
     public int getThumbColor() {
@@ -62,6 +63,7 @@ public class BoxSwitchView extends View {
 
     public void setThumbColor(int color) {
         thumbColor = color;
+        invalidate();
     }
 
     public void setRatioAspect(float ratio) {
