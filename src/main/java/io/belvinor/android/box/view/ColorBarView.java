@@ -134,7 +134,7 @@ public class ColorBarView extends View {
             // For wrap_content, the width is fixed at 200 px.
             width = 200;
         } else {
-            width = 0;
+            width = 200;
         }
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
