@@ -28,6 +28,7 @@ class CommonTriangleView(context: Context, attributeSet: AttributeSet) :
 
     val centerX = width.toFloat() / 2
 
+    path.reset()
     path.moveTo(centerX, 0f)
     path.lineTo(0f, height.toFloat())
     path.lineTo(width.toFloat(), height.toFloat())
