@@ -18,6 +18,7 @@ class DragVerticalView @JvmOverloads constructor(context: Context, attributeSet:
   private var mLastRawY: Int = 0
   private var mDownRawY: Int = 0
   private var mLastRawX: Int = 0
+  private var mDownRawX: Int = 0
   private val mViewConfiguration = ViewConfiguration.get(context)
 
   var updateViewLayout: ((Int) -> Unit)? = null
@@ -28,16 +29,17 @@ class DragVerticalView @JvmOverloads constructor(context: Context, attributeSet:
       MotionEvent.ACTION_DOWN -> {
         mLastRawX = ev.rawX.toInt()
         mLastRawY = ev.rawY.toInt()
+        mDownRawX = mLastRawX
         mDownRawY = mLastRawY
       }
       MotionEvent.ACTION_MOVE -> {
         val currX: Int = ev.rawX.toInt()
         val currY: Int = ev.rawY.toInt()
-        val distX = abs(currX - mLastRawX)
-        val distY = abs(currY - mLastRawY)
+        val distX = abs(currX - mDownRawX)
+        val distY = abs(currY - mDownRawY)
         mLastRawX = currX
         mLastRawY = currY
-        // Compared per event against the previous position, not against the down point; movement
+        // Compared against the down point, not per event; movement
         // on either axis past the touch slop takes the gesture from the children.
         if ((distY > mViewConfiguration.scaledTouchSlop) || (distX > mViewConfiguration.scaledTouchSlop)) {
           intercept = true
