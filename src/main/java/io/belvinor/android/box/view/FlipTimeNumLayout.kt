@@ -256,6 +256,7 @@ class FlipTimeNumLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
       // Once the flip ends the visible view takes the new digit, so the resting frame shows it.
       visibleView?.setImageResource(getDigitResource(nextValue))
       invisibleView?.setImageResource(getDigitResource(currentValue))
+      currentValue = nextValue
       drawChild(canvas, visibleView, 0)
     }
     if (scroller != null && scroller!!.isFinished && !scroller!!.computeScrollOffset()) {
@@ -318,14 +319,14 @@ class FlipTimeNumLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
   fun setFLipTextColor(color: Int) {
     for (i in 0 until childCount) {
       val childAt = getChildAt(i)
-      (childAt as TextView).setTextColor(color)
+      (childAt as? TextView)?.setTextColor(color)
     }
   }
 
   fun setFLipTextSize(sp: Float) {
     for (i in 0 until childCount) {
       val childAt = getChildAt(i)
-      (childAt as TextView).textSize = sp
+      (childAt as? TextView)?.textSize = sp
     }
   }
 
