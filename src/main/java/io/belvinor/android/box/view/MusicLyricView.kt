@@ -278,7 +278,7 @@ class MusicLyricView @JvmOverloads constructor(
         animatorSet?.cancel()
         timer?.cancel()
         timer = null
-        currentIndex = 0
+        currentIndex = newIndex
         state = 1
         if (lrc1Y == 0f) {
           lrc1Y = tvLrc1.y
