@@ -56,7 +56,7 @@ class CommonSharedAlbumWidget(context: Context) :
     val latest: SharedAlbumLatestResponse? = PermissionDialogHelper.awaitResponse(
       ApiClient.getRequestOf("/v1/sharedAlbums/latest", SharedAlbumLatestResponse::class).asFlow(), 1
     ) as SharedAlbumLatestResponse?
-    cachedData = SharedAlbumWidgetData(latest!!)
+    cachedData = SharedAlbumWidgetData(latest ?: return)
   }
 
   override suspend fun onRenderData(
