@@ -83,7 +83,7 @@ class SharedAlbumWidget(context: Context) :
       ApiClient.getRequestOf("/v1/sharedAlbums/latest", SharedAlbumLatestResponse::class)
         .asFlow(), 1
     ) as SharedAlbumLatestResponse?
-    cachedData = SharedAlbumWidgetData(response!!)
+    cachedData = SharedAlbumWidgetData(response ?: return)
   }
 
   private var lastRequestTime: Long = 0L
