@@ -207,14 +207,14 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             val db = WidgetRepository.getInstance().db
             val item = db.desktopWidgetDao().getByAppWidgetId(oldId)
             item?.let {
-                // The record keeps its row id and dataId but is always rewritten with type
-                // "film-music" and size "medium", whatever it held before.
+                // The record keeps its row id, dataId, type and size, and only its widget ID
+                // changes.
                 db.desktopWidgetDao().update(
                     WidgetFormState().apply {
                         layoutRow = it.layoutRow
                         layoutColumn = newId
-                        type = "film-music"
-                        title = "medium"
+                        type = it.type
+                        title = it.title
                         sizeLevel = it.sizeLevel
                     }
                 )
