@@ -231,7 +231,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
 
                     val isLock =  (data_carState.allDoorsIsClose() && data_carState.allWindowsIsClose())
 
-                    rv.setTextColor(R.id.tvCarRightStatus,if (data_carState.allDoorsIsLock() && data_carState.allWindowsIsClose()){
+                    rv.setTextColor(R.id.tvCarRightStatus,if (isLock){
                         context.getColor(R.color.color_c4c4c4)
                     }else{
                         context.getColor(R.color.color_B83D3D)
