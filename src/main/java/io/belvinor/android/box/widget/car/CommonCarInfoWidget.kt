@@ -180,7 +180,7 @@ class CommonCarInfoWidget(context: Context) :
                     }
                     views.setTextColor(
                         R.id.tvCarRightStatus,
-                        if (fawvwDetailData.allDoorsIsLock() && fawvwDetailData.allWindowsIsClose()) {
+                        if (fawvwDetailData.allDoorsIsClose() && fawvwDetailData.allWindowsIsClose()) {
                             context.getColor(R.color.color_c4c4c4)
                         } else {
                             context.getColor(R.color.color_B83D3D)
@@ -248,10 +248,6 @@ class CommonCarInfoWidget(context: Context) :
         val lastUpdateTime = PreferenceKeys.carInfoLastUpdateTime
         // 距上次请求超过 10 分钟才重新拉取
         val manualRefresh = abs(TimeUtils.getTimeSpanByNow(lastUpdateTime.read(), 60000)) > 10
-        // The timestamp is saved before any check, so every call, including ones served from
-        // cache, restarts the window; a fetch happens only when more than 10 minutes pass between
-        // two calls.
-        lastUpdateTime.write(System.currentTimeMillis())
         if (LanviNoRepository.isVipRequired()) {
             if (!requestTrailCanContinue()) {
                 return
@@ -263,6 +259,9 @@ class CommonCarInfoWidget(context: Context) :
             setCachedData(JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
             return
         }
+        // The timestamp is saved only when a fetch is about to start, so calls served from cache
+        // do not restart the window.
+        lastUpdateTime.write(System.currentTimeMillis())
         // For an unset or unknown brand, nothing is requested or cached.
         when (ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) {
             CarBrand.LYNKCO, CarBrand.GEELY -> {
@@ -345,8 +344,11 @@ class CommonCarInfoWidget(context: Context) :
                         AppUtils.setLogTag(null) {
                             "lynkcoCarData 登录过期 刷新成功"
                         }
-                    } else {
+                    } else if (PreferenceKeys.carLoginRemember.read()) {
                         loginByPhone()
+                    } else {
+                        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+                        Toast.makeText(context, "刷新过期，请重新登录汽车组件", Toast.LENGTH_LONG).show()
                     }
                 }
                 .doOnError {
@@ -489,7 +491,7 @@ class CommonCarInfoWidget(context: Context) :
                 .doOnError {
                     // The toast and widget refresh are run on the main thread.
                     ThreadUtils.runOnUiThread {
-                        ToastUtils.show("重新登录成功，刷新组件中，请查看")
+                        ToastUtils.show("刷新过期，请重新登录汽车组件")
                         WidgetRegistry.requestUpdateAll()
                     }
                 }
@@ -560,7 +562,7 @@ class CommonCarInfoWidget(context: Context) :
                 }
                 .doOnError {
                     ThreadUtils.getMainHandler().post {
-                        ToastUtils.show("重新登录成功，刷新组件中，请查看")
+                        ToastUtils.show("刷新过期，请重新登录汽车组件")
                         WidgetRegistry.requestUpdateAll()
                     }
                 }
