@@ -36,6 +36,7 @@ import app.user.UserManager
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommonDelivery4x2Widget(
     context: Context
@@ -170,23 +171,23 @@ class CommonDelivery4x2Widget(
                     // The root of the item layout must be a FrameLayout, or this cast throws.
                     val layout = inflate2 as FrameLayout
                     val str = deliveryDataItem.delivery_brand_name
-                    if ("顺丰特快".contains(str)) {
+                    if (str.contains("顺丰") && !str.contains("顺丰标快")) {
                         imageView2.setImageResource(R.drawable.ic_sf_fast)
-                    } else if ("顺丰标快".contains(str)) {
+                    } else if (str.contains("顺丰标快")) {
                         imageView2.setImageResource(R.drawable.ic_sf_std)
-                    } else if ("申通".contains(str)) {
+                    } else if (str.contains("申通")) {
                         imageView2.setImageResource(R.drawable.ic_sto)
-                    } else if ("圆通".contains(str)) {
+                    } else if (str.contains("圆通")) {
                         imageView2.setImageResource(R.drawable.ic_yt)
-                    } else if ("韵达".contains(str)) {
+                    } else if (str.contains("韵达")) {
                         imageView2.setImageResource(R.drawable.ic_yunda)
-                    } else if ("中通".contains(str)) {
+                    } else if (str.contains("中通")) {
                         imageView2.setImageResource(R.drawable.ic_zto)
-                    } else if ("极兔".contains(str)) {
+                    } else if (str.contains("极兔")) {
                         imageView2.setImageResource(R.drawable.ic_jt)
-                    } else if ("京东".contains(str)) {
+                    } else if (str.contains("京东")) {
                         imageView2.setImageResource(R.drawable.ic_jdl)
-                    } else if ("德邦".contains(str)) {
+                    } else if (str.contains("德邦")) {
                         imageView2.setImageResource(R.drawable.ic_debang)
                     } else {
                         imageView2.setImageResource(R.drawable.ps_image_placeholder)
@@ -311,7 +312,8 @@ class CommonDelivery4x2Widget(
             return deliveryData
         }
         lastRequestTime = System.currentTimeMillis()
-        // Any exception in the chain below ends up as null. onRenderContent treats a null result
+        // An exception in the chain below keeps the previous result; cancellation is rethrown.
+        // onRenderContent treats a null result
         // like a logged-out user and shows the login view.
         deliveryData = runCatching {
             UserManager.getInstance().refreshWechatUser()
@@ -338,7 +340,10 @@ class CommonDelivery4x2Widget(
                     deliveryResponse?.data
                 }
             }
-        }.getOrNull()
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            deliveryData
+        }
         return deliveryData
     }
 
