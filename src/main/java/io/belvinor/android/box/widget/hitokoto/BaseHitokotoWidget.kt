@@ -90,10 +90,11 @@ abstract class BaseHitokotoWidget(
 
 
     /**
-     * Each call registers a fresh receiver, so a second call before onAppDestroy leaves the
-     * earlier one registered.
+     * Registers a receiver once; a later call before onAppDestroy keeps the one already
+     * registered.
      */
     override fun onAppForeground() {
+        if (registeredReceiver != null) return
         val receiver = broadcastReceiver()
         registeredReceiver = receiver
         // Not exported, so only broadcasts from this app, such as sendUpdateBroadcast, reach it.
