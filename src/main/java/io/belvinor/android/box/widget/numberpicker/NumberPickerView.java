@@ -99,7 +99,7 @@ public class NumberPickerView extends View {
         textPaint.setTextSize(textSizeSelected);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         itemHeight = (int) (metrics.bottom - metrics.top) + itemPaddingVertical * 2;
-        initHandlers();
+        mainHandler = new NumberPickerHandler(this);
     }
 
     private void initHandlers() {
