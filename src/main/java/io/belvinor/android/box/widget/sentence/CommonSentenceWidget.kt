@@ -192,8 +192,8 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
     val dao = WidgetRepository.getInstance().db.sentenceWidgetDao() as SentenceWidgetDaoImpl
     val recorded = dao.findById(widgetId)
     if (recorded != null) return recorded
-    // A missing row is inserted and then re-read by the id insert returns, not by widgetId.
-    val newId = dao.insert(SentenceWidgetDbData(0, 0))
+    // A missing row is inserted under widgetId and then re-read by the id insert returns.
+    val newId = dao.insert(SentenceWidgetDbData(widgetId, 0))
     return dao.findById(newId.toInt())
   }
 
