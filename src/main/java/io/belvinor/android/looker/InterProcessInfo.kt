@@ -17,7 +17,9 @@ class InterProcessInfo(
     return sp.getString(key, null)
   }
 
-  private val sp = context.getSharedPreferences("${context.packageName}.interProcessInfo", Context.MODE_PRIVATE)
+  @Suppress("DEPRECATION")
+  private val sp
+    get() = context.getSharedPreferences("${context.packageName}.interProcessInfo", Context.MODE_MULTI_PROCESS)
 
   companion object {
     lateinit var instance: InterProcessInfo
