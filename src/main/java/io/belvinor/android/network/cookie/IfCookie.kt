@@ -28,8 +28,8 @@ class IfCookie {
     fun hasValue() = value.isNullOrEmpty().not()
 
     fun isNotExpired(): Boolean {
-        // A persistent cookie counts as unexpired whatever expiresAt holds.
-        if (persistent) {
+        // A session cookie counts as unexpired whatever expiresAt holds.
+        if (!persistent) {
             return true
         }
         return expiresAt > System.currentTimeMillis()
