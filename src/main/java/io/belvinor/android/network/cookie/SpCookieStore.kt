@@ -80,6 +80,7 @@ class SpCookieStore(context: Context, clientKey: String) : CookieStore {
             ?.forEach {
                 // Cookie.parse returns null for a cookie it rejects for this URL, and that entry
                 // is dropped.
+                if (!it.isNotExpired()) return@forEach
                 it.domain = topLevelDomain
                 cookies += Cookie.parse(key, it.toString()) ?: return@forEach
             }
