@@ -8,11 +8,11 @@ class ProgressInterceptor(private val progressUpdater: ProgressUpdater) : Interc
   override fun intercept(chain: Interceptor.Chain): Response {
     var request = chain.request()
 
-    // Only tagged requests with a body report upload, and their body is always re-sent as POST.
+    // Only tagged requests with a body report upload, and their body is re-sent with the original method.
     request.tag()?.let {
       if (request.body != null) {
         request = request.newBuilder()
-          .post(ProgressRequestBody(it, request.body!!, progressUpdater))
+          .method(request.method, ProgressRequestBody(it, request.body!!, progressUpdater))
           .build()
       }
     }
