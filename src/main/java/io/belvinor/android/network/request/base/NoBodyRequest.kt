@@ -21,11 +21,16 @@ abstract class NoBodyRequest<T, R> : Request<T, R> where R : NoBodyRequest<T, R>
 
   //region Utils
 
+  private var baseUrl = url
+  private var builtUrl = url
+
   protected fun createRequestBuilder(): okhttp3.Request.Builder {
     // The params are merged into the query string and url is overwritten, so later reads of url
     // see the extended form.
-    val newUrl = createUrlFromParams(url, httpParams.urlParams)
+    if (url != builtUrl) baseUrl = url
+    val newUrl = createUrlFromParams(baseUrl, httpParams.urlParams)
     this.url = newUrl
+    builtUrl = newUrl
     return appendHeaders(okhttp3.Request.Builder(), httpHeaders)
   }
 
