@@ -138,7 +138,7 @@ abstract class Request<T, R>(
         }
         // The request body and call are built on the computation scheduler. Each subscription
         // builds a fresh request and call.
-        rawCallObs.subscribeOn(Schedulers.computation()).subscribe { call ->
+        rawCallObs.subscribeOn(Schedulers.computation()).subscribe({ call ->
             this.call = call
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, ioe: IOException) {
@@ -152,7 +152,11 @@ abstract class Request<T, R>(
                 override fun onResponse(call: Call, raw: okhttp3.Response) {
                     // The body is read on OkHttp's callback thread, before switching to the UI
                     // thread, so it is never read on the main thread.
-                    val resp = buildResponseFromRaw(call, raw, raw.body?.bytes())
+                    val resp = try {
+                        buildResponseFromRaw(call, raw, raw.body?.bytes())
+                    } catch (ioe: IOException) {
+                        Response.error<T>(call, raw, null, NetworkException(ioe))
+                    }
                     IfNet.runOnUiThread {
                         if (resp.isSuccessFul) {
                             e.onNext(resp)
@@ -169,7 +173,7 @@ abstract class Request<T, R>(
             // Disposing the subscriber calls cancel() on this request, which cancels the current
             // call.
             e.setCancellable(this)
-        }
+        }, { err -> IfNet.runOnUiThread { e.onError(err) } })
     }
 
     fun buildResponseFromRaw(call: Call, response: okhttp3.Response, bytes: ByteArray?): Response<T> {
