@@ -53,6 +53,7 @@ class APKSignatureScheme private constructor(
             asb.write(it)
             cd.write(it)
             eocd.write(it)
+            it.setLength(it.filePointer)
         }
     }
 
