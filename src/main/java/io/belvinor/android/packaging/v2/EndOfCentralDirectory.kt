@@ -59,7 +59,7 @@ class EndOfCentralDirectory(private val data: ByteArray, commentLength: Int) {
                     // found EOCD record candidate
                     val actualCommentLength = fileChannel.readData(eocdStartPos + ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET,
                         2
-                    ).getShort(0)
+                    ).getShort(0).toInt() and UINT16_MAX_VALUE
                     // A candidate counts only if its own comment length places it exactly that far
                     // from the end, rejecting signature bytes that happen to occur inside a
                     // comment.
