@@ -62,13 +62,16 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
     }
 
     /**
-     * A resume with no result yet drops the pending callback without notifying it, freeing the
+     * A resume with no result yet fails the pending callback with an error, freeing the
      * slot.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         if (!responded) {
-            callback = null
+            callback?.let {
+                callback = null
+                it.resumeWithException(createErrorException("流程有误"))
+            }
         }
     }
 }
