@@ -55,7 +55,7 @@ internal class PermissionsFragment : Fragment() {
                 } else {
                     // Everything is already granted, so the result is emitted without showing a
                     // dialog.
-                    permissionsSubject.onSuccess(permissionList)
+                    permissionsSubject.onSuccess(permissionList.toList())
                 }
             }
     }
@@ -81,8 +81,8 @@ internal class PermissionsFragment : Fragment() {
                         )
                     )
                 }
-            // This emits the fragment's own list instance, which the next request() clears.
-            permissionsSubject.onSuccess(permissionList)
+            // This emits a copy, so the next request() clearing the fragment's list leaves it intact.
+            permissionsSubject.onSuccess(permissionList.toList())
         }
     }
 
