@@ -19,7 +19,7 @@ open class BasePushMessage {
         if (sound.isNullOrEmpty()) return null
         val resId = context.resources.getIdentifier(sound, "raw", context.packageName)
         return if (resId != 0) {
-            Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${context.packageName}/raw/$resId")
+            Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${context.packageName}/$resId")
         } else {
             null
         }
