@@ -38,7 +38,11 @@ internal class RequestPermissionActivity : AppCompatActivity() {
             this.startActivityForResult(intent, defaultRequestCode)
         } catch (e: ActivityNotFoundException) {
             val goText = this.getString(R.string.update_go)
-            val goMarket = { dialog: DialogInterface -> goToMarket(); dialog.dismiss() }
+            val goMarket = { dialog: DialogInterface ->
+                (dialog as? AlertDialog)?.setOnDismissListener(null)
+                dialog.dismiss()
+                goToMarket()
+            }
             AlertDialog.Builder(this)
                 .setMessage("打开「安装外部来源应用」权限页失败，请前往应用商店更新")
                 .setPositiveButton(goText) { dialog, _ -> goMarket(dialog) }
@@ -48,10 +52,11 @@ internal class RequestPermissionActivity : AppCompatActivity() {
         }
     }
 
-    // Opens this app's page in the app store; when no store can open it, says so and finishes.
+    // Opens this app's page in the app store and finishes; when no store can open it, says so and finishes.
     private fun goToMarket() {
         try {
             startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)))
+            finish()
         } catch (e: Exception) {
             AlertDialog.Builder(this).setMessage("\u6253\u5f00\u5e94\u7528\u5546\u5e97\u5931\u8d25")
                 .setPositiveButton(getString(R.string.update_confirm), null)
@@ -63,9 +68,9 @@ internal class RequestPermissionActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val isForceUpdate = this.intent.getBooleanExtra("key_is_force_update", false)
         when (requestCode) {
-            // Installs only on RESULT_OK with install permission now granted. A missing or
+            // Installs only with install permission now granted, whatever the result code. A missing or
             // non-File apk extra installs nothing.
-            defaultRequestCode -> if (resultCode == RESULT_OK && this.packageManager.canRequestPackageInstalls()) {
+            defaultRequestCode -> if (this.packageManager.canRequestPackageInstalls()) {
                 (this.intent.getSerializableExtra("key_apk_file") as? File)?.let {
                     installApk(it.toUri(), isForceUpdate)
                 }
