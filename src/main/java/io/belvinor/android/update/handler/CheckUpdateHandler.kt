@@ -34,10 +34,17 @@ class CheckUpdateHandler(
     private var handlingUpgrade: Upgrade? = null
 
     /**
+     * Set while a forced update is handled again after an error, so it prompts instead of
+     * downloading again without the user.
+     */
+    private var retryAfterError = false
+
+    /**
      * Evaluated on every read, so the Wi-Fi state is checked when the decision is made.
      */
     private val autoDownload: Boolean
-        get() = settingModel.autoDownloadWhenWifi && IfConnect.isWifiConnectedRealtime(appContext)
+        get() = !retryAfterError && settingModel.autoDownloadWhenWifi &&
+            IfConnect.isWifiConnectedRealtime(appContext)
 
     var settingModel = SettingModel(context)
 
@@ -142,7 +149,9 @@ class CheckUpdateHandler(
         // A forced update starts handling again, so the prompt returns until an install goes
         // through.
         if (upgrade.forceUpdate) {
+            retryAfterError = true
             onCheckDone(upgrade, fromUser)
+            retryAfterError = false
         }
     }
 
