@@ -225,6 +225,7 @@ open class BubbleLayout @JvmOverloads constructor(
             arrowHeight = getDimension(R.styleable.WidgetBubbleLayout_widget_bl_arrow_height, arrowHeight)
             cornerRadius = getDimension(R.styleable.WidgetBubbleLayout_widget_bl_corner_radius, cornerRadius)
             arrowPosition = getDimension(R.styleable.WidgetBubbleLayout_widget_bl_arrow_position, arrowPosition)
+            tempArrowPosition = arrowPosition
             bubbleColor = getColor(R.styleable.WidgetBubbleLayout_widget_bl_color, bubbleColor)
             strokeWidth = getDimension(R.styleable.WidgetBubbleLayout_widget_bl_stroke_width, strokeWidth)
             strokeColor = getColor(R.styleable.WidgetBubbleLayout_widget_bl_stroke_color, strokeColor)
