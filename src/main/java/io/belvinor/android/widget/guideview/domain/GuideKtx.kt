@@ -38,13 +38,13 @@ internal fun View.getViewRect(
     offsetX: Float,
     offsetY: Float
 ): Rect {
-    locationOfScreen()
+    val location = locationOfScreen()
     return RectF().apply {
         set(
-            this@getViewRect.x,
-            this@getViewRect.y,
-            this@getViewRect.x + measuredWidth,
-            this@getViewRect.y + measuredHeight
+            location.x.toFloat(),
+            location.y.toFloat(),
+            location.x.toFloat() + measuredWidth,
+            location.y.toFloat() + measuredHeight
         )
 
         if (fullscreen) {
