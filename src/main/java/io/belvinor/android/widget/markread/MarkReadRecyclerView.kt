@@ -17,7 +17,7 @@ open class MarkReadRecyclerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, 0) {
+) : RecyclerView(context, attrs, defStyleAttr) {
 
   /**
    * Null until the first notification, so a listener registered before then receives no initial
