@@ -16,12 +16,12 @@ fun RecyclerView.getRVReadStateHandler(): RVReadStateHandler =
         ?: RVReadStateHandler(this).also { setTag(R.id.widget_rv_read_state_handler, it) }
 
 /**
- * Unwraps only one ContextWrapper level, so an Activity wrapped twice yields null.
+ * Unwraps ContextWrapper levels until an Activity is found, or yields null.
  */
 private fun Context.activityContext(): Context? =
     when (this) {
         is Activity -> this
-        is ContextWrapper -> this.baseContext
+        is ContextWrapper -> this.baseContext?.activityContext()
         else -> null
     }
 
