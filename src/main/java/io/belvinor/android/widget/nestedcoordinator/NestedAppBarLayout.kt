@@ -491,6 +491,7 @@ class NestedAppBarLayout @JvmOverloads constructor(
                 // Removes the posted frame so the fling applies no further offsets.
                 appbar.removeCallbacks(flingRunnable)
                 this.flingRunnable = null
+                (appbar.parent as? CoordinatorLayout)?.let { onFlingFinished(it) }
             }
         }
     }
