@@ -93,6 +93,8 @@ class RefreshHandler(container: ViewGroup) {
   fun onStartTouch() {
     // 结束动画
     cancelAnim()
+    // 刷新中保持 REFRESH 状态
+    if (state == REFRESH) return
     // 如果可见，状态置为 DRAG
     state = if (height > 0) DRAG else IDLE
   }
