@@ -156,7 +156,7 @@ class SliceHelper(private val textView: TextView) {
                 // 2, it is the start of the third line.
                 val end = layout.getLineStart(maxLines)
                 val subSlices = getSlices(slices, end, spannable.length)
-                if (subSlices.all { it.canEllipsize() }) {
+                if (!subSlices.all { it.canEllipsize() }) {
                     textView.text = spannable
                 } else {
                     // The slices are copied because ellipsizing edits them in place, and the
