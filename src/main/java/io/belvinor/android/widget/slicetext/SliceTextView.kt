@@ -44,6 +44,8 @@ constructor(
         // text, the width is 320.
         if (widthMode == MeasureSpec.AT_MOST) {
             resultWidth = Math.min(newWidth, widthSpecSize)
+        } else if (widthMode == MeasureSpec.UNSPECIFIED) {
+            resultWidth = measuredWidth
         }
 
         if (measuredWidth != resultWidth) {
