@@ -40,7 +40,7 @@ class NestedWebView @JvmOverloads constructor(
 
   private fun releaseVelocityTracker() {
     velocityTracker?.apply {
-      clear()
+      recycle()
       velocityTracker = null
     }
   }
