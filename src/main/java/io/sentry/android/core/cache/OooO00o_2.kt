@@ -123,9 +123,9 @@ class OooO00o_2(
     override fun subscribe(emitter: Emitter<Any>) {
         val url = target as String
         val context = argument as Context
-        // Takes the text after the last ".". Without a ".", lastIndexOf returns -1, substring
-        // starts at 0 and the whole URL is used.
-        val extension: String = url.substring(url.lastIndexOf(".") + 1)
+        // Takes the text after the last "." of the last path segment. Without a "." in that
+        // segment, the extension is empty.
+        val extension: String = url.substringAfterLast("/").substringAfterLast(".", "")
         val dateFormat: SimpleDateFormat = MediaFiles.timestampFormat
         // An empty extension falls back to "mp3".
         val file: File = MediaFiles.getSharedAudioFile(if (extension.length == 0) "mp3" else extension)
