@@ -36,11 +36,11 @@ public abstract class DotsDrawable extends Drawable implements Animatable {
         // Three dots in a row, separated by 4px gaps, centred in the bounds
         float radius = (Math.min(dots.bounds.width(), dots.bounds.height()) - 8.0F) / 6.0F;
         // Integer division, so an odd width of 101 gives a centre of 50.
-        float centerX = dots.bounds.width() / 2;
+        float centerX = dots.bounds.left + dots.bounds.width() / 2;
         float diameter = 2.0F * radius;
         // For 100x100 the first centre is 50 - 34.67 = 15.33, then 50 and 84.67.
         float startX = centerX - (diameter + 4.0F);
-        float centerY = dots.bounds.height() / 2;
+        float centerY = dots.bounds.top + dots.bounds.height() / 2;
         for (int i = 0; i < 3; i++) {
             // Save and restore keep each dot's translate and scale from piling onto the next one.
             canvas.save();
@@ -78,7 +78,7 @@ public abstract class DotsDrawable extends Drawable implements Animatable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
