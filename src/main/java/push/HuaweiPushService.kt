@@ -13,6 +13,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 class HuaweiPushService(context: Context) : PushVendor(context) {
     private var pushEnabled = false
+    private var wanted = false
     /**
      * A missing appid entry becomes an empty string.
      */
@@ -23,6 +24,7 @@ class HuaweiPushService(context: Context) : PushVendor(context) {
 
     override fun start() {
         // 在子线程中执行
+        synchronized(this) { wanted = true }
         TaskThread {
             runCatching {
                 val token = HmsInstanceId.getInstance(context).getToken(appId, "HCM")
@@ -32,8 +34,12 @@ class HuaweiPushService(context: Context) : PushVendor(context) {
                     PushManager2.post(PushManager2, LogMessage(token, 8))
                 }
                 // Set only if getToken did not throw; stop() relies on it.
-                pushEnabled = true
-                HmsMessaging.getInstance(context).turnOnPush()
+                synchronized(this) {
+                    if (wanted) {
+                        pushEnabled = true
+                        HmsMessaging.getInstance(context).turnOnPush()
+                    }
+                }
             }.onFailure {
                 runCatching {
                     // Wrapped so that a failure while reporting cannot escape the worker thread.
@@ -45,7 +51,7 @@ class HuaweiPushService(context: Context) : PushVendor(context) {
 
     override fun stop() {
         // Does nothing unless start() got past getToken without an exception.
-        if (pushEnabled) {
+        if (synchronized(this) { wanted = false; pushEnabled }) {
             HmsMessaging.getInstance(context).turnOffPush()
             // delete local token
             TaskThread {
