@@ -98,9 +98,8 @@ abstract class BaseRequest2<T>(config: ViewMatrixTransformer, url: String, c: Cl
     fun setJson(json: String): BaseRequest2<T> = setBody(json.toRequestBody(RequestParams.MEDIA_TYPE_JSON))
 
     override fun cancel() {
-        // call is lateinit, so cancel() before execute2() throws
-        // UninitializedPropertyAccessException.
-        if (!call.isCanceled()) {
+        // call is lateinit, so cancel() before execute2() does nothing.
+        if (::call.isInitialized && !call.isCanceled()) {
             call.cancel()
         }
     }
