@@ -17,7 +17,7 @@ object WechatAuthHandler : IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
         // The pending callback is delivered at most once per response, because it is cleared after
         // the first pass and later passes find null.
-        listeners.forEach { _ ->
+        listeners.toList().forEach { _ ->
             val resp1 = WechatAuthCallback(resp)
             WechatOAuth.pendingCallback?.let { callback -> resp1.invoke(callback) }
             WechatOAuth.pendingCallback = null
