@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import app.home.ScreenContentLambda
-import java.util.WeakHashMap
+import com.bradalor.birth.R
 
 /**
  * Soft-keyboard watch of one activity. Every holder made for the same activity shares one state:
@@ -19,8 +19,9 @@ class ViewTreeHolder(activity: Activity) {
     /** The activity's content view; the layout listener is registered on its tree observer. */
     val root: View = activity.findViewById(android.R.id.content)
 
-    private val state: State = synchronized(states) {
-        states.getOrPut(root) {
+    // Kept on the root view itself, so the state and its callbacks go with the activity's views.
+    private val state: State = (root.getTag(R.id.view_tree_holder_state) as? State)
+        ?: run {
             val listeners = ArrayList<ScreenContentLambda>()
             var lastHeight = -1
             val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -37,8 +38,7 @@ class ViewTreeHolder(activity: Activity) {
                 }
             }
             State(listeners, layoutListener)
-        }
-    }
+        }.also { root.setTag(R.id.view_tree_holder_state, it) }
 
     init {
         // Registered once per holder creation: a listener removed on a detach is put back, and one
@@ -52,8 +52,4 @@ class ViewTreeHolder(activity: Activity) {
     val layoutListener: ViewTreeObserver.OnGlobalLayoutListener get() = state.layoutListener
 
     fun rootView(): View = root
-
-    private companion object {
-        val states = WeakHashMap<View, State>()
-    }
 }
