@@ -11,6 +11,8 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.ui.dialog.DatePickerDialogView
+import io.belvinor.android.box.widget.numberpicker.NumberPickerView
 import io.belvinor.android.box.ui.birth.view.WheelItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +112,28 @@ class BirthDetailAgeTest {
 
         val shown = (slot.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
         assertEquals("3", shown.text.toString())
+    }
+
+    @Test
+    fun datePickerBackToSolarGivesNoFebruary29InACommonYear() {
+        val picker = DatePickerDialogView(app)
+        var picked: List<Int>? = null
+        picker.onConfirm = { _, year, month, day -> picked = listOf(year, month, day) }
+        fun pick(id: Int, position: Int) =
+            picker.findViewById<NumberPickerView>(id).let { NumberPickerView.dispatchMessage(it, it.value, position, null) }
+        fun tap(id: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            picker.findViewById<View>(id).performClick()
+        }
+
+        // 29 February 2000, then lunar, year 2001 there, and back to solar: 2001 has no 29 February.
+        pick(R.id.monthPicker, 1)
+        pick(R.id.dayPicker, 28)
+        tap(R.id.tvLunar)
+        pick(R.id.yearPicker, 101)
+        tap(R.id.tvSolar)
+        tap(R.id.tvConfirm)
+
+        assertEquals(listOf(2001, 2, 28), picked)
     }
 }
