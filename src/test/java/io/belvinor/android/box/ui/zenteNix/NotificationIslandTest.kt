@@ -4,10 +4,13 @@ import android.app.Application
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.IBinder
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +19,7 @@ import app.bluetooth3.Callback3
 import app.widget4.AppSettings
 import app.zentenix.ui2.ZenteNixViewModel
 import com.bradalor.birth.R
+import io.belvinor.android.box.data.NotificationData
 import io.belvinor.android.box.service.NotificationMusicListenerService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,5 +100,31 @@ class NotificationIslandTest {
         assertEquals("Anna", root!!.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("See you at eight", root.findViewById<TextView>(R.id.tvContent).text.toString())
         island.onDestroy(host)
+    }
+
+    /** Chat apps often post a styled (bold) sender name; it still reaches the island. */
+    @Test
+    fun styledTitleReachesTheIsland() {
+        for (i in 0 until 100) {
+            if (runCatching { AppContextHolder.context }.isSuccess) break
+            Thread.sleep(50)
+        }
+        ZenteNixViewModel().setBluetoothHeadsetOpen(true)
+        AppSettings.putSetting("key_dynamic_island_notification_receivership_app_packages", "com.tencent.mm")
+        val listener = Robolectric.buildService(NotificationMusicListenerService::class.java).create().get()
+        listener.onListenerConnected()
+        val title = SpannableString("Anna").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 4, 0) }
+        val notification = Notification.Builder(app, "chat")
+            .setSmallIcon(android.R.drawable.sym_action_chat)
+            .setContentTitle(title)
+            .setContentText("See you at eight")
+            .build()
+        listener.onNotificationPosted(
+            StatusBarNotification("com.tencent.mm", "com.tencent.mm", 8, null, 10_123, 0, 0, notification,
+                Process.myUserHandle(), System.currentTimeMillis())
+        )
+        val posted = shadowOf(app).broadcastIntents
+            .last { it.action == "io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_NOTIFICATION_POSTED" }
+        assertEquals("Anna", posted.getParcelableExtra<NotificationData>("data")!!.title)
     }
 }
