@@ -97,14 +97,14 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
     override suspend fun onRequest(reason: Int?) {
         // data is fetched again only when the last request is more than 10 minutes old
         val manual = Math.abs(TimeUtils.getTimeSpanByNow(PreferenceKeys.carInfoLastUpdateTime.read(), 60000)) > 10
-        // The timestamp is written before the VIP check and the fetch, so a blocked or failing
-        // call still starts a new interval.
-        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
         // A trial that has expired stops the request here, before any network call to the car
         // platform.
         if (LanviNoRepository.isVipRequired() && !requestTrailCanContinue()) {
             return
         }
+        // The timestamp is saved only when a fetch is about to start, so calls served from cache
+        // do not restart the window.
+        if (manual) PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
         // Inside the interval nothing is fetched. The cache is reloaded from preferences and
         // written back unchanged.
         if (!manual) {
