@@ -473,8 +473,11 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                         PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                         WidgetRegistry.requestUpdateAll()
                         AppUtils.logDebug(null) { "lynkcoCarData 登录过期 刷新成功" }
-                    } else {
+                    } else if (PreferenceKeys.carLoginRemember.read()) {
                         relogin()
+                    } else {
+                        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+                        Toast.makeText(context, "刷新过期，请重新登录汽车组件", Toast.LENGTH_LONG).show()
                     }
                 }
                 .doOnError {
