@@ -4,10 +4,13 @@ import android.app.Application
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.bradalor.birth.R
+import app.data.repository.WidgetRepository
+import app.widget.data.WidgetFormState
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.ui.CommonWidgetActivity
 import org.junit.After
@@ -58,5 +61,25 @@ class Common2x2WidgetTest {
         )
         assertNotNull(click)
         assertEquals(id, shadowOf(click).savedIntent.getIntExtra("widget_id", -1))
+    }
+
+    @Test
+    fun miuiIdChangeKeepsTheWidgetsKind() {
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        val dao = WidgetRepository.getInstance().db.desktopWidgetDao()
+        val newId = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(Common2x2WidgetProvider::class.java, R.layout.app_widget_common_2x2)
+        val oldId = newId + 1000
+        dao.insert(WidgetFormState().apply { layoutColumn = oldId; type = "electric-fan-sys-info"; title = "small" })
+        val options = Bundle().apply {
+            putBoolean("miuiIdChanged", true)
+            putIntArray("miuiOldIds", intArrayOf(oldId))
+            putIntArray("miuiNewIds", intArrayOf(newId))
+        }
+        Common2x2WidgetProvider().onAppWidgetOptionsChanged(ctx, AppWidgetManager.getInstance(ctx), newId, options)
+
+        val row = dao.getByAppWidgetId(newId)!!
+        dao.deleteByAppWidgetId(newId)
+        assertEquals("electric-fan-sys-info", row.type)
+        assertEquals("small", row.title)
     }
 }
