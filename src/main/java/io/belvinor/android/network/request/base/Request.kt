@@ -227,10 +227,9 @@ abstract class Request<T, R>(
     }
 
     /**
-     * call is assigned only by exec() or obs(); calling this earlier throws
-     * UninitializedPropertyAccessException.
+     * call is assigned only by exec() or obs(); calling this earlier does nothing.
      */
     override fun cancel() {
-        if (!call.isCanceled()) call.cancel()
+        if (::call.isInitialized && !call.isCanceled()) call.cancel()
     }
 }
