@@ -25,7 +25,12 @@ class RequestSource(private val request: BaseRequest2<*>, private val kind: Int)
             return
         }
         Schedulers.computation().scheduleDirect {
-            val call = request.client.newCall(request.createRequest(request.createBody()))
+            val call = try {
+                request.client.newCall(request.createRequest(request.createBody()))
+            } catch (t: Throwable) {
+                ApiClient.postOnMain { e.onError(t) }
+                return@scheduleDirect
+            }
             request.call = call
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, ioe: IOException) {
@@ -34,7 +39,13 @@ class RequestSource(private val request: BaseRequest2<*>, private val kind: Int)
 
                 override fun onResponse(call: Call, response: Response) {
                     // The body is read on OkHttp's thread, never on the main thread.
-                    deliver(e, request.parseResponse(call, response, response.body?.bytes())!!)
+                    val bytes = try {
+                        response.body?.bytes()
+                    } catch (ioe: IOException) {
+                        deliver(e, BaseRequest2.buildErrorResponse(call, response, null, FileTransferException(ioe))!!)
+                        return
+                    }
+                    deliver(e, request.parseResponse(call, response, bytes)!!)
                 }
             })
             e.setCancellable { request.cancel() }
