@@ -20,9 +20,13 @@ public final class GetRequest<T> extends BaseRequest2<T> {
         super(viewMatrixTransformer, str, cls);
     }
 
+    private String baseUrl;
+    private String builtUrl;
+
     @Override
     public final Request createRequest(RequestBody requestBody) {
-        Uri.Builder uriBuilder = Uri.parse(this.url).buildUpon();
+        if (!this.url.equals(this.builtUrl)) this.baseUrl = this.url;
+        Uri.Builder uriBuilder = Uri.parse(this.baseUrl).buildUpon();
         for (Map.Entry<String, Object> entry : this.params.getUrlParams().entrySet()) {
             // A null value leaves its parameter out.
             if (entry.getValue() != null) {
@@ -31,6 +35,7 @@ public final class GetRequest<T> extends BaseRequest2<T> {
         }
         // The url is rewritten, so later reads see the query too.
         this.url = uriBuilder.build().toString();
+        this.builtUrl = this.url;
         Request.Builder builder = new Request.Builder();
         BaseHelper.addHeaders(builder, this.headers);
         return builder.get().url(this.url).tag(this.lock).build();
