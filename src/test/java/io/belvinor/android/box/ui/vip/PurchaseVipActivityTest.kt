@@ -21,6 +21,10 @@ import start.BackendServer
 import start.acceptAgreement
 import start.await
 import start.shownTexts
+import io.belvinor.android.pay.wechat.WechatPay
+import io.belvinor.android.pay.wechat.WechatPayInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * ifbirth://page.box/vipPurchase opens the VIP paywall, which lists the VIP products the backend (the stand-in in
@@ -72,5 +76,16 @@ class PurchaseVipActivityTest {
         val page = Robolectric.buildActivity(PurchaseVipActivity::class.java, intent).setup().get()
         val label = app.getString(R.string.promption_remaining_time)
         await("the promotion line") { shownTexts(page.window.decorView).firstOrNull { it.matches(Regex("$label \\d\\d:\\d\\d:\\d\\d")) } }
+    }
+
+    /** Coming back to the page before WeChat Pay has answered ends the payment with an error instead of leaving it waiting. */
+    @Test
+    fun returningBeforeWechatPayAnswersEndsThePayment() {
+        val page = Robolectric.buildActivity(PurchaseVipActivity::class.java).setup()
+        var outcome: Result<Unit>? = null
+        val info = WechatPayInfo("wx1", "nonce", "Sign=WXPay", "p1", "prepay1", "sign", "1700000000")
+        WechatPay.handlePermission(page.get(), info, Continuation(EmptyCoroutineContext) { outcome = it })
+        page.pause().resume()
+        assertTrue(outcome.toString(), outcome?.isFailure == true)
     }
 }
