@@ -824,7 +824,7 @@ object WidgetUtils {
           fileChannel,
           eocdStart + ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET,
           ZIP_EOCD_COMMENT_LENGTH_FIELD_SIZE
-        ).getShort(0)
+        ).getShort(0).toInt() and 0xFFFF
         if (recordCommentLength.toInt() == commentLength.toInt()) {
           val recordSize = recordCommentLength + ZIP_EOCD_REC_MIN_SIZE
           val recordBytes = ChannelReader.read(fileChannel, fileChannel.size() - recordSize, recordSize).array()
