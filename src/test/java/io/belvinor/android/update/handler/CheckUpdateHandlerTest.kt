@@ -1,5 +1,8 @@
 package io.belvinor.android.update.handler
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import io.belvinor.android.update.exception.CheckFailException
@@ -17,6 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * An announced update finds the APK already downloaded on disk: only a file whose MD5 matches the
@@ -72,5 +78,22 @@ class CheckUpdateHandlerTest {
         val right = announce(md5(content))
         assertEquals(listOf(true), right.offers)
         assertTrue(apk.exists())
+    }
+
+    @Test
+    fun aForcedUpdateWithoutDownloadUrlOnWifiPromptsTheUser() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val prompt = Prompt()
+        val upgrade = Upgrade().apply { hasUpdate = true; forceUpdate = true; availableVersion = "9.9.9" }
+        val handler = CheckUpdateHandler(context) { prompt }
+        handler.settingModel.autoDownloadWhenWifi = true
+
+        handler.onCheckDone(upgrade, false)
+        assertEquals(listOf(false), prompt.offers)
     }
 }
