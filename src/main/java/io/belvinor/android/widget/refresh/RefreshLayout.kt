@@ -52,6 +52,8 @@ class RefreshLayout @JvmOverloads constructor(
         controller.run {
           animator?.cancel()
           animator = null
+          // A touch while refreshing (state 4) keeps state 4.
+          if (defaultState == 4) return@run
           // A new drag that starts while the content is already pulled down (offset > 0) resumes
           // state 2; otherwise it starts from state 1.
           setDefaultState(if (offset > 0) 2 else 1)
