@@ -77,7 +77,7 @@ object MediaDownloader {
     }
 
     suspend fun downloadVideo(url: String): String {
-        val suffix = url.substring(url.lastIndexOf(".") + 1)
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "")
         // drop any "@..." size hint after the extension
         val alias = suffix.split("@")[0].ifEmpty {
             "png"
@@ -96,7 +96,7 @@ object MediaDownloader {
     }
 
     suspend fun downloadPicture(url: String): String {
-        val suffix = url.substring(url.lastIndexOf(".") + 1)
+        val suffix = url.substringAfterLast("/").substringAfterLast(".", "")
         // drop any "@..." size hint after the extension
         val alias = suffix.split("@")[0].ifEmpty {
             "png"
