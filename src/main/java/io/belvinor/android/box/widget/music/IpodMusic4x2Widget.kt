@@ -324,8 +324,8 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
     }
 
     /**
-     * The source is chosen by prefix. "http" goes through Glide, "content" is turned into a file
-     * path, and anything else is treated as a file path. Every failure is caught and logged, so
+     * The source is chosen by prefix. "http" and "content" go through Glide, and anything else is
+     * treated as a file path. Every failure is caught and logged, so
      * the album view keeps its previous image.
      */
     suspend fun updateImage(views: RemoteViews, value: String) {
