@@ -130,10 +130,8 @@ public class ColorBarView extends View {
 
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
-        } else if (widthMode == MeasureSpec.AT_MOST) {
-            // For wrap_content, the width is fixed at 200 px.
-            width = 200;
         } else {
+            // For wrap_content or an unspecified width, the width is fixed at 200 px.
             width = 200;
         }
 
