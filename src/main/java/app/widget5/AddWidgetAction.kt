@@ -1,6 +1,7 @@
 package app.widget5
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.coroutine.WidgetViewModel as BirthWidgetViewModel
@@ -86,10 +87,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         ExploreWidgetViewModelFactory(-1, newWidgetData)
-                    ).get(
-                        "${ExploreWidgetViewModel::class.java.name}:${UUID.randomUUID()}",
-                        ExploreWidgetViewModel::class.java
-                    )
+                    ).fresh<ExploreWidgetViewModel>()
                     viewModel.saveWidget()
                 }
 
@@ -97,7 +95,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         BirthWidgetViewModelFactory(-1, newWidgetData)
-                    ).get("${BirthWidgetViewModel::class.java.name}:${UUID.randomUUID()}", BirthWidgetViewModel::class.java)
+                    ).fresh<BirthWidgetViewModel>()
                     viewModel.insert()
                 }
 
@@ -109,7 +107,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                             -1,
                             context.getString(R.string.keep_exercising)
                         )
-                    ).get("${SignWidgetViewModel::class.java.name}:${UUID.randomUUID()}", SignWidgetViewModel::class.java)
+                    ).fresh<SignWidgetViewModel>()
                     viewModel.insertWidget()
                 }
 
@@ -137,7 +135,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         DeliveryWidgetViewModelFactory(-1, newWidgetData)
-                    ).get("${DeliveryWidgetViewModel::class.java.name}:${UUID.randomUUID()}", DeliveryWidgetViewModel::class.java)
+                    ).fresh<DeliveryWidgetViewModel>()
                     viewModel.saveWidget()
                 }
 
@@ -175,14 +173,14 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     ViewModelProvider(
                         context as ViewModelStoreOwner,
                         DailyMoodSettingViewModelFactory(newWidgetData)
-                    ).get("${DailyMoodSettingViewModel::class.java.name}:${UUID.randomUUID()}", DailyMoodSettingViewModel::class.java).insertWidget()
+                    ).fresh<DailyMoodSettingViewModel>().insertWidget()
                 }
 
                 "shortcut-tool" -> {
                     val viewModel = ViewModelProvider(
                         context as ViewModelStoreOwner,
                         ShortcutWidgetViewModelFactory(newWidgetData, -1, -1, false)
-                    ).get("${ShortcutWidgetViewModel::class.java.name}:${UUID.randomUUID()}", ShortcutWidgetViewModel::class.java)
+                    ).fresh<ShortcutWidgetViewModel>()
                     viewModel.saveWidget()
                 }
 
@@ -216,7 +214,11 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
         val viewModel = ViewModelProvider(
             context as ViewModelStoreOwner,
             WidgetViewModelFactory(id, data)
-        ).get("${WidgetViewModel::class.java.name}:${UUID.randomUUID()}", WidgetViewModel::class.java)
+        ).fresh<WidgetViewModel>()
         return viewModel.saveWidget()
     }
+
+    /** Gets a view model under a key of its own, so the factory runs with this call's data. */
+    private inline fun <reified T : ViewModel> ViewModelProvider.fresh(): T =
+        get("${T::class.java.name}:${UUID.randomUUID()}", T::class.java)
 }
