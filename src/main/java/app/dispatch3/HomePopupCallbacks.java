@@ -59,11 +59,11 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
       final Gson gson = ApiClient.gson;
       Observable requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").subscribeOn(Schedulers.io()).observeOn(Dispatchers.mainDispatcher);
       final PopupTask task = new PopupTask(activity, 1);
-      final androidx.compose.foundation.text2.OooO00o_2 lambda = new androidx.compose.foundation.text2.OooO00o_2(task, 23);
+      final androidx.compose.foundation.text2.FunctionConsumer lambda = new androidx.compose.foundation.text2.FunctionConsumer(task, 23);
       Observable dispatched = requestBuilder.doOnNext(lambda);
       final ComposeFunction composeFunction = new ComposeFunction(24);
       // The extra callback must be attached before execute, because execute starts the request.
-      dispatched.doOnError(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+      dispatched.doOnError(new androidx.compose.foundation.text2.FunctionConsumer(composeFunction, 24)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
   }
 

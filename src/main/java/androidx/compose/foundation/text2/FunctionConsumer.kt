@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * result consumer (PopupTask), kind 24 the failure callback (ComposeFunction). Both pass the value
  * on to [target].
  */
-class OooO00o_2(private val target: Any, private val kind: Int) : Consumer<Any?> {
+class FunctionConsumer(private val target: Any, private val kind: Int) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         (target as (Any?) -> Any?).invoke(value)
