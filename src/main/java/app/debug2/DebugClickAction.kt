@@ -44,7 +44,7 @@ class DebugClickAction(private val fragment: PathPickerFragment, private val bin
                 val channelId = "debug-notification"
                 //创建通知渠道
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    androidx.media.OooO00o_2.OooOOO()
+                    app.widget4.SystemApiHelper.noop()
                     val channelName = context.getString(R.string.text_notification_name)
                     val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                     channel.enableLights(true)

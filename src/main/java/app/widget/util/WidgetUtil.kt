@@ -460,7 +460,7 @@ abstract class WidgetUtil {
             // Notification channels exist only from API 26. Below that, nothing is created.
             if (Build.VERSION.SDK_INT >= 26) {
                 val notificationManager: NotificationManager = context.getSystemService("notification") as NotificationManager
-                androidx.media.OooO00o_2.OooOOO()
+                SystemApiHelper.noop()
                 val channel: NotificationChannel = SystemApiHelper.createChannel(channelId, channelName)
                 // Uses notification usage, notification stream and sonification content type.
                 channel.setSound(uri, AudioAttributes.Builder().setUsage(5).setLegacyStreamType(5).setContentType(4).build())
