@@ -612,7 +612,7 @@ object WidgetUtils {
   }
 
   fun getCallbackExecutors(): Array<ExecutorService> {
-    app.platform.OooO0o0_2.OooO00o()
+    app.widget4.SystemApiHelper.noop()
     if (callbackPool == null) {
       synchronized(WidgetUtils::class.java) {
         if (callbackPool == null) {
@@ -1064,7 +1064,7 @@ object WidgetUtils {
   @JvmStatic
   fun submitCallbackTask(task: Runnable) {
     try {
-      app.platform.OooO0o0_2.OooO00o()
+      app.widget4.SystemApiHelper.noop()
       getCallbackExecutors()[0].submit(task)
     } catch (t: Throwable) {
       app.platform.ApiLogger.log("mtopsdk.MtopSDKThreadPoolExecutorFactory", null, null, "[submitCallbackTask]submit runnable to Mtop Callback ThreadPool error ---$t")
