@@ -26,7 +26,7 @@ object StatusBarUtils {
 
     fun applyFullScreen(activity: FragmentActivity, aggressive: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            cn.jiguang.bk.OooO00o_2.OooOo0O(activity.window.attributes)
+            cn.jiguang.bk.CutoutModeHelper.layoutInShortEdges(activity.window.attributes)
         }
         // 设置全屏
         activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility or

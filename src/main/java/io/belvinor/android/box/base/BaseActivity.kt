@@ -70,7 +70,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      cn.jiguang.bk.OooO00o_2.OooOo0O(window.attributes)
+      cn.jiguang.bk.CutoutModeHelper.layoutInShortEdges(window.attributes)
     }
 
     super.onCreate(savedInstanceState)

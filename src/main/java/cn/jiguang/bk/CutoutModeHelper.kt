@@ -8,10 +8,10 @@ import androidx.annotation.RequiresApi
  * Shrunk API 28 helper for the window attributes: lets the content lay out into the display
  * cutout on the short edges. Callers check Build.VERSION_CODES.P first.
  */
-object OooO00o_2 {
+object CutoutModeHelper {
     @JvmStatic
     @RequiresApi(Build.VERSION_CODES.P)
-    fun OooOo0O(attributes: WindowManager.LayoutParams) {
+    fun layoutInShortEdges(attributes: WindowManager.LayoutParams) {
         attributes.layoutInDisplayCutoutMode =
             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
