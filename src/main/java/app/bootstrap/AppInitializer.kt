@@ -234,8 +234,8 @@ object AppInitializer {
                 SystemApiHelper.noop()
                 val channel: NotificationChannel =
                     SystemApiHelper.createForegroundChannel(application.getString(R.string.text_notification_name))
-                com.bytedance.pangle.wrapper.OooO00o_2.OooOOOO(channel)
-                com.bytedance.pangle.wrapper.OooO00o_2.OooOoo0(channel)
+                com.bytedance.pangle.wrapper.SilentChannelSetters.muteSound(channel)
+                com.bytedance.pangle.wrapper.SilentChannelSetters.disableVibration(channel)
                 com.oasisfeng.condom.OooO_2.OooOooO(channel)
                 SystemApiHelper.hideOnLockscreen(channel)
                 val notificationManager = ContextCompat.getSystemService(application, NotificationManager::class.java)

@@ -10,16 +10,16 @@ import androidx.annotation.RequiresApi
  * silent channel (WidgetUpdater's alarm channel) sets them.
  */
 @RequiresApi(Build.VERSION_CODES.O)
-object OooO00o_2 {
+object SilentChannelSetters {
     /** No notification sound on the channel. */
     @JvmStatic
-    fun OooOOOO(channel: NotificationChannel) {
+    fun muteSound(channel: NotificationChannel) {
         channel.setSound(null, null)
     }
 
     /** No vibration on the channel. */
     @JvmStatic
-    fun OooOoo0(channel: NotificationChannel) {
+    fun disableVibration(channel: NotificationChannel) {
         channel.enableVibration(false)
     }
 }
