@@ -236,7 +236,7 @@ object AppInitializer {
                     SystemApiHelper.createForegroundChannel(application.getString(R.string.text_notification_name))
                 com.bytedance.pangle.wrapper.SilentChannelSetters.muteSound(channel)
                 com.bytedance.pangle.wrapper.SilentChannelSetters.disableVibration(channel)
-                com.oasisfeng.condom.OooO_2.OooOooO(channel)
+                com.oasisfeng.condom.ChannelBadgeSetters.hideBadge(channel)
                 SystemApiHelper.hideOnLockscreen(channel)
                 val notificationManager = ContextCompat.getSystemService(application, NotificationManager::class.java)
                 notificationManager?.createNotificationChannel(channel)

@@ -26,7 +26,7 @@ import com.bradalor.birth.R
 import com.heytap.msp.push.mode.MessageStat
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.util.MinSdkChecker
-import com.oasisfeng.condom.OooO_2
+import com.oasisfeng.condom.ChannelBadgeSetters
 import delivery.DeliveryConfig
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Log as LogUtil
@@ -467,7 +467,7 @@ abstract class WidgetUtil {
                 // 3 is IMPORTANCE_DEFAULT and 2 is IMPORTANCE_LOW, so a channel without a sound is
                 // created at low importance.
                 channel.setImportance(if (uri != null) 3 else 2)
-                OooO_2.OooOOOO(channel)
+                ChannelBadgeSetters.showBadge(channel)
                 // Once a channel id exists, the system keeps its sound and importance, so later
                 // calls with the same id do not change them.
                 notificationManager.createNotificationChannel(channel)

@@ -10,21 +10,21 @@ import androidx.annotation.RequiresApi
  * channel (WidgetUpdater's alarm channel) sets it.
  */
 @RequiresApi(Build.VERSION_CODES.O)
-object OooO_2 {
+object ChannelBadgeSetters {
     /** No launcher badge for the channel's notifications. */
     @JvmStatic
-    fun OooOooO(channel: NotificationChannel) {
+    fun hideBadge(channel: NotificationChannel) {
         channel.setShowBadge(false)
     }
 
     /**
      * Badge setter of the push channels (WidgetUtil.createNotificationChannel, after sound and
      * importance). INFERENCE: which NotificationChannel setter the outline held is not readable
-     * from the caller; written as the badge counterpart of OooOooO with the platform default
+     * from the caller; written as the badge counterpart of hideBadge with the platform default
      * (shown), so the channel keeps the system's behaviour.
      */
     @JvmStatic
-    fun OooOOOO(channel: NotificationChannel) {
+    fun showBadge(channel: NotificationChannel) {
         channel.setShowBadge(true)
     }
 }
