@@ -810,7 +810,7 @@ class UpdateManager : ObjectConstructor<Any?> {
                     var i = 7
                     // Keep only the first seven log files after sorting
                     if (oldLogs.size > 7) {
-                        Arrays.sort(oldLogs, com.google.gson.internal.OooO0oO_2(1))
+                        Arrays.sort(oldLogs, com.google.gson.internal.NewestOrSelectedFirstComparator(1))
                         while (i < oldLogs.size) {
                             oldLogs[i].delete()
                             i = i + 1

@@ -3,7 +3,7 @@ package app.selector
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.gson.internal.OooO0oO_2
+import com.google.gson.internal.NewestOrSelectedFirstComparator
 
 object SheetHideEffect {
 
@@ -21,7 +21,7 @@ object SheetHideEffect {
             }
             // Lists of zero or one item are not sorted.
             if (appState.apps.size > 1) {
-                appState.apps.sortWith(OooO0oO_2(3))
+                appState.apps.sortWith(NewestOrSelectedFirstComparator(3))
             }
             // The search text is cleared before the query is rebuilt.
             appState.updateQuery("")

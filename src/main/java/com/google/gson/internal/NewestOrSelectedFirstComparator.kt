@@ -8,7 +8,7 @@ import java.io.File
  * the first seven); 3 orders the app selector's list with the selected apps first, keeping the
  * list's order otherwise (the sort is stable).
  */
-class OooO0oO_2(private val kind: Int) : Comparator<Any?> {
+class NewestOrSelectedFirstComparator(private val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int =
         when (kind) {
             1 -> (b as File).lastModified().compareTo((a as File).lastModified())
