@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
-import com.yalantis.ucrop.OooO00o_2
+import com.yalantis.ucrop.NavigationBarPaddingListener
 
 /**
  * Registered on the application. It acts only on picture selector activities, and only while the
@@ -27,7 +27,7 @@ class PictureInsetsLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         // The bottom padding of the content view at creation is captured once and handed to the
         // insets listener as its base value.
         val originalPaddingBottom = content.getPaddingBottom()
-        val listener = OooO00o_2(originalPaddingBottom, 1)
+        val listener = NavigationBarPaddingListener(originalPaddingBottom, 1)
         ViewCompat.setOnApplyWindowInsetsListener(content, listener)
     }
 

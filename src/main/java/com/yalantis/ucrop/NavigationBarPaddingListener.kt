@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
  * ([basePaddingBottom]) plus the navigation bar inset, so the selector's bottom bar stays above
  * the navigation bar. The insets are passed on unchanged.
  */
-class OooO00o_2(private val basePaddingBottom: Int, private val kind: Int) : OnApplyWindowInsetsListener {
+class NavigationBarPaddingListener(private val basePaddingBottom: Int, private val kind: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, basePaddingBottom + bottom)
