@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import com.bradalor.birth.R
 import app.ui.material.MaterialLandingLambda
 import io.belvinor.android.box.base.BaseActivity
-import io.sentry.android.core.OooOOOO_2
+import io.sentry.android.core.NavigationBarContrast
 import app.ui.material.LandingViewModel
 import page.PageType
 import app.util5.StatusBarUtils
@@ -59,7 +59,7 @@ class MaterialAggregateLandingActivity : BaseActivity() {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaSessionUtils.disableStatusBarContrast(this)
-                OooOOOO_2.OooOOOO(this)
+                NavigationBarContrast.disable(this)
             }
         }
 

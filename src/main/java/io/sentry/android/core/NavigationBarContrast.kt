@@ -3,13 +3,13 @@ package io.sentry.android.core
 
 import android.view.Window
 
-object OooOOOO_2 {
+object NavigationBarContrast {
     /**
      * Lets a transparent navigation bar stay fully transparent: the system draws no contrast scrim
      * behind it (what StandbyExploreActivity sets next to disableStatusBarContrast).
      */
     @JvmStatic
-    fun OooOOOO(window: Window) {
+    fun disable(window: Window) {
         window.isNavigationBarContrastEnforced = false
     }
 }
