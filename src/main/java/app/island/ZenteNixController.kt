@@ -277,7 +277,7 @@ class ZenteNixController(
             layout.setClickAction(WidgetActionLambda(v, data, binding, service))
             v.getWidthForType(v.islandType)
             rootLayout.viewTreeObserver.addOnGlobalLayoutListener(
-                io.sentry.android.core.internal.util.OooO00o_2(2, v, binding)
+                io.sentry.android.core.internal.util.IslandTouchRegionListener(2, v, binding)
             )
             // The touchable region is registered on the root, so touches outside the island can
             // pass through.
@@ -748,7 +748,7 @@ class ZenteNixController(
         binding.playButton.setClickAction(ServiceStartAction(service, action, 1))
         binding.containerLayout.setClickAction(UiActionHandler(this, binding, title, artist, 5))
         close.setClickAction(ServiceStartAction(service, action, 0))
-        rootFrame.viewTreeObserver.addOnGlobalLayoutListener(io.sentry.android.core.internal.util.OooO00o_2(1, this, binding))
+        rootFrame.viewTreeObserver.addOnGlobalLayoutListener(io.sentry.android.core.internal.util.IslandTouchRegionListener(1, this, binding))
         // The global layout listener and touch region are attached to rootFrame for every bind.
         registerTouchRegion(rootFrame)
     }

@@ -12,7 +12,7 @@ import com.bradalor.birth.R
  * touchRegion, the region the internal insets listener reports, so only the island takes touches
  * and the rest of the full-width window lets them pass through.
  */
-class OooO00o_2(
+class IslandTouchRegionListener(
     private val kind: Int,
     private val controller: ZenteNixController,
     private val binding: ViewBinding
