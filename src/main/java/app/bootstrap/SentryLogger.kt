@@ -16,7 +16,7 @@ object SentryLogger {
         // bit 3 of flags is handed to the options configuration
         SentryAndroid.init(
             app,
-            io.sentry.transport.OooO00o_2((flags and 8) != 0, 2)
+            io.sentry.transport.SentryOptionsAndUpdateCallbacks((flags and 8) != 0, 2)
         )
     }
 

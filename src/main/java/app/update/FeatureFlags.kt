@@ -30,8 +30,8 @@ object FeatureFlags {
         request.addParam("YOUR_APP_ID", "appId")
         request.addParam(202094L, "buildNo")
         TaskRunner(request.asFlow(), 3).run(
-            io.sentry.transport.OooO00o_2(manual, 5),
-            io.sentry.transport.OooO00o_2(manual, 6)
+            io.sentry.transport.SentryOptionsAndUpdateCallbacks(manual, 5),
+            io.sentry.transport.SentryOptionsAndUpdateCallbacks(manual, 6)
         )
     }
 

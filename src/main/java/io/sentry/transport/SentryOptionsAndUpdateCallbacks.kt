@@ -19,7 +19,7 @@ import java.util.Properties
  * SentryLogger.initSentry hands to SentryAndroid.init: [flag] (bit 3 of its flags) turns the NDK
  * crash handler on. The configuration itself is the one Looker.install applies.
  */
-class OooO00o_2(private val flag: Boolean, private val kind: Int) :
+class SentryOptionsAndUpdateCallbacks(private val flag: Boolean, private val kind: Int) :
     Sentry.OptionsConfiguration<SentryAndroidOptions>, Consumer<Any?> {
 
     /**
