@@ -28,7 +28,7 @@ public final class PreviewAction implements kotlin.jvm.functions.Function0 {
         switch (currentKind) {
             case 0: {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("scale = ", activity.getScaleFactor());
+                return androidx.appcompat.view.menu.OooO00o_2.concat("scale = ", activity.getScaleFactor());
             }
             case 1:
                 return String.valueOf(activity.getMaterial());

@@ -25,9 +25,9 @@ public final class WidgetManagerSupplier implements Function0 {
                 return AppWidgetManager.getInstance(this.this$0.getContext());
             case 1:
                 // Ratio is read at each call, so the text follows later changes.
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.getImageScale$app());
+                return androidx.appcompat.view.menu.OooO00o_2.concat("ratio=", this.this$0.getImageScale$app());
             default:
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("ratio=", this.this$0.getImageScale$app());
+                return androidx.appcompat.view.menu.OooO00o_2.concat("ratio=", this.this$0.getImageScale$app());
         }
     }
 }

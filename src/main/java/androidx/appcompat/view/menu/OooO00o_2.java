@@ -63,7 +63,7 @@ public final class OooO00o_2 {
     }
 
     /** {@code prefix + value}. */
-    public static String OooOOO(String prefix, Object value) {
+    public static String concat(String prefix, Object value) {
         return prefix + value;
     }
 
@@ -115,7 +115,7 @@ public final class OooO00o_2 {
      * Runs the modifier materializer on the node, then opens the content group under the given key.
      * The materializer is the composable lambda of modifierMaterializerOf, a Function3 once compiled.
      */
-    public static void OooOoO(int changed, Object materializer, SkippableUpdater updater, Composer composer, int key) {
+    public static void materializeAndOpenContent(int changed, Object materializer, SkippableUpdater updater, Composer composer, int key) {
         ((Function3) materializer).invoke(updater, composer, Integer.valueOf(changed));
         composer.startReplaceableGroup(key);
     }
