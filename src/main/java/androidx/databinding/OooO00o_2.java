@@ -39,7 +39,7 @@ public final class OooO00o_2 {
     }
 
     /** A map holding the two given entries. */
-    public static HashMap<String, String> OooOOO(String key1, String value1, String key2, String value2) {
+    public static HashMap<String, String> mapOfTwo(String key1, String value1, String key2, String value2) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);
