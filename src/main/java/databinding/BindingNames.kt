@@ -1,6 +1,6 @@
 package databinding
 
-// The first commit's names for bindings that stand in app.ui.binding under other names (one class each).
+// The callers' names for bindings that stand in app.ui.binding under other names (one class each).
 typealias FragmentSmokingBinding = app.ui.binding.GifImageBinding
 typealias FragmentGalleryGuideBinding = app.ui.binding.PlayerBinding
 typealias UserCardBinding = io.belvinor.android.box.databinding.FragmentVipBinding

@@ -372,7 +372,7 @@ fun ShowUploadDialogIfNeed(viewModel: UploadViewModel = viewModel()) {
 }
 
 /**
- * The upload page's pieces under the names the first commit's Java calls them by (`ChargingUploadScreen.chargingUpload`,
+ * The upload page's pieces under the names the Java callers use (`ChargingUploadScreen.chargingUpload`,
  * `publishButton`), without default masks; a null view model is the page's own, as the default gives it.
  */
 object ChargingUploadScreen {

@@ -61,7 +61,7 @@ fun EnabledContainer(modifier: Modifier?, enabled: Boolean, content: @Composable
 }
 
 /**
- * The background choices in one horizontal row, as SelectorsKt's BackgroundSelector calls them: the first commit's
+ * The background choices in one horizontal row, as SelectorsKt's BackgroundSelector calls them: the
  * [BackgroundSelector] content (its LazyRow of [WidgetRowContent], each entry drawn and made clickable by
  * [BackgroundOptionsContent]).
  */

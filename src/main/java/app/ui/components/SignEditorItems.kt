@@ -62,7 +62,7 @@ fun TargetDayItem(
 }
 
 /**
- * The setting pages' input dialog (InputDialog, as its content's trace names it): the first commit's
+ * The setting pages' input dialog (InputDialog, as its content's trace names it): the
  * [InputDialogContent] in a full-screen dialog window, typing held to [maxLength] characters.
  */
 @Composable
