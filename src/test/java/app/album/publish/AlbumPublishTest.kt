@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
-import app.ui.binding.AvatarStackBinding
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -185,7 +184,7 @@ class AlbumPublishTest {
             page.supportFragmentManager.fragments.filterIsInstance<AlbumMainFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<AlbumPublishFragment>().firstOrNull { it.view != null }
         }
-        (screen.binding as AvatarStackBinding).leftItem.image.performClick()
+        screen.binding.leftItem.image.performClick()
         fun started(screenClass: Class<*>) = await(screenClass.simpleName) {
             clock.idle()
             generateSequence { shadowOf(page).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == screenClass.name }
