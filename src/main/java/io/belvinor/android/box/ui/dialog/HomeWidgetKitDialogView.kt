@@ -19,7 +19,7 @@ import app.analytics.WidgetUtils
 import app.ui.binding.SelectorDialogBinding
 import app.widget4.DeviceUtils.getActivity as activity
 import app.widget4.GlideImageEngine.Companion.createGradientWithColors
-import app.widget4.DeviceUtils.setRoundedCorners as getRoundedCorners
+import app.widget4.DeviceUtils.setRoundedCorners
 import app.widget4.setClickAction
 import com.bradalor.birth.R
 
@@ -51,7 +51,7 @@ class HomeWidgetKitDialogView(
         runCatching {
             activity(context) as Activity
         }
-        getRoundedCorners(binding.iconImage, 24f)
+        setRoundedCorners(binding.iconImage, 24f)
         // Four theme colours are blended left to right across the root layout.
         binding.rootLayout.background = createGradientWithColors(
             topRadius = Float.MAX_VALUE,
