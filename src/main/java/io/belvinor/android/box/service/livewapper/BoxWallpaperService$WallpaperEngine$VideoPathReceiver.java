@@ -36,7 +36,7 @@ public final class BoxWallpaperService$WallpaperEngine$VideoPathReceiver extends
     Object local = null;
     LiveWallpaperEngine wallpaperEngine = engine;
     try {
-      String path = (String) AppSettings.get("", "key_live_wallpaper_video_path");
+      String path = AppSettings.get("", "key_live_wallpaper_video_path");
       AppUtils.setLogTag(null, new StringLogMessage(path, 16));
 
       // The player is read again before each step. If it is null at any point, that step is

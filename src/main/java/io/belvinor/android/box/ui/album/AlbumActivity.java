@@ -46,7 +46,7 @@ public final class AlbumActivity extends FragHubActivity {
                 Object result;
                 try {
                     String userJson = (String) AppSettings.getSetting("", "key_user_data");
-                    result = (User) JsonParser.getInstance().fromJson(User.class, userJson);
+                    result = JsonParser.getInstance().fromJson(User.class, userJson);
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }
