@@ -64,7 +64,7 @@ object EventDumper {
                         val has = getMethodOrNull(clazz, "has$fieldName")
                         // Fields whose getter returns null on the default instance are skipped
                         // entirely.
-                        val defaultValue = method.invoke(defaultEvent!!)
+                        val defaultValue = method.invoke(defaultEvent)
                         if (defaultValue != null) {
                             MessageProperty(
                                 fieldName = name,

@@ -189,7 +189,7 @@ class FlipTimeNumLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
     super.dispatchDraw(canvas)
     // computeScrollOffset advances the scroller. It is called only while unfinished, so each frame
     // moves the flip on exactly once.
-    if (scroller != null && !scroller!!.isFinished && scroller!!.computeScrollOffset()) {
+    if (scroller != null && !scroller.isFinished && scroller.computeScrollOffset()) {
       // In this method, we do some simple calculations to ensure that the numbers flip smoothly
       canvas.save()
       canvas.clipRect(upperRect)
@@ -259,7 +259,7 @@ class FlipTimeNumLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
       currentValue = nextValue
       drawChild(canvas, visibleView, 0)
     }
-    if (scroller != null && scroller!!.isFinished && !scroller!!.computeScrollOffset()) {
+    if (scroller != null && scroller.isFinished && !scroller.computeScrollOffset()) {
       animating = false
     }
     // Further flips take the digit from the clock, not from the caller.

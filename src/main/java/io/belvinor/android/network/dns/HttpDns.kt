@@ -63,7 +63,7 @@ class HttpDns(
             return fallback(host)
           }
         }
-        ips!!.ips
+        ips.ips
       } else {
         return fallback(host)
       }

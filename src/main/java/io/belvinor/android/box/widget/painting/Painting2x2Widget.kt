@@ -81,7 +81,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
                     .inflate(LayoutInflater.from(context), null, false)
                 // When enabled, the bundled default image and a fixed title are shown and the
                 // fetched entry is ignored.
-                if (widget!!.enabled) {
+                if (widget.enabled) {
                     wooden.ivPainting.setImageResource(R.drawable.ill_painting_default)
                     // Only the format for the clock's active mode is set; both modes use "HH:mm".
                     if (wooden.clock.is24HourModeEnabled) {
@@ -126,7 +126,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
                     LayoutInflater.from(context), null, false
                 )
 
-                if (widget!!.enabled) {
+                if (widget.enabled) {
                     brick.ivPainting.setImageResource(R.drawable.ill_painting_default)
                 } else if (response.entry.id.length != 0) {
                     val bg = MediaDownloader.renderSentence(

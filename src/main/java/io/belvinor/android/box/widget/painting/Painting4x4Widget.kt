@@ -58,7 +58,7 @@ class Painting4x4Widget(
                 val tvError = layout.requireChild<TextView>(R.id.tvError)
                 // This branch only runs when style equals "clear", so setting is non-null here.
                 // When enabled, fixed sample content is shown instead of the stored entry.
-                if (setting!!.enabled) {
+                if (setting.enabled) {
                     imageStatic.setImageResource(R.drawable.ill_painting_default)
                     tvContent1.setText("Alma-Tadema")
                     tvContent2.setText("The Roses of Heliogabalus")
@@ -117,7 +117,7 @@ class Painting4x4Widget(
                 val tvTitle = layout.requireChild<TextView>(R.id.tvTitle)
                 // The "golden" style follows the same rules: sample content when enabled, the
                 // entry when its id is non-empty, and the error background otherwise.
-                if (setting!!.enabled) {
+                if (setting.enabled) {
                     imageStatic.setImageResource(R.drawable.ill_painting_default)
                     tvTitle.text = "The Roses of Heliogabalus"
                     tvAuthor.text = "Alma-Tadema"

@@ -65,7 +65,7 @@ class WealthGodWidget(context: Context) :
         // Without a settings row, neither the image nor the click action is set.
         (widgetRenderData.setting as WealthGodImageDbData?)?.let {
             // A selectedStyle that is not a key in images throws here.
-            val drawable = WealthGodImageDbData.images[it.selectedStyle]!!
+            val drawable = WealthGodImageDbData.images[it.selectedStyle]
             render(views, drawable)
             setAction(views, widgetRenderData.widgetId, it.id)
         }
