@@ -135,7 +135,7 @@ class IfWeb(
                         val webUiParam = JsonUtils.fromJson(
                             WebUiParam::class.java,
                             uiParams.toString()
-                        ) as WebUiParam?
+                        )
                         webUiParam?.let {
                             applyWebUiParam(wrapper.target as PageContext, it)
                         }

@@ -99,7 +99,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
     // A page that can only be used with the app agreement accepted hands over to the agreement
     // page while it is not.
-    if (requiresAgreement() && !(PreferenceKeys.appAgreement.read() as Boolean)) {
+    if (requiresAgreement() && !PreferenceKeys.appAgreement.read()) {
       navigateToAgreement()
     }
 

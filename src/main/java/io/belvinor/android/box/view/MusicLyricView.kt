@@ -225,7 +225,7 @@ class MusicLyricView @JvmOverloads constructor(
       lrc1.alpha = 1f
       lrc1.translationY = 0f
 
-      val lrc2 = tvLrc2 as TextView
+      val lrc2 = tvLrc2
       // Rows are placed from the captured baselines. For example, lrc1Y 300, tvLrc2 height 40 and
       // tvLrc1 height 30 give y = 300 - (40 + 60) = 200.
       lrc1.y = lrc1Y - (lrc2.height + lrc1.height * 2)
@@ -237,14 +237,14 @@ class MusicLyricView @JvmOverloads constructor(
       lrc2.translationY = 0f
       lrc2.y = lrc2Y - (lrc2.height + lrc1.height)
 
-      val lrc3 = tvLrc3 as TextView
+      val lrc3 = tvLrc3
       lrcStyleFirst.invoke(lrc3)
       lrc3.text = nextPath1
       lrc3.alpha = 1f
       lrc3.translationY = 0f
       lrc3.y = lrc3Y - lrc1.height
 
-      val lrc4 = tvLrc4 as TextView
+      val lrc4 = tvLrc4
       lrcStyleFirst.invoke(lrc4)
       lrc4.text = nextPath2
       lrc4.alpha = 0f

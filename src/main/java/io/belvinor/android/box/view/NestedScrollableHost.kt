@@ -31,7 +31,7 @@ class NestedScrollableHost @JvmOverloads constructor(
       view = view.parent as? View
     }
 
-    return view as? ViewPager2
+    return view
   }
 
   // canScroll checks if the child can scroll in a particular

@@ -3,7 +3,6 @@ package io.belvinor.android.update.download
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import androidx.core.app.NotificationCompat
 import callbacks.DefaultCallbacks
 import app.hitokoto.widget.TaggedCallback as TaggedConsumer
 import app.error.DownloadError
@@ -36,7 +35,7 @@ class DownloadService : Service() {
             notiManager = DownloadNotification(this)
             // A foreground service needs a notification with a non-zero id, built here from the
             // notifier's primary builder.
-            startForeground(1629449609, (notiManager.primary as NotificationCompat.Builder).build())
+            startForeground(1629449609, notiManager.primary.build())
         }
     }
 

@@ -36,7 +36,7 @@ class SliceSpansTouchListener : View.OnTouchListener {
     val buffer = (v as? TextView)?.run {
       text as? Spanned
     } ?: return false
-    val tv = v as TextView
+    val tv = v
 
     return safeOnTouchEvent(tv, buffer, event)
   }

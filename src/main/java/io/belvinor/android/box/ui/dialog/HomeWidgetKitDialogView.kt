@@ -1,7 +1,6 @@
 package io.belvinor.android.box.ui.dialog
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -49,7 +48,7 @@ class HomeWidgetKitDialogView(
             requireChild<TextView>(R.id.tvConfirm)
         )
         runCatching {
-            activity(context) as Activity
+            activity(context)
         }
         setRoundedCorners(binding.iconImage, 24f)
         // Four theme colours are blended left to right across the root layout.

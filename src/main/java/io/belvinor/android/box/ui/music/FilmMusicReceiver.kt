@@ -39,7 +39,7 @@ class FilmMusicReceiver(
                 // musicSinger takes the stored path only when it differs from the current value;
                 // an identical path resets it to "", e.g. "a" then "a" gives "".
                 fragment.musicSinger =
-                    (Prefs.get("", "key_notification_music_image_path") as String)
+                    Prefs.get("", "key_notification_music_image_path")
                         .let { if (fragment.musicSinger != it) it else "" }
 
                 if (fragment.coverImagePath == fragment.musicName) {

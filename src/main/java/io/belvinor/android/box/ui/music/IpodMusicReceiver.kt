@@ -46,7 +46,7 @@ class IpodMusicReceiver(
                 // fallbackSubtitle takes the stored path only when it differs from the current
                 // value; an identical path resets it to "".
                 fragment.fallbackSubtitle =
-                    (Prefs.get("", "key_notification_music_image_path") as String)
+                    Prefs.get("", "key_notification_music_image_path")
                         .let { if (fragment.fallbackSubtitle != it) it else "" }
 
                 if (fragment.defaultSubtitle == fragment.musicName) {

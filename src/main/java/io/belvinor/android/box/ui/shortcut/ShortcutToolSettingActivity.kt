@@ -185,9 +185,9 @@ class ShortcutToolSettingActivity: BaseActivity() {
             // When launched from the MIUI widget, background and foreground are forced to Default
             // and Miui; otherwise the current widget state is used unchanged.
             return if (!activity.isFromMiuiWidget) {
-                (activity.widgetViewModel.combinedState.value as WidgetAppearance)
+                activity.widgetViewModel.combinedState.value
             } else {
-                (activity.widgetViewModel.combinedState.value as WidgetAppearance)
+                activity.widgetViewModel.combinedState.value
                     .copy(
                         background = WidgetBackgroundAppearance.Default,
                         foreground = WidgetForegroundAppearance.Miui,

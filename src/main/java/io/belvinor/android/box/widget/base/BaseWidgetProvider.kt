@@ -24,7 +24,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             if (field == null) {
                 // Only a found widget is stored. A null result is looked up again on the next
                 // access.
-                field = WidgetRegistry.allWidgets.values.find { widgetClass.isInstance(it) } as? BaseWidget<*>
+                field = WidgetRegistry.allWidgets.values.find { widgetClass.isInstance(it) }
             }
             return field
         }

@@ -103,7 +103,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
             AgreementActivity::class.java,
             data.widgetId,
             appWidgetId = data.widgetId,
-            widgetDataId = (data.setting as BirthWidgetDbData?)?.id,
+            widgetDataId = data.setting?.id,
             extras = extra
         )
     }

@@ -676,7 +676,7 @@ class CommonBirth4x2Widget(context: Context) :
             data.widgetId,
             0,
             data.widgetId,
-            (data.setting as BirthWidgetDbData?)?.id,
+            data.setting?.id,
             bundle,
             false
         )

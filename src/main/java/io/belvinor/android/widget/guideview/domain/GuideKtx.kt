@@ -30,7 +30,7 @@ internal fun View.windowVisibleRect(): Rect {
 }
 
 internal fun View.contentRootView(): View? {
-    return rootView?.findViewById<View>(android.R.id.content) as? View
+    return rootView?.findViewById<View>(android.R.id.content)
 }
 
 internal fun View.getViewRect(
