@@ -89,7 +89,7 @@ public final class HotTagsActivity_ extends HotTagsActivity implements HasViews,
         // Views are bound before init because init uses mListView and, through the callbacks,
         // loadingView.
         mListView = ((ListView) hasViews.internalFindViewById(R.id.cptr_list_view));
-        loadingView = ((View) hasViews.internalFindViewById(R.id.loadingView));
+        loadingView = hasViews.internalFindViewById(R.id.loadingView);
         init();
     }
 

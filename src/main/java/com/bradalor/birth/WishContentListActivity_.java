@@ -75,7 +75,7 @@ public final class WishContentListActivity_ extends WishContentListActivity impl
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		mListView = ((ListView) hasViews.internalFindViewById(R.id.cptr_list_view));
-		emptyView = ((View) hasViews.internalFindViewById(R.id.emptyView));
+		emptyView = hasViews.internalFindViewById(R.id.emptyView);
 		View view_myWish = hasViews.internalFindViewById(R.id.myWish);
 		if (view_myWish != null) {
 			view_myWish.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public final class WishRivreActivity_
     public void onViewChanged(HasViews hasViews) {
         floatButton = ((FloatButton) hasViews.internalFindViewById(R.id.floatButton));
         tabs = ((PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.tabs));
-        leftDrawer = ((View) hasViews.internalFindViewById(R.id.leftDrawer));
+        leftDrawer = hasViews.internalFindViewById(R.id.leftDrawer);
         mViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
         // All four views are bound before init(), which uses each of them.
         init();

@@ -90,7 +90,7 @@ public final class WishTagRivreActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The views must be bound before init, which reads leftDrawer and floatButton.
-        leftDrawer = ((View) hasViews.internalFindViewById(R.id.leftDrawer));
+        leftDrawer = hasViews.internalFindViewById(R.id.leftDrawer);
         floatButton = ((FloatButton) hasViews.internalFindViewById(R.id.float_button));
         init();
     }

@@ -154,8 +154,8 @@ public final class WishViewActivity_
     public void onViewChanged(HasViews hasViews) {
         // Looked up again on each content change. An id missing from the layout leaves its field
         // null.
-        emptyView = ((View) hasViews.internalFindViewById(R.id.empty_text));
-        headerView = ((View) hasViews.internalFindViewById(R.id.wish_header));
+        emptyView = hasViews.internalFindViewById(R.id.empty_text);
+        headerView = hasViews.internalFindViewById(R.id.wish_header);
         wishName = ((TextView) hasViews.internalFindViewById(R.id.wish_name));
         mListView = ((ListView) hasViews.internalFindViewById(R.id.listView));
         wishCount = ((TextView) hasViews.internalFindViewById(R.id.wish_count));

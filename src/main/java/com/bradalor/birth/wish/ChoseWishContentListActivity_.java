@@ -77,9 +77,9 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Fields are bound in the order they are declared, all before init() is called.
-		gotoWishRiver = ((View) hasViews.internalFindViewById(R.id.gotoWishRiver));
+		gotoWishRiver = hasViews.internalFindViewById(R.id.gotoWishRiver);
 		mListView = ((ListView) hasViews.internalFindViewById(R.id.listView));
-		emptyView = ((View) hasViews.internalFindViewById(R.id.emptyView));
+		emptyView = hasViews.internalFindViewById(R.id.emptyView);
 		init();
 	}
 

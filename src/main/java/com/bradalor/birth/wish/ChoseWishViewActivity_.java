@@ -104,7 +104,7 @@ public final class ChoseWishViewActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mListView = ((ListView) hasViews.internalFindViewById(R.id.listview));
-        emptyView = ((View) hasViews.internalFindViewById(R.id.empty_view));
+        emptyView = hasViews.internalFindViewById(R.id.empty_view);
         init();
     }
 

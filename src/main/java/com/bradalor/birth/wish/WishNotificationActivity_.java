@@ -89,7 +89,7 @@ public final class WishNotificationActivity_ extends WishNotificationActivity im
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before init because init uses them.
         mListView = ((ListView) hasViews.internalFindViewById(R.id.cptr_list_view));
-        loadingView = ((View) hasViews.internalFindViewById(R.id.loadingView));
+        loadingView = hasViews.internalFindViewById(R.id.loadingView);
         init();
     }
 

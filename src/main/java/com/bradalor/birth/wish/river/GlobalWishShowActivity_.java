@@ -117,12 +117,12 @@ public final class GlobalWishShowActivity_
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null.
         mListView = ((ListView) hasViews.internalFindViewById(R.id.listView));
-        inputContainer = ((View) hasViews.internalFindViewById(R.id.inputContainer));
-        commentSubmitContainer = ((View) hasViews.internalFindViewById(R.id.commentSubmitContainer));
+        inputContainer = hasViews.internalFindViewById(R.id.inputContainer);
+        commentSubmitContainer = hasViews.internalFindViewById(R.id.commentSubmitContainer);
         commentContent = ((EditText) hasViews.internalFindViewById(R.id.commentContent));
-        commentSend = ((View) hasViews.internalFindViewById(R.id.commentSend));
-        defaultLayout = ((View) hasViews.internalFindViewById(R.id.defaultLayout));
-        loadingLayout = ((View) hasViews.internalFindViewById(R.id.loadingLayout));
+        commentSend = hasViews.internalFindViewById(R.id.commentSend);
+        defaultLayout = hasViews.internalFindViewById(R.id.defaultLayout);
+        loadingLayout = hasViews.internalFindViewById(R.id.loadingLayout);
         if (commentSend!= null) {
             commentSend.setOnClickListener(new View.OnClickListener() {
                 @Override
