@@ -20,8 +20,8 @@ public class RatioImageView extends ImageView {
     public RatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        mWHRatio = array.getFloat(0, 1);
-        resizeEnable = array.getBoolean(1, true);
+        mWHRatio = array.getFloat(R.styleable.RatioImageView_riv_a_ratio, 1);
+        resizeEnable = array.getBoolean(R.styleable.RatioImageView_riv_b_resize_enable, true);
         array.recycle();
     }
 
