@@ -57,7 +57,7 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
             // The birthday and the age-update branches use request codes 11 and 12 with the same
             // target activity. Extras do not count when PendingIntents are matched, so the distinct
             // codes keep their slots apart.
-            intent2.setFlags(270532608);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 11, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Ids 11 and 12 keep the birthday and growth notifications apart from each other and
             // from id 10.
@@ -66,7 +66,7 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
             AppApplication_.getInstance().addUserGrowUpNotification(3153600L);
             Intent intent2 = new Intent(context, MainActivity_.class);
             intent2.putExtra("commandType", "birthday01");
-            intent2.setFlags(270532608);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 12, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationViewUtils.createNotification(12, mContext, "你的生命又增长了0.1岁", "就在刹那之前", pendingIntent);
         } else {
