@@ -1,5 +1,6 @@
 package com.bradalor.birth.view.clock
 
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 
@@ -22,15 +23,15 @@ class ClockPaint {
     val minuteOffsetLen: Int get() = (minuteLength * pointRate / 2).toInt()
 
     val dialPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF111111.toInt() }
-    val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = -1 }
+    val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
     val picPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     val hourPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = -1
+        color = Color.WHITE
         strokeWidth = 8f
         strokeCap = Paint.Cap.ROUND
     }
     val minutePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = -1
+        color = Color.WHITE
         strokeWidth = 4f
         strokeCap = Paint.Cap.ROUND
     }

@@ -2,6 +2,7 @@ package com.bradalor.birth.view.clock
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PaintFlagsDrawFilter
 import android.graphics.RectF
@@ -117,7 +118,7 @@ class CustomClock @JvmOverloads constructor(
     init {
         useAttrs(attrs, R.styleable.CustomClock) {
             clockPaint.setDialColor(getColor(R.styleable.CustomClock_dialColor, 0xFF111111.toInt()))
-            val pointColor = getInt(R.styleable.CustomClock_pointColor, -1)
+            val pointColor = getInt(R.styleable.CustomClock_pointColor, Color.WHITE)
             clockPaint.setCircleColor(pointColor)
             secondPaint.color = pointColor
             clockPaint.radius = getDimension(R.styleable.CustomClock_pointRadius, 3f)
@@ -129,8 +130,8 @@ class CustomClock @JvmOverloads constructor(
             } else {
                 clockPaint.dialPaint.style = Paint.Style.FILL_AND_STROKE
             }
-            clockPaint.setHourPaintColor(getColor(R.styleable.CustomClock_hourPointColor, -1))
-            clockPaint.setMinutePaintColor(getColor(R.styleable.CustomClock_minutePointColor, -1))
+            clockPaint.setHourPaintColor(getColor(R.styleable.CustomClock_hourPointColor, Color.WHITE))
+            clockPaint.setMinutePaintColor(getColor(R.styleable.CustomClock_minutePointColor, Color.WHITE))
         }
         updateTime()
     }
