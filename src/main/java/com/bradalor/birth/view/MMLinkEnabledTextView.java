@@ -66,16 +66,16 @@ public class MMLinkEnabledTextView extends TextView {
     }
 
     private class InternalURLSpan extends ClickableSpan {
-        private final String clickedSpan;
+        private final String clickedString;
 
         InternalURLSpan(String clickedString) {
-            clickedSpan = clickedString;
+            this.clickedString = clickedString;
         }
 
         @Override
         public void onClick(View textView) {
             if (mListener != null) {
-                mListener.onTextLinkClick(textView, clickedSpan);
+                mListener.onTextLinkClick(textView, clickedString);
             }
         }
 
