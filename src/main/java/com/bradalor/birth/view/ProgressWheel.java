@@ -46,9 +46,9 @@ public class ProgressWheel extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = wheelSize + getPaddingLeft() + getPaddingRight();
+        int width = wheelSize + getPaddingLeft() + getPaddingRight();
         int height = wheelSize + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
