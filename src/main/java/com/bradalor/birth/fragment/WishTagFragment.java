@@ -55,26 +55,26 @@ public class WishTagFragment extends BaseRiverListFragment {
     public void loadData() {
         Request<?> request = AppClientManager.getWishesObject(getRequestUrl(),currentPage, new com.android.volley.Response.Listener<WishRiverObject>() {
             @Override
-            public void onResponse(WishRiverObject ch) {
+            public void onResponse(WishRiverObject river) {
                 // Responses that arrive after the fragment is detached are dropped.
                 if(!isAdded())
                     return;
-                if(ch.getWishes() != null) {
+                if(river.getWishes() != null) {
                     ArrayList<Long> likeds = new ArrayList<>();
-                    for(WishObject wishObject : ch.getWishes()) {
+                    for(WishObject wishObject : river.getWishes()) {
                         likeds.add(wishObject.getWishID());
                     }
                     loadUserLikeList(likeds);
                 }
                 // Only a full page of exactly 50 means more may follow. 49 or null ends paging.
-                hasMoreData = ch.getWishes() == null ? false : ch.getWishes().size() == 50;
+                hasMoreData = river.getWishes() == null ? false : river.getWishes().size() == 50;
                 loadDataComplete(hasMoreData);
                 // Page 1 replaces the contents and later pages append. currentPage advances only
                 // on success, so a failed page is requested again.
                 if(currentPage <= 1)
-                    mAdapter.setContents(ch.getWishes());
+                    mAdapter.setContents(river.getWishes());
                 else
-                    mAdapter.addAll(ch.getWishes());
+                    mAdapter.addAll(river.getWishes());
                 currentPage++;
                 mAdapter.notifyDataSetChanged();
                 afterLoadData();
