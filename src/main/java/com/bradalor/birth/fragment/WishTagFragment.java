@@ -81,7 +81,7 @@ public class WishTagFragment extends BaseRiverListFragment {
             }
         },new ObjectRequest.RequestErrorListener<WishRiverObject>() {
             @Override
-            public void onRequestError(VolleyError error, boolean isRetry) {
+            public void onRequestError(VolleyError error, boolean fromCache) {
                 loadDataComplete(false);
                 afterLoadData();
             }

@@ -107,7 +107,7 @@ public class WishUnfinishedFragment extends BaseRiverListFragment {
             }
         },new ObjectRequest.RequestErrorListener<WishRiverObject>() {
             @Override
-            public void onRequestError(VolleyError error, boolean isRetry) {
+            public void onRequestError(VolleyError error, boolean fromCache) {
                 loadDataComplete(false);
                 afterLoadData();
             }
