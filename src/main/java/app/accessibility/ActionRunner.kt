@@ -113,7 +113,6 @@ import app.util7.AppHelper
 import app.analytics.WidgetUtils
 
 import app.errors.failure
-import kotlin.Result as Lazy
 
 import app.prefs2.AppUtils as LogUtils
 
@@ -363,7 +362,7 @@ class ActionRunner(
                         } catch (e: Throwable) {
                             failure(e)
                         }
-                        currentUser = if (o3 is Lazy.Failure) null else o3 as User?
+                        currentUser = if (o3 is Result.Failure) null else o3 as User?
                     }
                     val userData = currentUser
                     if (userData != null && ApiClient.getCredentials().token.length > 0) {
