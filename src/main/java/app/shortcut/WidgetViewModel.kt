@@ -1,7 +1,7 @@
 package app.shortcut
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.ImageBitmap as PayGroupItem
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanvino.LanviNoRepository
@@ -39,7 +39,7 @@ class WidgetViewModel(
     val selectedOptionFlow = selectedOptionState.asStateFlow()
     val visibleState = MutableStateFlow(false)
     val visibleFlow = visibleState.asStateFlow()
-    val payChannelState = MutableStateFlow<List<PayGroupItem>>(emptyList())
+    val payChannelState = MutableStateFlow<List<ImageBitmap>>(emptyList())
     @JvmField
     val payChannelFlow = payChannelState.asStateFlow()
 
