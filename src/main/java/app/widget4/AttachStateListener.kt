@@ -4,7 +4,7 @@ import android.view.View
 
 import io.belvinor.android.box.view.BoxWebView
 
-import viewtree.ViewTreeHolder as FileInputStreamListener
+import viewtree.ViewTreeHolder
 
 /**
  * Mode 0 is a one-shot detach cleanup for a web view. Mode 1 forwards attach and detach to the
@@ -15,7 +15,7 @@ class AttachStateListener private constructor(private val mode: Int, private val
 
     constructor(target: ((View) -> Unit)?, listener: (View) -> Unit) : this(1, target, listener)
 
-    constructor(target: BoxWebView, listener: FileInputStreamListener) : this(0, target, listener)
+    constructor(target: BoxWebView, listener: ViewTreeHolder) : this(0, target, listener)
 
     private fun ignoreView(p: View) {}
 
@@ -34,7 +34,7 @@ class AttachStateListener private constructor(private val mode: Int, private val
         when (mode) {
             0 -> {
                 (target as BoxWebView).removeOnAttachStateChangeListener(this)
-                val value = listener as FileInputStreamListener
+                val value = listener as ViewTreeHolder
                 value.root.viewTreeObserver.removeOnGlobalLayoutListener(
                     value.layoutListener
                 )
