@@ -70,7 +70,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import app.enums.ContentAddAction
 import app.enums.ProductTrackAction
-import app.dialog.LoginStateEvent as UpdateResponse
+import app.dialog.LoginStateEvent
 import app.history.NetworkConverterUtils
 import app.util6.IntArrayView
 import app.purchase.PaymentHandler
@@ -754,7 +754,7 @@ suspend fun updateProfile() {
         throw WrappedException("update profile failure", e)
     }
     // Storage and notification failures are wrapped the same way as the fetch failure, so callers
-    // see only WrappedException. The user is stored before UpdateResponse is posted and before the
+    // see only WrappedException. The user is stored before LoginStateEvent is posted and before the
     // refresh.
     try {
         val user = result as User
@@ -766,7 +766,7 @@ suspend fun updateProfile() {
         }
         userManager.update(user)
         UserManager.getInstance().setUser(user)
-        EventBus.getDefault().post(UpdateResponse())
+        EventBus.getDefault().post(LoginStateEvent())
         ExploreRepository.getInstance()
             .refresh()
     } catch (e: Throwable) {

@@ -12,7 +12,7 @@ import app.birth.action.ExploreRepository
 import app.boot.BootManager
 import app.data.store.PermissionDialogHelper
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.dialog.LoginStateEvent as ViewDimens
+import app.dialog.LoginStateEvent
 import app.history.NetworkConverterUtils
 import app.push.core.ToastUtils
 import app.bootstrap.SentryLogger
@@ -72,8 +72,8 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         UserManager.fetchUser(UserCallback(userManager, 1))
         ToastUtils.showToast(activity.getString(R.string.login_success))
         
-        val viewDimens = ViewDimens()
-        EventHub.getDefault().post(viewDimens)
+        val loginEvent = LoginStateEvent()
+        EventHub.getDefault().post(loginEvent)
         
         ExploreRepository.getInstance().refresh()
         
