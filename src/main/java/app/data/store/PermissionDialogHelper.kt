@@ -2,7 +2,7 @@
 
 package app.data.store
 
-import coil.ImageLoader as OooO0oo_2
+import coil.ImageLoader
 import actions.LyricStateAction
 import actions.PhotoPermissionGrantedAction
 import android.bluetooth.BluetoothManager
@@ -155,10 +155,10 @@ import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.rx2.awaitLast
 import kotlinx.coroutines.rx2.awaitSingle
-import io.reactivex.Observer as OooOOO_2
+import io.reactivex.Observer
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
-import com.google.accompanist.swiperefresh.SwipeRefreshNestedScrollConnection as OooOOOO_2
-import com.google.accompanist.swiperefresh.SwipeRefreshState as OooOOo_2
+import com.google.accompanist.swiperefresh.SwipeRefreshNestedScrollConnection
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 import org.json.JSONObject
 import app.analytics.WidgetUtils as PageTracker
 import app.calendar.lunar.AgreementClickHandler as AgreementClickAction
@@ -216,14 +216,14 @@ abstract class PermissionDialogHelper {
         @Composable
         @JvmStatic
         fun swipeRefresh(
-            state: OooOOo_2,
+            state: SwipeRefreshState,
             onRefresh: () -> Unit,
             modifier: Modifier,
             swipeEnabled: Boolean,
             refreshTriggerDistance: Dp,
             indicatorAlignment: Alignment,
             indicatorPadding: PaddingValues,
-            indicator: @Composable (OooOOo_2, Dp) -> Unit,
+            indicator: @Composable (SwipeRefreshState, Dp) -> Unit,
             clipIndicatorToPadding: Boolean,
             content: @Composable () -> Unit
         ) {
@@ -238,7 +238,7 @@ abstract class PermissionDialogHelper {
             LaunchedEffect(isSwipeInProgress, resetEffect as suspend CoroutineScope.() -> Unit)
             val refreshTriggerPx = with(LocalDensity.current) { refreshTriggerDistance.toPx() }
             val nestedScrollConnection = remember(state, coroutineScope) {
-                OooOOOO_2(state, coroutineScope) { updatedOnRefresh.value() }
+                SwipeRefreshNestedScrollConnection(state, coroutineScope) { updatedOnRefresh.value() }
             }.apply {
                 enabled = true
                 refreshTrigger = refreshTriggerPx
@@ -251,7 +251,7 @@ abstract class PermissionDialogHelper {
                 Box(Modifier.padding(PaddingValues(0.dp)).matchParentSize().clipToBounds()) {
                     Box(Modifier.align(Alignment.TopCenter)) {
                         @Suppress("UNCHECKED_CAST")
-                        val defaultIndicator: @Composable (OooOOo_2, Dp) -> Unit = { s, trigger -> SwipeRefreshIndicator(s, trigger) }
+                        val defaultIndicator: @Composable (SwipeRefreshState, Dp) -> Unit = { s, trigger -> SwipeRefreshIndicator(s, trigger) }
                         defaultIndicator(state, refreshTriggerDistance)
                     }
                 }
@@ -381,7 +381,7 @@ abstract class PermissionDialogHelper {
         // Off the main thread this returns false after notifying observer: OooO00o is called
         // first, then onError with an IllegalStateException naming the current thread. The caller
         // must stop when it gets false. On the main thread nothing is sent to observer.
-        @JvmStatic fun checkMainThread(observer: OooOOO_2<*>): Boolean {
+        @JvmStatic fun checkMainThread(observer: Observer<*>): Boolean {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 observer.onSubscribe(io.reactivex.disposables.Disposables.empty())
                 val msg = "Expected to be called on the main thread but was " + Thread.currentThread().name
@@ -479,7 +479,7 @@ abstract class PermissionDialogHelper {
         // OooO0o.OooO00o_2.OooO00o with the current LocalContext. The trace start and end calls
         // must stay paired around the reads.
         @OptIn(InternalComposeApi::class)
-        @JvmStatic fun getImageLoader(local: ProvidableCompositionLocal<OooO0oo_2?>, composer: Composer): OooO0oo_2 {
+        @JvmStatic fun getImageLoader(local: ProvidableCompositionLocal<ImageLoader?>, composer: Composer): ImageLoader {
             if (isTraceInProgress()) {
                 traceEventStart(-617597678, 6, -1, "coil.compose.ImageLoaderProvidableCompositionLocal.<get-current> (LocalImageLoader.kt:49)")
             }
