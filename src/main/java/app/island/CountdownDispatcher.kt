@@ -198,20 +198,20 @@ class CountdownDispatcher(
                         // the four views cycle instead of having their text copied.
                         when (view.state % 4) {
                             0 -> view.animateLinesUp(
-                                binding.tvLrc4 as TextView, binding.tvLrc1,
-                                binding.tvLrc2 as TextView, binding.tvLrc3 as TextView,
+                                binding.tvLrc4, binding.tvLrc1,
+                                binding.tvLrc2, binding.tvLrc3,
                             )
                             1 -> view.animateLinesUp(
-                                binding.tvLrc1, binding.tvLrc2 as TextView,
-                                binding.tvLrc3 as TextView, binding.tvLrc4 as TextView,
+                                binding.tvLrc1, binding.tvLrc2,
+                                binding.tvLrc3, binding.tvLrc4,
                             )
                             2 -> view.animateLinesUp(
-                                binding.tvLrc2 as TextView, binding.tvLrc3 as TextView,
-                                binding.tvLrc4 as TextView, binding.tvLrc1,
+                                binding.tvLrc2, binding.tvLrc3,
+                                binding.tvLrc4, binding.tvLrc1,
                             )
                             3 -> view.animateLinesUp(
-                                binding.tvLrc3 as TextView, binding.tvLrc4 as TextView,
-                                binding.tvLrc1, binding.tvLrc2 as TextView,
+                                binding.tvLrc3, binding.tvLrc4,
+                                binding.tvLrc1, binding.tvLrc2,
                             )
                         }
                         // Advanced together with lineIndex so the next tick picks the next
