@@ -269,8 +269,7 @@ fun readFileBlockInfo(file: File): ApkSigningBlock {
         channel = randomAccessFile.channel
         val location = EndOfCentralDirectory.read(channel)
         CentralDirectory(ByteArray(0))
-        val block = ApkSigningBlock.read(channel, location)
-        return block
+        return ApkSigningBlock.read(channel, location)
     } finally {
         // The channel is closed before its file, and each is closed only if it was opened before a
         // failure.
