@@ -60,94 +60,64 @@ public final class DaoProvider implements Function0 {
         // falls to the default and builds StandbyPresentDaoImpl instead of failing.
         switch (i) {
             case 0:
-                int i2 = AppDb_Impl.$stable;
                 return new MyLocalWidgetDaoImpl(appDb_Impl);
             case 1:
-                int i3 = AppDb_Impl.$stable;
                 return new InvocationImageWidgetDaoImpl(appDb_Impl);
             case 2:
-                int i4 = AppDb_Impl.$stable;
                 return new DesktopWidgetDaoImpl(appDb_Impl);
             case 3:
-                int i5 = AppDb_Impl.$stable;
                 return new FolderWidgetDao_Impl(appDb_Impl);
             case 4:
-                int i6 = AppDb_Impl.$stable;
                 return new InvocationTempleDaoImpl(appDb_Impl);
             case 5:
-                int i7 = AppDb_Impl.$stable;
                 return new SystemInfoWidgetDaoImpl(appDb_Impl);
             case 6:
-                int i8 = AppDb_Impl.$stable;
                 return new ShortcutToolDaoImpl(appDb_Impl);
             case 7:
-                int i9 = AppDb_Impl.$stable;
                 return new IpodMusicWidgetDaoImpl(appDb_Impl);
             case 8:
-                int i10 = AppDb_Impl.$stable;
                 return new SignWidgetDaoImpl(appDb_Impl);
             case 9:
-                int i11 = AppDb_Impl.$stable;
                 return new JalteRioDaoImpl(appDb_Impl);
             case 10:
-                int i12 = AppDb_Impl.$stable;
                 return new WidgetAppearanceDaoImpl(appDb_Impl);
             case 11:
-                int i13 = AppDb_Impl.$stable;
                 return new NucleicAcidDaoImpl(appDb_Impl);
             case 12:
-                int i14 = AppDb_Impl.$stable;
                 return new DistanceWidgetDaoImpl(appDb_Impl);
             case 13:
-                int i15 = AppDb_Impl.$stable;
                 return new RenleVelWidgetDaoImpl(appDb_Impl);
             case 14:
-                int i16 = AppDb_Impl.$stable;
                 return new PhotoWidgetDaoImpl(appDb_Impl);
             case 15:
-                int i17 = AppDb_Impl.$stable;
                 return new BatteryWidgetDao(appDb_Impl);
             case 16:
-                int i18 = AppDb_Impl.$stable;
                 return new ShareMusicWidgetDaoImpl(appDb_Impl);
             case 17:
-                int i19 = AppDb_Impl.$stable;
                 return new SubsidyWidgetDaoImpl(appDb_Impl);
             case 18:
-                int i20 = AppDb_Impl.$stable;
                 return new DailyMoodWidgetDaoImpl(appDb_Impl);
             case 19:
-                int i21 = AppDb_Impl.$stable;
                 return new SentenceWidgetDaoImpl(appDb_Impl);
             case 20:
-                int i22 = AppDb_Impl.$stable;
                 return new EnglishSentenceWidgetDaoImpl(appDb_Impl);
             case 21:
-                int i23 = AppDb_Impl.$stable;
                 return new WordWidgetDaoImpl(appDb_Impl);
             case 22:
-                int i24 = AppDb_Impl.$stable;
                 return new WidgetStyleDaoImpl(appDb_Impl);
             case 23:
-                int i25 = AppDb_Impl.$stable;
                 return new AliveWidgetDao2(appDb_Impl);
             case 24:
-                int i26 = AppDb_Impl.$stable;
                 return new CalendarWidgetDao(appDb_Impl);
             case 25:
-                int i27 = AppDb_Impl.$stable;
                 return new WealthGodImageWidgetDaoImpl(appDb_Impl);
             case 26:
-                int i28 = AppDb_Impl.$stable;
                 return new NormalWidgetDaoImpl(appDb_Impl);
             case 27:
-                int i29 = AppDb_Impl.$stable;
                 return new MbtiWidgetDaoImpl(appDb_Impl);
             case 28:
-                int i30 = AppDb_Impl.$stable;
                 return new MoonWidgetDaoImpl(appDb_Impl);
             default:
-                int i31 = AppDb_Impl.$stable;
                 return new StandbyPresentDaoImpl(appDb_Impl);
         }
     }
