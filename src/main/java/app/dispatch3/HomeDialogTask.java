@@ -7,7 +7,6 @@ import app.lifecycle.ActivityLifecycleAction;
 import app.widget4.AppSettings;
 import app.widget4.DialogUtils;
 
-import kotlin.Lazy;
 
 
 public final class HomeDialogTask implements Runnable {
@@ -35,8 +34,6 @@ public final class HomeDialogTask implements Runnable {
                 // popupEnabled is cleared before the dialog shows, so it appears at most once
                 // until something sets the flag back.
                 HomePopupCallbacks.popupEnabled = false;
-                final Lazy mmkvLazy = AppSettings.mmkvLazy;
-                final int mode = AppSettings.$stable;
                 // The show time is saved in epoch milliseconds before the dialog opens.
                 AppSettings.putSetting("key_home_operate_dialog_last_show_time_mills", System.currentTimeMillis());
                 DialogUtils.showHomeWidgetKitDialog($topActivity2, new ActivityLifecycleAction($topActivity2, 2));

@@ -53,7 +53,6 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, so nothing is written after an error.
         AppUtils.throwOnFailure(obj);
-        int i = InvocationImageSettingActivity.$stable;
         ExploreItemData data = this.activity.widgetData;
         // With no item data, a default item is used, so the save still runs with that item's name,
         // type and family.

@@ -38,7 +38,6 @@ public final class TempleSettingQueryCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
-        int i = InvocationTempleSettingActivity.$stable;
         ExploreItemData data = this.activity.widgetData;
         // Falls back to a default item, so addWidget never receives null.
         if (data == null) {

@@ -53,7 +53,6 @@ public final class TextSettingSaveCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Rethrows when the resume value carries a failure, so no row is written after an error.
         AppUtils.throwOnFailure(obj);
-        int i = InvocationTextSettingActivity.$stable;
         ExploreItemData data = this.activity.widgetData;
         // With no item data, a default item is used, so the save still runs with that item's name,
         // type and family.

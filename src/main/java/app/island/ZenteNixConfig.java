@@ -2,7 +2,6 @@ package app.island;
 
 import kotlin.collections.CollectionsKt;
 import app.widget4.AppSettings;
-import kotlin.Lazy;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -19,7 +18,6 @@ public abstract class ZenteNixConfig {
     public static final List qqPackages = CollectionsKt.listOf(new String[]{"com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
 
     public static void loadZenteNixState() {
-        Lazy lazyValue = AppSettings.mmkvLazy;
         Boolean bool = Boolean.FALSE;
         // True only when all three settings are on. With nothing stored, the first and third
         // default to false, so the feature starts off.

@@ -30,7 +30,6 @@ import app.widget.fish.FishMoneyRemoteViews;
 import app.widget.fish.FishWidgetBase;
 import app.widget.fish.FishWidgetRenderer;
 
-import kotlin.Lazy;
 
 import app.analytics.WidgetUtils;
 
@@ -145,7 +144,6 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
             }
             app.widget.fishwork.FishWorkWidgetController fishWorkMoneyWidget2 = this.moneyWidget;
             if (fishWorkMoneyWidget2 != null) {
-                Lazy lazyValue = AppSettings.mmkvLazy;
                 // The wage defaults to 0.0, and a zero wage later lands in the unconfigured
                 // branch.
                 fishWorkMoneyWidget2.salaryPerHour = ((Number) AppSettings.getSetting(Float.valueOf(0.0f), "key_fish_work_money_hour_wage")).floatValue();

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlin.Lazy;
 import app.listitem.ShareMusicProvider;
 import app.widget4.AppSettings;
 import io.belvinor.android.box.data.ShareMusicData;
@@ -23,8 +22,6 @@ public final class ShareMusicFlowViewModel extends ViewModel {
 	public final Flow<PagingData<ShareMusicData>> pagedFlow;
 
 	public ShareMusicFlowViewModel() {
-		// reads the settings holder before the guide flag is loaded from it
-		Lazy settingsStore = AppSettings.mmkvLazy;
 		// The guide defaults to shown (TRUE) until the stored setting says otherwise.
 		guideState = StateFlowKt.MutableStateFlow((Boolean) AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
 		stateWrapper = FlowKt.asStateFlow(guideState);

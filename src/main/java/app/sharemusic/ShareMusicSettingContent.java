@@ -61,7 +61,6 @@ public final class ShareMusicSettingContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1804395645, intValue, -1, "io.belvinor.android.box.ui.sharemusic.ShareMusicSettingActivity.onCreate.<anonymous>.<anonymous> (ShareMusicSettingActivity.kt:95)");
                     }
-                    int stableFlag = ShareMusicSettingActivity.$stable;
                     final ShareMusicSettingActivity shareMusicSettingActivity = this.this$0;
                     // Both flows are collected during composition, so each new emission recomposes
                     // this body.

@@ -37,7 +37,6 @@ public final class StandbyExploreContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1636225713, intValue, -1, "io.belvinor.android.box.standby.StandbyExploreActivity.setupView.<anonymous>.<anonymous> (StandbyExploreActivity.kt:81)");
                     }
-                    int i2 = StandbyExploreActivity.$stable;
                     // The view model comes from the activity's lazy holder, so the first
                     // composition creates it.
                     ExploreScreenKt.ExploreScreen((StandbyExploreViewModel) standbyExploreActivity.viewModelLazy.getValue(), composer, 0);

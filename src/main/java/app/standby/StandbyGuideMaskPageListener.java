@@ -12,7 +12,6 @@ import io.belvinor.android.box.standby.StandbyActivity;
 import app.link.PathCommandLambda;
 import app.ui.binding.DistanceExceptionBinding;
 import app.ui.binding.StandbyLayoutBinding;
-import kotlin.Lazy;
 import app.widget4.AppSettings;
 import app.widget4.GlideImageEngine;
 import app.widget4.AppUtils;
@@ -35,8 +34,6 @@ public final class StandbyGuideMaskPageListener extends ViewPager2.OnPageChangeC
         if (position == 0) {
             StandbyLayoutBinding standbyLayoutBinding = this.viewHolder;
             DistanceExceptionBinding distanceExceptionBinding = standbyLayoutBinding.pageSwitcher;
-            int i = StandbyActivity.$stable;
-            Lazy lazyValue = AppSettings.mmkvLazy;
             // Show the guide mask only until it has been seen once
             if (!((Boolean) AppSettings.getSetting(false, "key_standby_guide_mask_has_shown")).booleanValue()) {
                 View root = distanceExceptionBinding.rootLayout;

@@ -58,7 +58,6 @@ public final class WeatherEditAction implements Function0 {
                 State isDefaultWidget = editor.isDefaultWidget;
                 MutableState mutableIsDefaultWidget = editor.isDefaultWidget;
                 if ((Boolean) isDefaultWidget.getValue()) {
-                    int requestCode = WeatherActivity.$stable;
                     if (activity.widgetData == null) {
                         // With no widget data and neither id set, nothing identifies what to edit.
                         // The toast is shown and the flag is left untouched.

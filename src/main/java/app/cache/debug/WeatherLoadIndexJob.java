@@ -42,7 +42,6 @@ public final class WeatherLoadIndexJob extends SuspendLambda implements Function
     @Override
     public Object invokeSuspend(Object result) {
         AppUtils.throwOnFailure(result);
-        int requestCode = WeatherActivity.$stable;
         ExploreItemData data = activity.widgetData;
         // With no widget data nothing is added and 0 is returned.
         int newWidgetId = data != null ? editor.addWidget(data) : 0;

@@ -51,7 +51,6 @@ public final class CountDownDayActivityContent implements Function2 {
 					ComposerKt.traceEventStart(1067627754, changed, -1, "io.belvinor.android.box.ui.countdown.CountDownDayActivity.onCreate.<anonymous>.<anonymous> (CountDownDayActivity.kt:130)");
 				}
 
-				int position = CountDownDayActivity.$stable;
 				// Reading these States makes this body recompose whenever the underlying flows
 				// emit.
 				State widgetIds = SnapshotStateKt.collectAsState(activity.getEditViewModel().widgetIds, null, composer, 0, 1);

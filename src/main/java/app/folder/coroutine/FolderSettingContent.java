@@ -41,7 +41,6 @@ public final class FolderSettingContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(388860875, intValue, -1, "io.belvinor.android.box.ui.folder.FolderSettingActivity.onCreate.<anonymous>.<anonymous> (FolderSettingActivity.kt:50)");
                     }
-                    int i2 = FolderSettingActivity.$stable;
                     FolderWidgetViewModel model = (FolderWidgetViewModel) owner.getViewModel();
                     WidgetViewModel widgetViewModel = (WidgetViewModel) owner.getWidgetViewModel();
                     FolderSettingPageKt.folderSettingPage(model, widgetViewModel, pageComposer, 0);

@@ -89,7 +89,6 @@ public final class ActivityActionLambda implements Function0 {
                 nucleicAcidActivity3.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity3, listOfArray2, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity3, 4), 8);
                 return Unit.INSTANCE;
             case 6:
-                int i2 = NucleicAcidActivity.$stable;
                 NucleicAcidActivity nucleicAcidActivity4 = this.activity;
                 nucleicAcidActivity4.launchRefresh();
                 return Unit.INSTANCE;

@@ -47,7 +47,6 @@ public final class SetupViewLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1371399186, intValue, -1, "io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity.setupView.<anonymous>.<anonymous> (DailyMoodSettingActivity.kt:74)");
                     }
-                    int defaultIndex = DailyMoodSettingActivity.$stable;
                     AppHelper.DailyMoodSetting((WidgetViewModel) dailyMoodSettingActivity.primaryViewModel.getValue(), (app.widget.store.WidgetViewModel) dailyMoodSettingActivity.secondaryViewModel.getValue(), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

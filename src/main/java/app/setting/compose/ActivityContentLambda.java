@@ -43,8 +43,6 @@ public final class ActivityContentLambda implements Function2 {
                         ComposerKt.traceEventStart(773162831, changed, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous>.<anonymous> (WidgetSettingActivity.kt:38)");
                     }
 
-                    // the value is not used
-                    int flags = WidgetSettingActivity.$stable;
                     ExploreItemData exploreItem = activity.getViewModel().getExploreItem();
                     // Unboxing to boolean throws NullPointerException if either state holds null.
                     boolean isChecked = (Boolean) activity.getViewModel().isCheckedState.getValue();
