@@ -35,7 +35,7 @@ import io.belvinor.android.sdk.ktx.util.child
 import io.belvinor.android.sdk.ktx.util.ensure
 import groupedmap.GroupedLinkedMap
 import coil.request.ErrorResult
-import coil.request.ImageRequest as ImageOptions
+import coil.request.ImageRequest
 import coil.request.NullRequestDataException
 import io.belvinor.android.update.R
 import io.belvinor.android.update.model.Upgrade
@@ -43,7 +43,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.instrumentation.file.SentryFileInputStream
 import keypool.KeyPool
 import com.google.android.exoplayer2.MediaItem.DrmConfiguration as DrmConfig
-import com.google.android.exoplayer2.MediaItem as SessionHolder
+import com.google.android.exoplayer2.MediaItem
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
 import io.reactivex.exceptions.Exceptions
@@ -136,7 +136,7 @@ class UpdateManager : ObjectConstructor<Any?> {
         }
 
         @JvmStatic
-        fun errorResult(request: ImageOptions, throwable: Throwable): ErrorResult {
+        fun errorResult(request: ImageRequest, throwable: Throwable): ErrorResult {
             // For NullRequestDataException the fallback drawable wins and the error drawable is
             // the second choice. Any other throwable uses only the error drawable. The result may
             // be null.
@@ -376,7 +376,7 @@ class UpdateManager : ObjectConstructor<Any?> {
         return result as ByteArray
     }
 
-    fun getDrmSessionManager(mediaItem: SessionHolder): DrmSessionManager {
+    fun getDrmSessionManager(mediaItem: MediaItem): DrmSessionManager {
         // Only kind 7, whose first is a plain lock object. The manager is cached for the last
         // DrmConfig. An equal config reuses it and a different one replaces it.
         val drmInitData = Assertions.checkNotNull(mediaItem.localConfiguration).drmConfiguration

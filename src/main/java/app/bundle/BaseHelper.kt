@@ -12,11 +12,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
-import com.airbnb.lottie.LottieTask as LazyRowItemContent
+import com.airbnb.lottie.LottieTask
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.compose.LottieCompositionResultImpl as CrashHandler
-import com.airbnb.lottie.compose.LottieCompositionSpec.Asset as FolderPickerAction
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import app.accessibility.PlatformException
 import app.bootstrap.AppContextHolder
 import app.bufferpool.UpdateManager
@@ -36,7 +36,6 @@ import app.widget4.AppSettings
 import app.widget4.JsonUtils
 import codec.Decoder
 import io.belvinor.android.network.domain.HttpHeaders as UrlParams
-import kotlin.NoWhenBranchMatchedException as ServiceException
 import flows.Flow2
 import hybrid.bridge.HybridWebBridge
 import hybrid.HybridActionDispatcher
@@ -58,15 +57,15 @@ import android.util.Log
 import okhttp3.Headers
 import okhttp3.Request
 import io.reactivex.Scheduler
-import io.reactivex.CompletableObserver as Subscriber
+import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
-import io.reactivex.exceptions.MissingBackpressureException as CancellationError
-import io.reactivex.exceptions.CompositeException as FatalError
-import io.reactivex.exceptions.OnErrorNotImplementedException as ThrowableWrapper
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.observers.EmptyCompletableObserver as ResultSubscriber
+import io.reactivex.internal.observers.EmptyCompletableObserver
 import io.reactivex.internal.util.ExceptionHelper
 import standby.widget.RemoteViewsRenderJob
 import theme.BoxTheme
@@ -78,7 +77,7 @@ abstract class BaseHelper protected constructor() {
      */
     open fun create(): Disposable {
         // The subscriber is returned after subscribing, so the caller can dispose it.
-        return ResultSubscriber().also {
+        return EmptyCompletableObserver().also {
             subscribe(it)
         }
     }
@@ -88,7 +87,7 @@ abstract class BaseHelper protected constructor() {
      *
      * 订阅时遇到的异常交给 reportError，再包装成 NullPointerException 抛出
      */
-    open fun subscribe(observer: Subscriber) {
+    open fun subscribe(observer: CompletableObserver) {
         try {
             subscribeActual(observer)
         } catch (e: NullPointerException) { // NOPMD
@@ -121,7 +120,7 @@ abstract class BaseHelper protected constructor() {
 
     abstract fun bindView(data: UpdateManager, container: MediaTaskCallback)
 
-    abstract fun subscribeActual(observer: Subscriber)
+    abstract fun subscribeActual(observer: CompletableObserver)
 
     companion object {
         @JvmField
@@ -142,9 +141,9 @@ abstract class BaseHelper protected constructor() {
             var e = error ?: NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
             // Null becomes a NullPointerException. The listed types pass through unchanged and
             // anything else is wrapped in UndeliverableException, with the original as its cause.
-            if (e !is ThrowableWrapper && e !is CancellationError
+            if (e !is OnErrorNotImplementedException && e !is MissingBackpressureException
                 && e !is IllegalStateException && e !is NullPointerException
-                && e !is IllegalArgumentException && e !is FatalError
+                && e !is IllegalArgumentException && e !is CompositeException
             ) {
                 e = UndeliverableException(e)
             }
@@ -300,8 +299,8 @@ abstract class BaseHelper protected constructor() {
         }
 
         @JvmStatic
-        fun fetchLottieTask(context: Context, spec: FolderPickerAction, key: String?): LazyRowItemContent<LottieComposition> {
-            if (spec !is FolderPickerAction) throw ServiceException()
+        fun fetchLottieTask(context: Context, spec: LottieCompositionSpec.Asset, key: String?): LottieTask<LottieComposition> {
+            if (spec !is LottieCompositionSpec.Asset) throw NoWhenBranchMatchedException()
             // With the sentinel key, the cache key becomes "asset_" plus the asset name. Any other
             // key, including null, is passed on unchanged.
             if (key == "__LottieInternalDefaultCacheKey__") {

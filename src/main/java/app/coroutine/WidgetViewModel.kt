@@ -3,7 +3,7 @@ package app.coroutine
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.ViewModel
 import app.birth.ui.ActionHandler
-import app.data.repository.WidgetRepository as ThreadPool
+import app.data.repository.WidgetRepository
 import app.list.DefaultLists
 import app.widget4.DeviceUtils
 import app.widget.data.BirthWidgetDbData
@@ -36,7 +36,7 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
 
 
     fun insert(): Int{
-        val db = ThreadPool.getInstance().db
+        val db = WidgetRepository.getInstance().db
 
         // The value insert returns is stored as the draft's interval, and that same value is what
         // this method returns.
@@ -81,7 +81,7 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
     }
 
     fun update(): Int{
-        val db = ThreadPool.getInstance().db
+        val db = WidgetRepository.getInstance().db
         val w = (db.birthWidgetDao() as BirthWidgetDaoImpl).getById(widgetId)
         // With no row for widgetId nothing is written, yet widgetId is still returned.
         if(w!=null) {

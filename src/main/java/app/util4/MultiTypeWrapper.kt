@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import app.error.DownloadError
 import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
-import kotlinx.coroutines.CancellableContinuation as LogEntry
+import kotlinx.coroutines.CancellableContinuation
 import com.google.android.exoplayer2.audio.AudioAttributes as AudioConfig
 import app.message.RouteSelector
 import app.observer.Listener
@@ -33,7 +33,7 @@ import callback.ResultFragment
 import dns.ResolverChain
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import io.reactivex.SingleObserver as Continuation
+import io.reactivex.SingleObserver
 import io.belvinor.android.sdk.watcher.core.notification.DebugQueryActivity
 import java.io.File
 import java.io.IOException
@@ -57,7 +57,7 @@ import org.json.JSONObject
  * Each method casts target to the type that its kind implies, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener,
+class MultiTypeWrapper : Dns, SingleObserver<Any?>, SearchView.OnQueryTextListener,
     Consumer<Any?>, Listener {
 
     // Selects which of the wrapped behaviours this instance performs.
@@ -250,15 +250,15 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
     }
 
     override fun onSuccess(result: Any) {
-        (target as LogEntry<Any?>).resumeWith(Result.success(result))
+        (target as CancellableContinuation<Any?>).resumeWith(Result.success(result))
     }
 
     override fun onError(error: Throwable) {
-        (target as LogEntry<Any?>).resumeWith(Result.failure(error))
+        (target as CancellableContinuation<Any?>).resumeWith(Result.failure(error))
     }
 
     override fun onSubscribe(stream: Disposable) {
-        (target as LogEntry<Any?>).invokeOnCancellation { stream.dispose() }
+        (target as CancellableContinuation<Any?>).invokeOnCancellation { stream.dispose() }
     }
 
     /**

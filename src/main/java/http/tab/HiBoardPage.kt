@@ -10,9 +10,9 @@ import app.util4.MultiTypeWrapper
 import fpscounter.FpsCounter
 import io.belvinor.android.sdk.watcher.core.R
 import app.message.RouteSelector as MemoryPresenter2
-import io.reactivex.disposables.Disposable as OooO_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableDoOnEach as OooOOOO_2
-import io.reactivex.internal.operators.observable.ObservableInterval as Oooo000_2
+import io.reactivex.internal.operators.observable.ObservableInterval
 import app.valratix.PluginRegistry
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ internal class HiBoardPage: TabView {
             update()
         } else {
             fpsPresenter.choreographer.removeFrameCallback(fpsPresenter)
-            val disposable = memoryPresenter.disposable as OooO_2?
+            val disposable = memoryPresenter.disposable as Disposable?
             if (disposable != null) {
                 disposable.dispose()
             }
@@ -73,11 +73,11 @@ internal class HiBoardPage: TabView {
         val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         ObjectHelper.requireNonNull(unit, "unit is null")
         // The initial delay is 0, so the first tick fires at once rather than after 500 ms.
-        val interval = Oooo000_2(Math.max(0L, 0L), Math.max(0L, 500L), unit, scheduler)
+        val interval = ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), unit, scheduler)
         val onTick = MultiTypeWrapper(presenter, 13)
         // The subscription is stored so that setUserVisible(false) can dispose it.
         presenter.disposable = interval.doOnNext(onTick)
-            .subscribe() as OooO_2
+            .subscribe() as Disposable
         val rootView = rootView
         // Pending plugins are read only on the first update, so plugins registered later never
         // appear here.

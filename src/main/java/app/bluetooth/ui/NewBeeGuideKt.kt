@@ -21,7 +21,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.LaunchedEffect as ListScreen
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -392,7 +391,7 @@ fun ThemeItem(
 @Composable
 private fun VideoItem(modifier: Modifier, videoSrc: String) {
     val videoViewState = rememberAssetVideoViewState(videoSrc)
-    ListScreen(videoViewState) {
+    LaunchedEffect(videoViewState) {
         videoViewState.play()
     }
     AssetVideoView(

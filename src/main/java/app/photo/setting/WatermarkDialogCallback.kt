@@ -17,7 +17,7 @@ import app.editing.WatermarkAuthorCallback
 import app.gallery.EditAuthorConfirmAction
 import app.photo.setting.PhotoGalleryAction
 import app.photo.setting.PhotoGalleryAction as BackgroundPermissionCallback
-import app.photo.setting.PhotoPickResultListener as GalleryResultListener
+import app.photo.setting.PhotoPickResultListener
 import app.common.showWatermarkEditDialog
 import app.handlers.DefaultCloseHandler
 import app.layout.WatermarkLayoutListener
@@ -26,9 +26,9 @@ import app.prefs2.AppUtils
 import io.reactivex.Observable
 import io.reactivex.SingleSource
 import java.io.File
-import app.photo.setting.HeaderContent as PhotoPickResultListener
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
-import io.reactivex.schedulers.Schedulers as WorkSchedulers
+import app.photo.setting.HeaderContent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.setup.UnitActionInvoker as PanelDismisser
 import app.widget.gif.PhotoActionHandler as StepFunction
 import app.ui.binding.MultiViewBinding
@@ -58,7 +58,7 @@ class WatermarkDialogCallback(
             PictureSelector.create(fragment).openGallery(
                 SelectMimeType.ofImage()
             ).isDisplayCamera(false).setImageEngine(DeviceUtils.lock).forResult(
-                /* listener = */ GalleryResultListener(
+                /* listener = */ PhotoPickResultListener(
                     fragment,
                     1
                 )
@@ -125,13 +125,13 @@ class WatermarkDialogCallback(
             // The loading dialog is dismissed in doFinally, so it closes on both success and
             // error.
             val loadingDialog = DialogUtils.showLoadingDialog(context = fragment.rootContext)
-            val source = Observable.create(PhotoPickResultListener(fragment, 3))
-                .subscribeOn(WorkSchedulers.io())
+            val source = Observable.create(HeaderContent(fragment, 3))
+                .subscribeOn(Schedulers.io())
             // The mapping step runs on the background scheduler. The result handler runs on the
             // main thread.
             val mapped = source.flatMapSingle { StepFunction(12).invoke(it) as SingleSource<File> }
-                .observeOn(MainThreadScheduler.mainThread())
-            mapped.doOnNext(PhotoPickResultListener(StepFunction(13), 5)).doOnError(PhotoPickResultListener(StepFunction(14), 1))
+                .observeOn(AndroidSchedulers.mainThread())
+            mapped.doOnNext(HeaderContent(StepFunction(13), 5)).doOnError(HeaderContent(StepFunction(14), 1))
                 .doFinally(DialogDismisser(loadingDialog, 1))
                 .subscribe({ }, { })
             Unit
