@@ -77,7 +77,7 @@ internal class HiBoardPage: TabView {
         val onTick = MultiTypeWrapper(presenter, 13)
         // The subscription is stored so that setUserVisible(false) can dispose it.
         presenter.disposable = interval.doOnNext(onTick)
-            .subscribe() as Disposable
+            .subscribe()
         val rootView = rootView
         // Pending plugins are read only on the first update, so plugins registered later never
         // appear here.

@@ -5,7 +5,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.net.toFile
 import androidx.palette.graphics.Palette
-import com.bumptech.glide.RequestManager as GlideRequests
 import app.task.TaskRunner
 import app.ui.binding.MusicPlayerBinding2
 import app.widget4.AppSettings
@@ -50,11 +49,11 @@ class NotificationArtworkLoader(
             val newPath = notification.musicImagePath
             val bitmap = when {
                 newPath.startsWith("http") -> {
-                    (Glide.with(notification) as GlideRequests).asBitmap().load(newPath).submit().get()
+                    Glide.with(notification).asBitmap().load(newPath).submit().get()
                 }
                 newPath.startsWith("content") -> {
                     val uri = Uri.parse(newPath)
-                    runCatching { (Glide.with(notification) as GlideRequests).asBitmap().load(uri).submit().get() }.getOrNull()
+                    runCatching { Glide.with(notification).asBitmap().load(uri).submit().get() }.getOrNull()
                 }
                 else -> ImageUtils.decodeSampledBitmapOrNull(newPath, 1f)
             }.let { value ->
