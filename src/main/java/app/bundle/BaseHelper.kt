@@ -15,7 +15,6 @@ import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieTask
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.compose.LottieCompositionResultImpl as CrashHandler
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import app.accessibility.PlatformException
 import app.bootstrap.AppContextHolder

@@ -11,7 +11,6 @@ import fpscounter.FpsCounter
 import io.belvinor.android.sdk.watcher.core.R
 import app.message.RouteSelector as MemoryPresenter2
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.observable.ObservableDoOnEach as OooOOOO_2
 import io.reactivex.internal.operators.observable.ObservableInterval
 import app.valratix.PluginRegistry
 import java.text.DecimalFormat

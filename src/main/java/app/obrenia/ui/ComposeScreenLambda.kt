@@ -19,7 +19,6 @@ import com.bradalor.birth.R
 import app.debug2.DebugClickHandler
 import debug.DebugFragment
 import app.widget4.AppSettings
-import app.widget4.AppUtils as RomAppUtils
 import io.belvinor.android.box.data.AggRecommendData
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.CoroutineScope
