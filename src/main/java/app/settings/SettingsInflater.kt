@@ -18,10 +18,10 @@ import io.belvinor.android.box.setting.SettingItemView
  * an attach flag. It throws if any required child view is absent.
  */
 object SettingsInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding4> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): SettingsBinding4 {
-        val view = p1.inflate(R.layout.fragment_setting, p2, false)
-        if (p3) {
-            p2!!.addView(view)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsBinding4 {
+        val view = inflater.inflate(R.layout.fragment_setting, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
         }
         var id = 0
         missing@ do {
