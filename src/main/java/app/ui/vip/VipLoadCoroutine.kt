@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The profile refresh after a trial VIP, as the coroutine block CoroutineLauncher runs: it is
- * [Callback2] of this package (updateProfile, failures logged as "refresh profile after trial").
+ * [refreshProfileAfterTrial] of this package (updateProfile, failures logged as "refresh profile after trial").
  * Kind 2 is the only one built.
  */
 class VipLoadCoroutine(
@@ -15,7 +15,7 @@ class VipLoadCoroutine(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        val block: suspend () -> Unit = { Callback2() }
+        val block: suspend () -> Unit = { refreshProfileAfterTrial() }
         return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -4,7 +4,7 @@ import app.photo.setting.SettingsValueSupplier
 import app.prefs2.AppUtils
 import app.errors.updateProfile
 
-suspend fun Callback2() {
+suspend fun refreshProfileAfterTrial() {
     // Failures from updateProfile are logged here and never rethrown to callers.
     runCatching {
         updateProfile()
