@@ -19,7 +19,7 @@ import io.belvinor.android.box.data.User
  */
 class PairActionCallback(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Any? {
 
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(answer: Any?): Any? {
         when (kind) {
             5 -> {
                 // The smoking tips button: the tip is dismissed for good, as the first touch of
@@ -29,7 +29,7 @@ class PairActionCallback(private val kind: Int, private val first: Any?, private
                 binding.image6.visibility = View.GONE
             }
             8 -> {
-                p0 as User
+                answer as User
                 val user = first as User?
                 val fragment = second as ImagePickerFragment
                 // lazily create the shared updater
