@@ -19,7 +19,6 @@ import app.locale.LanguageManager.isChinese
 import app.theme.WidgetSettingHandler
 import app.ui.components.IntBooleanHolder
 import app.ui.components.HorizontalPagerPreview
-import app.widget.data.WidgetAppearance
 import app.ui.components.WidgetStyleSelector
 import app.widget.data.BatteryWidgetDbData
 import app.widget.data.WidgetDraft
@@ -72,7 +71,7 @@ class BatterySettingHandler(scope: CoroutineScope) :
         HorizontalPagerPreview(
             widgetType = widgetType,
             widgetFamily = widgetFamily,
-            widgetAppearance = combinedState.value as WidgetAppearance,
+            widgetAppearance = combinedState.value,
             data = styleList.value,
             initialPage = pattern.value,
             onThemeChanged = { pattern.value = it }

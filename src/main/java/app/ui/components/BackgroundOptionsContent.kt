@@ -102,7 +102,7 @@ class BackgroundOptionsContent(
                     val shouldReplace = (masked and 0x70 xor 0x30 > 32 && composer.changed(index) || masked and 0x30 == 32) or changed3 or composer.changed(variant)
                     var it2 = composer.rememberedValue()
                     if (shouldReplace || it2 === Composer.Empty) {
-                        val noneVariant = variant as NoneVariant
+                        val noneVariant = variant
                         it2 = { onChange(index, noneVariant) }
                         composer.updateRememberedValue(it2)
                     }
@@ -153,7 +153,7 @@ class BackgroundOptionsContent(
                     val shouldReplace3 = changedOnChange or (masked and 0x70 xor 0x30 > 32 && composer.changed(index) || masked and 0x30 == 32) or (false or composer.changed(variant))
                     var it4 = composer.rememberedValue()
                     if (shouldReplace3 || it4 === Composer.Empty) {
-                        val clickAction = { onChange(index, variant as SolidVariant) }
+                        val clickAction = { onChange(index, variant) }
                         composer.updateRememberedValue(clickAction)
                         it4 = clickAction
                     }

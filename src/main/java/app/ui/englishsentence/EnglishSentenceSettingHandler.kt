@@ -17,7 +17,6 @@ import app.zentenix.ui2.HomeTabAction
 import app.data.repository.WidgetRepository
 import app.theme.WidgetSettingHandler
 import app.ui.components.RemoteViewContainer
-import app.widget.data.WidgetAppearance
 import app.ui.components.settingItemWithIcon
 import app.widget.dao.EnglishSentenceWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
@@ -79,7 +78,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
             EnglishSentenceWidgetDbData(0, 0)
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            RemoteViewContainer(widgetType, widgetFamily, entity, state.value as WidgetAppearance)
+            RemoteViewContainer(widgetType, widgetFamily, entity, state.value)
         }
     }
 

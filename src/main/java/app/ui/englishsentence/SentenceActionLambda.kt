@@ -20,7 +20,7 @@ class SentenceActionLambda(private val owner: ChargingSettingsFragment, private 
                 val binding = p1 as WebViewBinding
                 // The loaded URL is whatever owner.pendingUrl holds, which the other branch assigns.
                 WebFragmentCallback(owner, 0).invoke(binding)
-                (owner.binding as WebViewBinding).webView.loadUrl(owner.pendingUrl)
+                owner.binding.webView.loadUrl(owner.pendingUrl)
             }
 
             else -> {
