@@ -7,7 +7,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import com.bradalor.birth.R
 import app.bundle.BaseHelper
-import io.belvinor.android.box.data.ExploreClassify
 
 class ExploreTitleAdapter(val fragment: ExploreFragment)
 : CommonNavigatorAdapter() {
@@ -25,7 +24,7 @@ class ExploreTitleAdapter(val fragment: ExploreFragment)
         colorTransitionPagerTitleView.setSelectedColor(context.getColor(R.color.dark_brown))
         // Each item is cast to ExploreClassify; an item of another type throws ClassCastException
         // here.
-        colorTransitionPagerTitleView.setText((this.fragment.headerState.data.get(index) as ExploreClassify).title)
+        colorTransitionPagerTitleView.setText(this.fragment.headerState.data.get(index).title)
         // The click action carries the tab index, so tapping a title targets that position.
         colorTransitionPagerTitleView.setOnClickListener { this.fragment.scrollToPosition(index) }
         return colorTransitionPagerTitleView

@@ -8,7 +8,6 @@ import app.bootstrap.ValueProvider
 import app.prefs2.AppUtils
 import app.tabs.TabSelectionListener
 import app.fragment2.BaseFragment
-import app.ui.binding.TabPagerBinding2
 import app.widget.binding.WidgetBinding
 import app.widget4.AppSettings
 import com.airbnb.lottie.LottieAnimationView
@@ -56,7 +55,7 @@ internal class HomeTabSelectedListener(private val homeFragment: HomeFragment, p
                 guide.show()
             }
         }
-        val root = (homeFragment.binding as TabPagerBinding2).rootLayout
+        val root = homeFragment.binding.rootLayout
         val isSettingSelected = tab.tag == "tab_setting"
         val context = tabLayout.context
         if (isSettingSelected) {
@@ -64,7 +63,7 @@ internal class HomeTabSelectedListener(private val homeFragment: HomeFragment, p
         } else {
             root.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         }
-        (homeFragment.binding as TabPagerBinding2).viewPager.setCurrentItem(tab.position, false)
+        homeFragment.binding.viewPager.setCurrentItem(tab.position, false)
         // Tabs and adapter items share the same order, so the tab position equals the pager page
         // index.
         homeFragment.viewModel.selectedFlow.value = tab.position

@@ -36,7 +36,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 val pagerBinding2 = _argument as TabPagerBinding2
 
                 ViewCompat.setOnApplyWindowInsetsListener(
-                    (fragment.binding as TabPagerBinding2).rootLayout,
+                    fragment.binding.rootLayout,
                     CallbackDispatcher(7)
                 )
                 // Item order (main, explore, settings) must match the tab order below, because tab
@@ -79,7 +79,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 viewPager.setUserInputEnabled(false)
                 fragment.pagerAdapter = adapter
                 viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment, pagerBinding2))
-                val tabLayout = (fragment.binding as TabPagerBinding2).tabLayout
+                val tabLayout = fragment.binding.tabLayout
                 // Clearing first keeps a second run from duplicating tabs.
                 tabLayout.removeAllTabs()
                 tabLayout.newTab().also { tab ->
@@ -124,16 +124,16 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 // The main tab type takes precedence when both keys are present.
                 when {
                     homeHomeMainTabTypeTag.isNotEmpty() -> {
-                        val selectedTab = (fragment.binding as TabPagerBinding2).tabLayout
+                        val selectedTab = fragment.binding.tabLayout
                         selectedTab.selectTab(null)
                         selectedTab.selectTab(fragment.tabMain)
                         fragment.magicIndicatorViewHolder?.let { (it.secondChild as LottieAnimationView).playAnimation() }
                     }
                     homeHomeSquareTabTypeTag.isNotEmpty() -> {
-                        (fragment.binding as TabPagerBinding2).tabLayout.selectTab(fragment.tabSquare)
+                        fragment.binding.tabLayout.selectTab(fragment.tabSquare)
                     }
                     else -> {
-                        val selectedTab = (fragment.binding as TabPagerBinding2).tabLayout
+                        val selectedTab = fragment.binding.tabLayout
                         selectedTab.selectTab(null)
                         selectedTab.selectTab(fragment.tabMain)
                     }

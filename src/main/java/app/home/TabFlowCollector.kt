@@ -4,7 +4,6 @@ import android.view.View
 import app.bootstrap.ValueProvider
 import app.fragment2.BaseFragment
 import app.prefs2.AppUtils
-import app.ui.binding.TabIndicatorBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -34,7 +33,7 @@ class TabFlowCollector(
                     { tabs }
                 )
 
-                val binder = fragment.binding as TabIndicatorBinding
+                val binder = fragment.binding
 
                 binder.tabRow.setVisibility(
                     if (tabs.isEmpty()) View.GONE else View.VISIBLE
@@ -88,7 +87,7 @@ class TabFlowCollector(
                                 it.tag.equals(tag)
                             }
 
-                    (fragment.binding as TabIndicatorBinding)
+                    fragment.binding
                         .viewPager
                         .setCurrentItem(index)
 

@@ -172,7 +172,7 @@ class EditProfileAction(
                 if (uri != null) {
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException on
                     // others.
-                    app.prefs2.AppUtils.loadImageWithOptions((fragment.binding as ToolbarContentBinding).iconImage, uri, airpods.scanner.AppHelper(8))
+                    app.prefs2.AppUtils.loadImageWithOptions(fragment.binding.iconImage, uri, airpods.scanner.AppHelper(8))
                     if (!fragment.autoLoad2) {
                         // When editing, the avatar is uploaded at once and kind 1 stores the
                         // returned user. When creating, it is kept in pendingUri until confirm.

@@ -1,7 +1,6 @@
 package app.album.publish
 
 import androidx.core.net.toFile
-import app.ui.binding.ToolbarContentBinding
 
 /**
  * The profile creation steps behind the confirm button. Kind 0 sends the nickname shown in the
@@ -15,7 +14,7 @@ class EditProfileTask(
 ) : () -> Unit {
     override fun invoke() {
         if (kind == 0) {
-            val nickname = (fragment.binding as ToolbarContentBinding).hintText.text.toString()
+            val nickname = fragment.binding.hintText.text.toString()
             val avatar = fragment.pendingUri
             val avatarPaths = if (avatar != null) arrayListOf(avatar.toFile().toString()) else arrayListOf()
             fragment.searchAlbumFriends(avatarPaths, nickname, EditProfileAction(fragment, 5))

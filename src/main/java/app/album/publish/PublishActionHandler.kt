@@ -71,11 +71,11 @@ class PublishActionHandler(
                         )
                     )
                     .centerCrop()
-                    .into((fragment.binding as AvatarStackBinding).leftItem.image)
+                    .into(fragment.binding.leftItem.image)
             }
             2 -> {
                 val throwable = value as Throwable
-                (fragment.binding as AvatarStackBinding).leftItem.image.setImageResource(R.drawable.ic_album_photo_default)
+                fragment.binding.leftItem.image.setImageResource(R.drawable.ic_album_photo_default)
             }
             3 -> {
                 val binding = value as AvatarStackBinding
@@ -92,7 +92,7 @@ class PublishActionHandler(
                 }
                 binding.frame.applyClickHandler(PublishActionHandler(fragment, 5))
                 val itemContainer = binding.leftItem
-                (fragment.binding as AvatarStackBinding).leftItem.image.setOnClickListener(
+                fragment.binding.leftItem.image.setOnClickListener(
                     { app.home.BrandLogoMatcher(fragment, 1).invoke() }
                 )
                 // Loads the latest gallery photo into the pick-image button, falling back to the default icon.
