@@ -116,7 +116,7 @@ fun coerceInFloatRange(value: Comparable<*>, range: ClosedFloatingPointRange<Flo
         // Only lessThanOrEquals is used. A value equal to a bound is returned as given, and only a
         // strictly smaller value becomes start.
         closedRange.lessThanOrEquals(value as Float, start) && !closedRange.lessThanOrEquals(start, value) -> start
-        closedRange.lessThanOrEquals(end, value as Float) && !closedRange.lessThanOrEquals(value, end) -> end
+        closedRange.lessThanOrEquals(end, value) && !closedRange.lessThanOrEquals(value, end) -> end
         else -> value
     }
 }

@@ -47,7 +47,6 @@ import com.bradalor.birth.R
 import app.bootstrap.AppContextHolder
 import app.widget.dao.MbtiWidgetDao
 import app.widget.data.MBTIWidgetDbData
-import app.widget.data.WidgetAppearance
 import app.widget.data.WidgetDraft
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.navigation.CommonUtils
@@ -166,7 +165,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
                 "mbti",
                 widgetFamily,
                 MBTIWidgetDbData(0, resultState.value, styleIndex.intValue),
-                state.value as WidgetAppearance
+                state.value
             )
         }
     }

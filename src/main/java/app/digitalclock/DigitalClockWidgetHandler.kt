@@ -13,7 +13,6 @@ import app.core3.AppGlobals
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
 import app.ui.components.HorizontalPagerPreview as showWidgetPagerPreview
-import app.widget.data.WidgetAppearance
 import kotlinx.coroutines.launch
 import app.ui.components.WidgetBackgroundSelector
 import app.ui.components.WidgetForegroundSelector
@@ -75,7 +74,7 @@ class DigitalClockWidgetHandler(
                 ),
             )
         }
-        val appearance = state.value as WidgetAppearance
+        val appearance = state.value
         val index = counter.intValue
         // The pager writes the chosen page back into counter, so the next provideGlance or update
         // saves that page.

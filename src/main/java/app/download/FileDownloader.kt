@@ -101,7 +101,7 @@ class FileDownloader(
                 // any network call.
                 val errorCallback = onError as DownloadProgressHandler
                 val progressCallback = onProgress as DownloadProgressHandler
-                val completeCallback = onComplete as Function0<*>
+                val completeCallback = onComplete
                 val request = Request.Builder().url(url).build()
                 val response: Response
                 val totalLength: Long

@@ -301,7 +301,7 @@ abstract class NetworkConverterUtils : SessionListener {
                 val urlBuilder = StringBuilder(baseUrl)
                 if (params != null) {
                     val queryStr = buildQueryString(params)
-                    if (!queryStr.isNullOrBlank() && !baseUrl!!.contains("?")) {
+                    if (!queryStr.isNullOrBlank() && !baseUrl.contains("?")) {
                         urlBuilder.append("?")
                         urlBuilder.append(queryStr)
                     }

@@ -57,7 +57,7 @@ object LanviNoRepository {
         return ConfigHolder.cachedCarImage
             ?: JsonParser.getInstance().fromJson(
                 String::class.java,
-                PreferenceKeys.carImage.read() as String
+                PreferenceKeys.carImage.read()
             ) as String?
     }
 
@@ -111,15 +111,15 @@ object LanviNoRepository {
 
     @JvmStatic
     fun getLanviNoData(): LanviNoData? = JsonParser.getInstance()
-        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read() as String) as LanviNoData?
+        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
 
     @JvmStatic
     fun getCarInfo(): String =
-        ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read() as String
+        ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
 
     @JvmStatic
     fun getCarModel(): String =
-        ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read() as String
+        ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
 
     @JvmStatic
     fun getHealthCodeResult(): HealthCodeResult? =

@@ -65,14 +65,14 @@ class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
         @JvmStatic
         fun refreshOutdatedData(fragment: AdvancedSettingsFragment) {
             // Run the setup again when it is missing, not done, or was done before version 202094
-            if (AppSettings.getPhoneModelInfo().isEmpty() || !(PreferenceKeys.phoneModelInfoIsOk.read() as Boolean) ||
+            if (AppSettings.getPhoneModelInfo().isEmpty() || !PreferenceKeys.phoneModelInfoIsOk.read() ||
                 (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 // Primary and secondary are checked independently, but both share setupVersion, so
                 // a low version re-runs both setups.
                 SetupHelper.setupPrimary(fragment.rootContext)
             }
-            if (AppSettings.getPhoneCpuInfo().isEmpty() || !(PreferenceKeys.phoneCpuInfoIsOk.read() as Boolean) ||
+            if (AppSettings.getPhoneCpuInfo().isEmpty() || !PreferenceKeys.phoneCpuInfoIsOk.read() ||
                 (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 SetupHelper.setupSecondary(fragment.rootContext)

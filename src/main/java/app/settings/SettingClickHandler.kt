@@ -49,7 +49,7 @@ class SettingClickHandler(
                 val content = fragment.getString(R.string.dialog_boss_name_edit_content)
                 val inputHint = fragment.getString(R.string.dialog_boss_edit_content)
                 // The stored boss name becomes the dialog's prefilled input.
-                val defaultText = PreferenceKeys.fishWorkMoneyBossName.read() as String
+                val defaultText = PreferenceKeys.fishWorkMoneyBossName.read()
                 val onConfirm = WorkSettingAction(binding, fragment, 6)
                 val dialogView = CustomDialogView(context)
                 dialogView.setupInput(inputHint, defaultText)
@@ -78,8 +78,8 @@ class SettingClickHandler(
             4 -> {
                 // The work start time is used as stored, with no -1 check, unlike the lunch and
                 // dinner rows.
-                var fwHour = PreferenceKeys.fishWorkCountdownStartHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownStartMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownStartHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownStartMinute.read()
                 // The time-picker branches pass (fragment, binding), while the dialog branches
                 // pass (binding, fragment).
                 fragment.showTimePicker(
@@ -90,8 +90,8 @@ class SettingClickHandler(
             }
 
             5 -> { // 下班
-                var fwHour = PreferenceKeys.fishWorkCountdownEndHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownEndMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownEndHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownEndMinute.read()
                 fragment.showTimePicker(
                     hour = fwHour,
                     minute = fwMin,
@@ -100,8 +100,8 @@ class SettingClickHandler(
             }
 
             6 -> {
-                var fwHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownLunchStartMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownLunchStartMinute.read()
                 // A stored -1 is mapped to 0 so the picker opens at 00:00 instead of receiving an
                 // out-of-range hour or minute.
                 if (fwHour == -1) {
@@ -119,8 +119,8 @@ class SettingClickHandler(
 
             7 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownLunchEndHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownLunchEndMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownLunchEndHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownLunchEndMinute.read()
                 if (fwHour == -1) {
                     fwHour = 0
                 }
@@ -136,8 +136,8 @@ class SettingClickHandler(
 
             8 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read()
                 if (fwHour == -1) {
                     fwHour = 0
                 }
@@ -153,8 +153,8 @@ class SettingClickHandler(
 
             9 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read() as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read() as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read()
+                var fwMin = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read()
                 if (fwHour == -1) {
                     fwHour = 0
                 }

@@ -134,7 +134,7 @@ class SettingsClickHandler(
           }
 
           // Throws if the preference yields null or a non-Boolean.
-          switchItem.isOpened = PreferenceKeys.appHideBackground.read() as Boolean
+          switchItem.isOpened = PreferenceKeys.appHideBackground.read()
           switchItem.setOnClickListener(NotifySwitchListener(p, fragment))
           p.row2.setClickAction(SettingsClickHandler(fragment, case = 1))
           (ViewWalker.findFirst(p.item3) { it is SettingItemView } as SettingItemView?)

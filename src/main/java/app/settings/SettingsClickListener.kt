@@ -84,7 +84,7 @@ class SettingsClickListener(
                 // Tracking is skipped when no tracking activity is found; the setting is stored
                 // either way.
                 WidgetUtils.getTrackingActivity(view)?.let { context ->
-                    if ((holder.childView as SwitchView).isOpened) {
+                    if (holder.childView.isOpened) {
                         WidgetUtils.trackEventWithPage("enable_standby", context, StandbyMapper(18))
                     } else {
                         WidgetUtils.trackEventWithPage("turn_off_standby", context, StandbyMapper(18))

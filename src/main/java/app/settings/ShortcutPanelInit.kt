@@ -74,7 +74,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 var weatherCity = ConfigHolder.searchResult
                 // The persisted JSON is parsed only when no city is held in memory.
                 if (weatherCity == null) {
-                    val json = PreferenceKeys.shortcutWeatherCityJson.read() as String
+                    val json = PreferenceKeys.shortcutWeatherCityJson.read()
                     weatherCity = JsonParser.getInstance().fromJson(SearchResult::class.java, json) as SearchResult?
                 }
                 // A null city leaves the row blank.

@@ -37,7 +37,7 @@ class CarSettingViewModel : ViewModel() {
         var app: MusicApp? = null
         // An empty string is the default when no device is stored.
         val content = AppSettings.getSetting("", "key_bluetooth_current_device") as String
-        var bluetooth = JsonParser.getInstance().fromJson(Bluetooth::class.java, content) as Bluetooth?
+        var bluetooth = JsonParser.getInstance().fromJson(Bluetooth::class.java, content)
         if (bluetooth != null) {
             // currentDevice is kept even with an empty address; only the database lookup is
             // skipped.
@@ -54,7 +54,7 @@ class CarSettingViewModel : ViewModel() {
                     // 仅在记录中保存了音乐应用时才解析
                     val withApp = if (record.musicApp.length > 0) record else null
                     if (withApp != null) {
-                        app = JsonParser.getInstance().fromJson(MusicApp::class.java, withApp.musicApp) as MusicApp?
+                        app = JsonParser.getInstance().fromJson(MusicApp::class.java, withApp.musicApp)
                     }
                     // This is set even when the record has no app, leaving musicApp null.
                     musicApp.value = app

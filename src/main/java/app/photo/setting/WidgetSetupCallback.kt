@@ -66,7 +66,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
             2 -> {
                 val binding = o as InterceptNestedBinding
                 ViewCompat.setOnApplyWindowInsetsListener(
-                    (owner.binding as InterceptNestedBinding).frameLayout,
+                    owner.binding.frameLayout,
                     StatusBarInsetsListener()
                 )
                 binding.toolbar.setNavigationOnClickListener(ClickDispatcher(owner, 4))
