@@ -9,7 +9,7 @@ import app.util.Helpers
 import enummap.EnumSwitchMap
 import io.belvinor.android.network.util.createRequestBodyFromParams
 import io.belvinor.android.network.domain.HttpParams as RequestParams
-import io.belvinor.android.network.domain.HttpHeaders as UrlParams
+import io.belvinor.android.network.domain.HttpHeaders
 import file.FileTransferException
 import function.Cancellable
 import httpexception.RequestException2
@@ -36,7 +36,7 @@ abstract class BaseRequest2<T>(config: ViewMatrixTransformer, url: String, c: Cl
     val requestConfig: ViewMatrixTransformer = config
     val responseType: Class<*> = c
     @JvmField val params: RequestParams = RequestParams()
-    @JvmField val headers: UrlParams = UrlParams()
+    @JvmField val headers: HttpHeaders = HttpHeaders()
     @JvmField val lock = Any()
     val client: OkHttpClient
     @JvmField var url: String = url

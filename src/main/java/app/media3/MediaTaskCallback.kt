@@ -46,7 +46,7 @@ import transcode.TranscodeTask
 import transcode.Transcoder
 import transfer.TaskHandler
 import app.core2.UploadBlock
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.lorlaZa.UploadViewModel
 import validate.DefaultValidator
 import app.photo.setting.WatermarkPhotoFragment
@@ -289,7 +289,7 @@ class MediaTaskCallback :
                 // Extraction runs on the io scheduler and results arrive on the main thread. The
                 // loading dialog is dismissed in the finally step after both success and error.
                 val scheduled = Observable.fromCallable(extractTask).subscribeOn(SchedulerPool.io)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val successHandler = PathCallback(realPath, destFilePath, 5)
                 val successConsumer = ConsumerAdapter(successHandler, 12)
                 val source = scheduled.doOnNext(successConsumer)

@@ -18,7 +18,7 @@ import app.widget.data.FilmMusicWidgetData
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppType
-import app.widget.data.WidgetStyle as WidgetShortcutInfo
+import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppUtils as ViewUtils
 import app.widget4.WidgetHelper
@@ -85,7 +85,7 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
         if (position == -1) {
             position = db.desktopWidgetDao().getByAppWidgetId(requestCode ?: -1)?.sizeLevel ?: -1
         }
-        val shortcutInfo: WidgetShortcutInfo? = db.widgetStyleDao().findByWidgetAndType(position, widgetType)
+        val shortcutInfo: WidgetStyle? = db.widgetStyleDao().findByWidgetAndType(position, widgetType)
         // With no shortcut row, the style stays DEFAULT and styleId stays null.
         if (shortcutInfo != null) {
             widgetStyle = shortcutInfo.scaleMode

@@ -49,12 +49,12 @@ import io.reactivex.ObservableEmitter as CreateEmitter
 import app.widget4.MediaStorage as MediaFiles
 import handlers.SimpleHandler
 import io.reactivex.ObservableEmitter as Emitter
-import io.reactivex.ObservableOnSubscribe as SubscribeAction
+import io.reactivex.ObservableOnSubscribe
 import app.photo.setting.PhotoSettingFragment
 import app.album.publish.AlbumMainFragment
 import core.locator.PermissionFragment
 import core.locator.Permission
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 import app.drink.WidgetActionHandler
 import app.lyric.view.OnColorChangeListener
 import app.carcontrol.CarSettingFragment
@@ -71,8 +71,8 @@ class OooO00o_2(
     val argument: Any?
 ) :
     ScopeCallback,
-    TabLayoutMediator.TabConfigurationStrategy, ValueConsumer<Any>,
-    SubscribeAction<Any>, OnColorChangeListener {
+    TabLayoutMediator.TabConfigurationStrategy, Consumer<Any>,
+    ObservableOnSubscribe<Any>, OnColorChangeListener {
 
     /**
      * Sets the tab title by position, then switches the pager to the tab's page without smooth
