@@ -73,9 +73,9 @@ class DispatchingLambda(
                 // to them.
                 app.dialog.WebFragmentCallback(frag, 2).invoke(bundle)
                 frag.pendingUrl = "https://h5.example/widgetbox-tools"
-                frag.loaded2 = false
+                frag.showShare = false
                 frag.enabled = true
-                frag.showTitleBar = true
+                frag.hybridMode = true
 
             }
             1 -> {

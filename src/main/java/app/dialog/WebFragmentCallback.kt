@@ -47,7 +47,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
                 val url = value as String
                 // In hybrid mode ("web_hybrid") every URL passes. Otherwise only the listed hosts
                 // pass.
-                if (fragment.showTitleBar) return true
+                if (fragment.hybridMode) return true
                 val allowedDomains = setOf("alpha-host.example", "beta-host.example", "gamma-host.example", "delta-host.example", "epsilon-host.example", "zeta-host.example")
                 try {
                     // A URL with no host gives null and is rejected. Parse failures are also
@@ -73,20 +73,20 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
                 // Missing ints default to -1 and a missing "url" to "", so pendingUrl is never
                 // null.
                 fragment.requestCode = arguments.getInt("widget_id", -1)
-                fragment.createLoadListener = arguments.getInt("id", -1)
+                fragment.pageId = arguments.getInt("id", -1)
                 fragment.pendingUrl = arguments.getString("url")?: ""
-                fragment.loaded2 = arguments.getBoolean("web_share")
+                fragment.showShare = arguments.getBoolean("web_share")
                 fragment.enabled = arguments.getBoolean("web_tool_bar")
-                fragment.showTitleBar = arguments.getBoolean("web_hybrid")
+                fragment.hybridMode = arguments.getBoolean("web_hybrid")
                 // url holds an asset file name that WebScriptInjector reads. title holds script
                 // text that it evaluates directly.
                 fragment.url = arguments.getString("web_injection_code")
                 fragment.title = arguments.getString("web_simple_script")
-                // keepScreenOn carries "web_remove_all_cookie". bindHandler clears all cookies
+                // removeAllCookies carries "web_remove_all_cookie". bindHandler clears all cookies
                 // when it is true.
-                fragment.keepScreenOn = arguments.getBoolean("web_remove_all_cookie")
+                fragment.removeAllCookies = arguments.getBoolean("web_remove_all_cookie")
                 fragment.visible = arguments.getBoolean("web_need_check_agreement")
-                fragment.enableGesture = arguments.getBoolean("web_need_full_screen")
+                fragment.fullScreen = arguments.getBoolean("web_need_full_screen")
                 // This must run after pendingUrl is set above. It is false only for the agreement
                 // and privacy URLs.
                 fragment.isNotBirthUrl = fragment.pendingUrl != WebUrls.birthAgreementUrl && fragment.pendingUrl != WebUrls.birthPrivacyUrl
@@ -131,7 +131,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
         )
 
         // 按需清除所有 Cookie
-        if (fragment.keepScreenOn) {
+        if (fragment.removeAllCookies) {
             // Removal is asynchronous and null means no completion callback, so the load below can
             // start before cookies are gone.
             CookieManager.getInstance().removeAllCookies(null)
@@ -190,12 +190,12 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
         fragment.webView = ifWeb
         // pendingUrl is "" when the Bundle had no "url".
         IfWeb.loadUrlWithParams(ifWeb, fragment.pendingUrl)
-        if (fragment.enableGesture) {
+        if (fragment.fullScreen) {
             StatusBarUtils.setTranslucentStatusBar(fragment.requireActivity())
         }
         toolbar.setNavigationOnClickListener(ClickDispatcher(fragment, 9))
         toolbar.title = fragment.getContext()?.getString(R.string.text_loading)
-        imageView.visibility = if (fragment.loaded2) View.VISIBLE else View.GONE
+        imageView.visibility = if (fragment.showShare) View.VISIBLE else View.GONE
 
         AppUtils.setClickAction(imageView, CallbackDispatcher(8))
         // Remote debugging of page contents is enabled only in debug builds.

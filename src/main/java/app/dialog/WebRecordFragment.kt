@@ -20,23 +20,23 @@ open class WebRecordFragment : BindingFragment<WebViewBinding>(), PageContext {
     var pendingUrl: String = ""
 
     /** "web_share": the share/more button shows. */
-    var loaded2 = false
+    var showShare = false
 
     /** "web_tool_bar": the toolbar shows. */
     var enabled = false
 
     /** "web_hybrid": every page may use the bridge. */
-    var showTitleBar = false
+    var hybridMode = false
 
     /** "web_remove_all_cookie": cookies are cleared before loading. */
-    var keepScreenOn = false
+    var removeAllCookies = false
 
     /** "web_need_check_agreement". */
     @JvmField
     var visible = false
 
     /** "web_need_full_screen": translucent status bar. */
-    var enableGesture = false
+    var fullScreen = false
 
     /** False for the agreement and privacy pages. */
     var isNotBirthUrl = true
@@ -48,7 +48,7 @@ open class WebRecordFragment : BindingFragment<WebViewBinding>(), PageContext {
     var title: String? = null
 
     /** "id" from the arguments. */
-    var createLoadListener: Int = -1
+    var pageId: Int = -1
 
     /** Long-pressing an image offers to save it. */
     var longPressSaveEnabled = true

@@ -45,9 +45,9 @@ public class MovieCalendarWidgetUpdater(
                 target.pendingUrl = link ?: ""
                 target.loaded = false
                 target.enabled = false
-                target.showTitleBar = true
+                target.hybridMode = true
                 target.url = "movie.3ecd79eb.min.js"
-                target.keepScreenOn = false
+                target.removeAllCookies = false
                 target.visible = false
                 // Launched after the fields above are set, because fetch reads pendingUrl.
                 target.lifecycleScope.launch {

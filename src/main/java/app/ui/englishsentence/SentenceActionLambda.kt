@@ -37,10 +37,10 @@ class SentenceActionLambda(private val owner: ChargingSettingsFragment, private 
                 } else {
                     "https://www.sample-host.example/daily-english-sentence?displayHeader=false"
                 }
-                owner.loaded2 = false
+                owner.showShare = false
                 owner.enabled = false
-                owner.showTitleBar = true
-                owner.keepScreenOn = false
+                owner.hybridMode = true
+                owner.removeAllCookies = false
                 owner.visible = true
             }
         }

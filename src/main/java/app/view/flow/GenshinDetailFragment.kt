@@ -133,10 +133,10 @@ class GenshinDetailFragment : WebRecordFragment() {
             )
            pendingUrl = ("https://h5.app.example/genshin-routes?version=2.2.9#/index")
 
-            loaded2 = false
+            showShare = false
             enabled = false
-            showTitleBar = true
-            keepScreenOn = false
+            hybridMode = true
+            removeAllCookies = false
             this.visible = false
             // A widget_id of 0 means none was passed, and the stored id stays as it is.
             val id = bun.getInt("widget_id", 0)
