@@ -12,7 +12,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.launch
 
 /**
- * Click of a widget item's button ([kind] is the construction tag of the merged original).
+ * Click of a widget item's button ([kind] is the callers' construction tag).
  * Kind 10, FlipClockFragment's single-unlock button: opens the one-time purchase of [entry], as
  * the widget list's unlock does (WidgetEventHandler): no product, no dialog; the click is tracked
  * for the page the view sits in.

@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The picture selector's compress step ([kind] is the construction tag of the merged original;
+ * The picture selector's compress step ([kind] is the callers' construction tag;
  * the hybrid photo picker uses kind 6). Each picked picture larger than [IGNORE_BYTES] is
  * re-encoded as a JPEG of quality [QUALITY] into the cache's "compress" folder; the callback gets
  * the source and the compressed path, or null to keep the source as it is (small pictures, or a

@@ -5,7 +5,7 @@ import transfer.TaskHandler
 
 /**
  * Hands the results of a transcode to its [listener] on [handler]'s thread. The constructor's
- * char and [kind] are the merged original's construction tag.
+ * char and [kind] are the callers' construction tag.
  */
 class CallbackDispatcher(marker: Char, @JvmField val kind: Int) {
     @JvmField

@@ -1129,7 +1129,7 @@ object WidgetUtils {
     reporter.sendEvent()
   }
 
-  /** The decompiled Java callers' form: mask 2 leaves out the page, 6 also the callback (null). */
+  /** The Java callers' form: mask 2 leaves out the page, 6 also the callback (null). */
   @JvmStatic fun trackEvent(mask: Int, eventName: String, callback: ((EventReporter) -> Any?)?) = trackEvent(eventName, null, callback ?: {})
 
   @JvmStatic

@@ -6,7 +6,7 @@ import app.ui.components.FlowTextSelector
 
 /**
  * The "have drunk" row of the drink setting: one tile per count from 0 to [targetDays], so the
- * count can not go past the target (the original's callback capped it the same way, Callback2 0).
+ * count can not go past the target.
  */
 @Composable
 fun LabelContent(drunkCount: Int, targetDays: Int, onChanged: (Int) -> Unit) {

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Emits the device location once ([kind] is the construction tag of the merged original): the
+ * Emits the device location once ([kind] is the callers' construction tag): the
  * widgets' shared lookup, WidgetUtils.getLocation, with the 3-hour cache the other widget
  * refreshes use; a failed lookup emits the cached or error location as getLocation does.
  */

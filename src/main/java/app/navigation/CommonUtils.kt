@@ -255,7 +255,7 @@ object CommonUtils {
             )
         )
     }
-    /** spacerHeight's compiled form, for decompiled callers that pass the composer: a spacer [height] dp tall. */
+    /** spacerHeight's compiled form, for Java callers that pass the composer: a spacer [height] dp tall. */
     @JvmStatic
     fun spacerHeight(height: Number, modifier: Modifier, composer: Composer, changed: Int) {
         (spacerForm as androidx.compose.runtime.internal.ComposableLambda).invoke(height, modifier, composer, 0)

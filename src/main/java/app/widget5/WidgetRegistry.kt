@@ -38,7 +38,7 @@ import kotlin.math.abs
 
 object WidgetRegistry : ActivityLifecycleListener {
 
-    /** The object itself, under the name decompiled Java callers read it (WidgetRegistry.instance). */
+    /** The object itself, under the name Java callers read it (WidgetRegistry.instance). */
     @JvmField
     val instance: WidgetRegistry = this
 

@@ -74,7 +74,7 @@ class ExploreItemsContent(
 
 /**
  * The item block that composableLambdaInstance([key], [tracked], [content]) stands for in the
- * decompiled callers: it draws [content] for each index of a lazy row.
+ * callers: it draws [content] for each index of a lazy row.
  */
 @Suppress("UNUSED_PARAMETER")
 fun exploreItemsBlock(key: Int, tracked: Boolean, content: ExploreItemsContent): @Composable LazyItemScope.(Int) -> Unit =
