@@ -261,11 +261,11 @@ class LabelContent (
                         }
                         f.pattern = pattern
                         f.patternSelectorAdapter = PatternSelectorAdapter(SelectorCallback(f, holder, 0))
-                        val classes2 = repo.classifies
+                        val groups = repo.classifies
                         // Repository items of the same type and family are appended unless one
                         // with the same pattern is already present, so repeated binds do not add a
                         // pattern twice.
-                        classes2?.forEach { group ->
+                        groups?.forEach { group ->
                             group.items?.filter { data ->
                                 data.widgetType == f.exploreItem?.widgetType &&
                                         data.widgetFamily == f.exploreItem?.widgetFamily
