@@ -10,4 +10,4 @@ import app.widget4.DeviceUtils
 fun isCustomRom(): Boolean = DeviceUtils.isVivo()
 
 /** A system older than Android 8.0 (API 26), which has no AppWidgetManager pin requests. */
-fun isLegacyRom(): Boolean = Build.VERSION.SDK_INT < 26
+fun isLegacyRom(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.O

@@ -1023,7 +1023,7 @@ object WidgetUtils {
           lastWidgetServiceStart = now
           val intent = Intent(context, WidgetService::class.java)
           AppContextHolder.widgetServiceStarted = true
-          if (Build.VERSION.SDK_INT >= 26 && AppLifecycle.appInBackground) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppLifecycle.appInBackground) {
             Handler(Looper.getMainLooper()).post(ServiceStarter(context, intent, 0))
           } else {
             context.startService(intent)

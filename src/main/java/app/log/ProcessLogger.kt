@@ -15,7 +15,7 @@ internal class ProcessLogger(val logger: PrefixedLogger): BaseLogger() {
             buildString {
                 // Application.getProcessName() exists only from API 28, so older devices fall back
                 // to FlagHolder.FLAG_VALUE, which must hold a String.
-                append(if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else processName())
+                append(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else processName())
                 // The message ends in "name(pid)", e.g. "app(1234)".
                 append('(').append(Process.myPid()).append(')')
             }))

@@ -253,7 +253,7 @@ class PhotoActionHandler(
                 if (parent != null) {
                     // Below API 29 a scan broadcast is sent. Higher levels use
                     // MediaScannerConnection with no completion callback.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             .setData(Uri.fromFile(file))
                         ContextHolder.context.sendBroadcast(intent)

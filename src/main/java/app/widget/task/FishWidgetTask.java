@@ -246,7 +246,7 @@ public final class FishWidgetTask extends TimerTask {
                 if (!WidgetHelper.isServiceRunning(context2, WidgetService.class.getName())) {
                     // From Android 8.0 (API 26), starting a background service while the app is in
                     // the background throws IllegalStateException, which is why this guard exists.
-                    if (Build.VERSION.SDK_INT < 26 || !AppLifecycle.INSTANCE.getAppInBackground()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !AppLifecycle.INSTANCE.getAppInBackground()) {
                         AppUtils.setLogTag((String) null, new WidgetLambda((Object) context2, 5));
                         WidgetHelper.startWidgetService(context2);
                     }
