@@ -59,7 +59,7 @@ public final class InterstitialAdCollector implements FlowCollector {
         AppUtils.setLogTag(null, new ElapsedTimeMessage(currentTimeMillis, 0));
         // Needs both the elapsed interval and an accepted agreement. Otherwise nothing is shown or
         // loaded.
-        if (currentTimeMillis > intValue && ((Boolean) PreferenceKeys.appAgreement.read()).booleanValue()) {
+        if (currentTimeMillis > intValue && PreferenceKeys.appAgreement.read().booleanValue()) {
             AppUtils.setLogTag(null, new TutorialLogMessage(16));
             ATInterstitial.entryAdScenario("", null);
             ATInterstitial aTInterstitial = InterstitialAdManager.interstitialAd;

@@ -1095,7 +1095,7 @@ object WidgetUtils {
   fun parseErrorResponse(responseBody: ByteArray?): ErrorResponse? {
     return try {
       val responseText = if (responseBody != null) String(responseBody, Charset.defaultCharset()) else null
-      JsonUtils.fromJson(ErrorResponse::class.java, responseText ?: "") as ErrorResponse?
+      JsonUtils.fromJson(ErrorResponse::class.java, responseText ?: "")
     } catch (e: Exception) {
       null
     }

@@ -125,7 +125,7 @@ object AppInitializer {
 
     @JvmStatic
     fun initCoreSdks(app: Application) {
-        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read()
         // The flag is set before any work. A second call, or a call after a step below throws,
         // does nothing.
         if (!isCoreSdkInitialized && needAgreement) {
@@ -224,7 +224,7 @@ object AppInitializer {
 
     @JvmStatic
     fun migrateAndInitPush(application: Application) {
-        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read()
         // The flag is set first, so the channel setup and migrations run at most once per process.
         if (!isPushInitialized && needAgreement) {
             isPushInitialized = true
@@ -520,7 +520,7 @@ object AppInitializer {
      * set before the work, so a failure is not retried.
      */
     suspend fun initDeferredSdks(application: Application) {
-        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read()
         if (isDeferredInitDone || !needAgreement) return
         isDeferredInitDone = true
 

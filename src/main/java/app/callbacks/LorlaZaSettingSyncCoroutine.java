@@ -53,7 +53,7 @@ public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements 
         // Throws if the fragment returns no view model, before any state is touched.
         viewModel.getClass();
         // Replace the current video config with a copy carrying the action's result
-        LorlaZaSettingUiState current = (LorlaZaSettingUiState) viewModel.getVideoConfig().getValue();
+        LorlaZaSettingUiState current = viewModel.getVideoConfig().getValue();
         viewModel.getVideoConfig().setValue(current.copy(current.getVideoPath(), (Boolean) action.invoke(), current.getEnable(), current.getWindowType(), current.getImagePath(), current.getVideoVoiceIsEnable(), current.getBottomBtnIsShow()));
         return Unit.INSTANCE;
     }

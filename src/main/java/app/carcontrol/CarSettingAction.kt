@@ -2,7 +2,6 @@ package app.carcontrol
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import adapters.ViewFilter as TopBarConfigs
 import app.bundle.bundleOf
 import app.lanvino.PreferenceKeys
@@ -73,7 +72,7 @@ class CarSettingAction(
                             // failure into null, which leads to the login page.
                             val user = AppHelper.currentUser ?: runCatching {
                                 val content = AppSettings.getSetting("", "key_user_data") as String
-                                JsonParser.getInstance().fromJson(User::class.java, content) as User?
+                                JsonParser.getInstance().fromJson(User::class.java, content)
                             }.getOrNull()
                             // A user alone is not enough; an empty token also forces login.
                             if (user != null && ApiClient.getCredentials().token.length > 0) {
@@ -114,7 +113,7 @@ class CarSettingAction(
                 TabLayoutMediator(binding.tabLayout, pager, OooO00o_2(12, fragment, binding)).attach()
                 ClickUtils.setClickAction(reloginButton, CarSettingAction(fragment, 2))
                 // The subtitle click is wired only when takeIfVisible returns a view.
-                val subtitle = binding.subtitleText.takeIfVisible(TopBarConfigs(20)) as TextView?
+                val subtitle = binding.subtitleText.takeIfVisible(TopBarConfigs(20))
                 if (subtitle != null) {
                     ClickUtils.setClickAction(subtitle, CarSettingAction(fragment, 3))
                 }

@@ -43,7 +43,7 @@ public final class DialogActionCallback implements Function0 {
                 // Case 0 sets pendingRefresh to true and case 2 sets it to false, and each writes
                 // its own caption text.
                 viewModel.setPendingRefresh(true);
-                GridCardBinding controlBinding = (GridCardBinding) viewModel.getBinding();
+                GridCardBinding controlBinding = viewModel.getBinding();
                 controlBinding.captionText.setText("熄火");
                 break;
             case 1:
@@ -56,7 +56,7 @@ public final class DialogActionCallback implements Function0 {
                 DialogUtils.dismissSafely(dialog);
                 ToastUtils.showSuccess("操作成功");
                 viewModel.setPendingRefresh(false);
-                GridCardBinding carBinding = (GridCardBinding) viewModel.getBinding();
+                GridCardBinding carBinding = viewModel.getBinding();
                 carBinding.captionText.setText("启动");
                 break;
             // Any actionType other than 0, 1 or 2 behaves like case 1.

@@ -45,7 +45,7 @@ public final class StartStopCarAction implements Function0 {
             // null, and an empty string is used when both are null.
             String from = ConfigHolder.cachedVin;
             if (from == null) {
-               from = (String) PreferenceKeys.carLynkcoVin.read();
+               from = PreferenceKeys.carLynkcoVin.read();
             }
             String vin = from == null ? "" : from;
 
@@ -53,7 +53,7 @@ public final class StartStopCarAction implements Function0 {
             // is parsed. A missing user id becomes an empty string.
             LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
             if (loginResponse == null) {
-               String json = (String) PreferenceKeys.carDataLynkco.read();
+               String json = PreferenceKeys.carDataLynkco.read();
                loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String userId = loginResponse != null ? loginResponse.getUserId() : null;
@@ -65,7 +65,7 @@ public final class StartStopCarAction implements Function0 {
             // string. The request is therefore built even without login data.
             LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
             if (tokenResponse == null) {
-               String json = (String) PreferenceKeys.carDataLynkco.read();
+               String json = PreferenceKeys.carDataLynkco.read();
                tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;
@@ -95,13 +95,13 @@ public final class StartStopCarAction implements Function0 {
             String currentTime = String.valueOf(System.currentTimeMillis());
             String from = ConfigHolder.cachedVin;
             if (from == null) {
-               from = (String) PreferenceKeys.carLynkcoVin.read();
+               from = PreferenceKeys.carLynkcoVin.read();
             }
             String vin = from == null ? "" : from;
 
             LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
             if (loginResponse == null) {
-               String json = (String) PreferenceKeys.carDataLynkco.read();
+               String json = PreferenceKeys.carDataLynkco.read();
                loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String userId = loginResponse != null ? loginResponse.getUserId() : null;
@@ -111,7 +111,7 @@ public final class StartStopCarAction implements Function0 {
 
             LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
             if (tokenResponse == null) {
-               String json = (String) PreferenceKeys.carDataLynkco.read();
+               String json = PreferenceKeys.carDataLynkco.read();
                tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;

@@ -105,7 +105,7 @@ class VehicleActionHandler(
                             userProfileManager = runCatching {
                                 JsonParser.getInstance().fromJson(
                                     User::class.java,
-                                    AppSettings.get("", "key_user_data") as String
+                                    AppSettings.get("", "key_user_data")
                                 ) as User
                             }.getOrNull()
                         }
@@ -180,7 +180,7 @@ class VehicleActionHandler(
                         // Member car info is loaded only when every login check passes and the
                         // user is VIP. Otherwise the car widget data is fetched from the server
                         // instead.
-                        if ((AppSettings.get(false, "key_user_wechat_is_login") as Boolean)
+                        if (AppSettings.get(false, "key_user_wechat_is_login")
                             && AppHelper.getCurrentUser() != null
                             && ApiClient.getCredentials().token.length > 0
                             && userProfileManager.user?.isVip == true

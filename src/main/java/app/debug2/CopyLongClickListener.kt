@@ -70,7 +70,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 var i = if (type == null) -1 else ConnectionTypeSwitchMap.switchMap.get(type.ordinal)
                 if (i == 1 || i == 2) {
                     val json = PreferenceKeys.lanviNoData.read() as String?
-                    val carData = JsonParser.getInstance().fromJson(LanviNoData::class.java, json) as LanviNoData?
+                    val carData = JsonParser.getInstance().fromJson(LanviNoData::class.java, json)
                     val firstCarData: LynkcoCarInfoData? = carData?.lynkcoCarData?.carInfo?.list?.firstOrNull()
                     // Either name may be null when no car data is stored or the list is empty.
                     val s = OooO00o_2.OooOOO(firstCarData?.seriesName, firstCarData?.colorName)

@@ -65,7 +65,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
 
         4 -> (target as PyramidWithdrawActivity).finish()
 
-        5 -> ": ${(target as BirthViewModel).ageText.value as String}"
+        5 -> ": ${(target as BirthViewModel).ageText.value}"
 
         6 -> {
             (target as DeathView).launchCountdown()

@@ -107,7 +107,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
             }
             else -> {
                 val height = value as Int
-                val container = (fragment.binding as WebViewBinding).frameLayout1
+                val container = fragment.binding.frameLayout1
                 // Negative heights clamp to 0, so -12 gives 0 padding and 300 gives 300.
                 val bottom = if (height > 0) height else 0
                 container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottom)
@@ -126,7 +126,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
 
         // 安全区域 inset 监听
         ViewCompat.setOnApplyWindowInsetsListener(
-            (fragment.binding as WebViewBinding).frameLayout2,
+            fragment.binding.frameLayout2,
             StatusBarInsetsListener()
         )
 

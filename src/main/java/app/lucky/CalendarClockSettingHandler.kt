@@ -17,7 +17,6 @@ import app.data.store.PermissionDialogHelper
 import app.navigation.CommonUtils
 import app.theme.WidgetSettingHandler
 import app.ui.components.RemoteViewContainer
-import app.widget.data.WidgetAppearance
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -81,7 +80,7 @@ class CalendarClockSettingHandler(family: String, coroutineScope: CoroutineScope
             title.value = DateFormat.getDateInstance().format(Date())
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            RemoteViewContainer(widgetType, widgetFamily, title.value, refreshValue as WidgetAppearance)
+            RemoteViewContainer(widgetType, widgetFamily, title.value, refreshValue)
         }
     }
 }

@@ -128,7 +128,6 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     }
 
     override fun onLoadCanceled(loadable: Loader.Loadable, j: Long, j2: Long, bool: Boolean) {
-        val label = loadable as Loader.Loadable
     }
 
     override fun seekMap(seekMap: SeekMap) {
@@ -201,7 +200,6 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     }
 
     override fun onLoadError(loadable: Loader.Loadable, j: Long, j2: Long, iOException: IOException, i: Int): Loader.LoadErrorAction {
-        val label = loadable as Loader.Loadable
         return Loader.DONT_RETRY
     }
 
@@ -209,7 +207,6 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     }
 
     override fun onLoadCompleted(loadable: Loader.Loadable, j: Long, j2: Long) {
-        val label = loadable as Loader.Loadable
     }
 
     override fun track(id: Int, type: Int): TrackOutput {

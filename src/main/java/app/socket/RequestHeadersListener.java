@@ -50,7 +50,7 @@ public final class RequestHeadersListener implements Emitter.Listener {
           Object obj;
           try {
             String string = (String) AppSettings.getSetting("", "key_user_data");
-            obj = (User) JsonParser.getInstance().fromJson(User.class, string);
+            obj = JsonParser.getInstance().fromJson(User.class, string);
           } catch (Throwable e) {
             obj = ResultKt.createFailure(e);
           }

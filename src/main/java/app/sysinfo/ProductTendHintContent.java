@@ -35,7 +35,7 @@ public final class ProductTendHintContent implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
 			}
-			ThemeColors colors = (ThemeColors) composerImpl.consume(ThemeColorsKey.LocalColors);
+			ThemeColors colors = composerImpl.consume(ThemeColorsKey.LocalColors);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -97,7 +97,7 @@ public final class AudioShareAction implements kotlin.jvm.functions.Function0 {
                         // Fall back to the user stored as JSON in the settings.
                         Object userValue;
                         try {
-                            userValue = (User) app.push.core.JsonParser.getInstance().fromJson(User.class, (String) AppSettings.getSetting("", "key_user_data"));
+                            userValue = app.push.core.JsonParser.getInstance().fromJson(User.class, (String) AppSettings.getSetting("", "key_user_data"));
                         } catch (Throwable t) {
                             // A parse failure is caught here and turned into a value instead of
                             // propagating.

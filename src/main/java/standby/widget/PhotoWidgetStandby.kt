@@ -14,7 +14,6 @@ import app.widget.dao.PhotoWidgetDao
 import app.widget.dao.PhotoWidgetDaoImpl
 import app.widget.dao.PhotoWidgetQuery as PhotoWidgetQueryCallable
 import app.data.repository.WidgetRepository
-import com.bumptech.glide.RequestManager as GlideRequests
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -65,7 +64,7 @@ internal class PhotoWidgetStandby(
 
     suspend fun loadPhotoViews(context: Context, src: String): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.app_widget_photo)
-        val target = (Glide.with(AppContextHolder.instance.context) as GlideRequests)
+        val target = Glide.with(AppContextHolder.instance.context)
             .asBitmap().load(src)
             .submit()
         // get() blocks until Glide delivers the bitmap, so it runs on the IO dispatcher.

@@ -73,7 +73,7 @@ public final class StringListLambda extends SuspendLambda implements Function3<O
         List<String> list = photoWidgetData == null ? null : photoWidgetData.getImagePaths();
         if (!(list == null)) {
           Random generator = Random.Default;
-          firstPath = (String) CollectionsKt.first(list);
+          firstPath = CollectionsKt.first(list);
         }
         if (firstPath == null) {
           return "";

@@ -33,7 +33,7 @@ class DeferredAction(
 
             else -> {
                 // The cast throws if the context does not resolve to an AppCompatActivity.
-                val activity = DeviceUtils.compatActivity(host.host.context) as AppCompatActivity
+                val activity = DeviceUtils.compatActivity(host.host.context)
                 val request = IfPer.with(activity)
                     .request(*PermissionUtils.STORAGE_PERMISSIONS)
                 request.doOnNext(

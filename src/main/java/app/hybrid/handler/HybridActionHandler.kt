@@ -1,7 +1,6 @@
 package app.hybrid.handler
 
 import app.data.repository.WidgetRepository
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -399,7 +398,7 @@ class HybridActionHandler(
                     JsonUtils.toJson2(hybridAction.payload)
                 )
                 if (data != null) {
-                    val activity = DeviceUtils.getActivity(host.context) as Activity
+                    val activity = DeviceUtils.getActivity(host.context)
                     activity.startActivity(
                         Intent(activity, PyramidJumpActivity::class.java)
                             .putExtra("data", data)

@@ -114,7 +114,7 @@ class PayWidgetLambda(
                 val response = value as FawvwVehiclesData
                 // A null result is stored as an empty string, so fawvwLoginData never holds a null
                 // vehicle id.
-                val vin = response.userVehicles.vehicle.firstOrNull() as String?
+                val vin = response.userVehicles.vehicle.firstOrNull()
                 ConfigHolder.fawVwLogin = FawvwLoginData(userInfo, vin ?: "")
                 // Written before onSuccess runs, as in the error path above.
                 PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawVwLogin))

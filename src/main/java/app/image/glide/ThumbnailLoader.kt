@@ -33,7 +33,7 @@ object ThumbnailLoader {
                 AppUtils.fastBlur(radius = 100, bitmap = source)
             }
         } } finally {
-            (Glide.with(context) as GlideRequests).clear(request)
+            Glide.with(context).clear(request)
         }
     }
 }

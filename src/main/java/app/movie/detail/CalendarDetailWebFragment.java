@@ -28,7 +28,7 @@ public final class CalendarDetailWebFragment extends WebRecordFragment {
         // The caller's force flag is ignored: the parent always refreshes forced, then pendingUrl
         // is loaded.
         super.refreshData(true);
-        ((WebViewBinding) getBinding()).webView.loadUrl(getPendingUrl());
+        getBinding().webView.loadUrl(getPendingUrl());
     }
 
     @Override

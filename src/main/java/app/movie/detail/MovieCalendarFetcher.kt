@@ -2,7 +2,6 @@ package app.movie.detail
 
 import app.client.ApiClient
 import core.AppCore
-import app.ui.binding.WebViewBinding
 import io.belvinor.android.box.data.MovieCalendarResponse
 import io.belvinor.android.box.data.MovieCalendarWidgetData
 import java.util.Calendar
@@ -41,7 +40,7 @@ public class MovieCalendarFetcher(
             AppSettings.put("key_widget_movie_calendar_data", JsonParser.toJson(data))
             val link = result.getOrNull()?.link
             widget.pendingUrl = link ?: ""
-            (widget.binding as WebViewBinding).webView.loadUrl(widget.pendingUrl)
+            widget.binding.webView.loadUrl(widget.pendingUrl)
         }
     }
 }

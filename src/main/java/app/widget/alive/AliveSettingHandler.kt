@@ -11,7 +11,6 @@ import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
 import app.track.WidgetInfoProvider
 import app.ui.components.HorizontalPagerPreview as showWidgetPagerPreview
-import app.widget.data.WidgetAppearance
 import app.widget.dao.AliveWidgetDao
 import app.widget.data.AliveWidgetDbData
 import app.widget.data.WidgetDraft as MyLocalWidget
@@ -90,7 +89,7 @@ class AliveSettingHandler(id: String, scope: CoroutineScope) :
       widgetType = widgetType,
       widgetFamily = widgetFamily,
       data = widgets,
-      widgetAppearance = state.value as WidgetAppearance,
+      widgetAppearance = state.value,
       initialPage = selectedWidgetId.intValue,
       onThemeChanged = onSelected
     )

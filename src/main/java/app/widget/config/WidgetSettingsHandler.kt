@@ -45,7 +45,7 @@ class WidgetSettingsHandler(
                 // The flag is true only for themes in transparentTemplates.
                 fragment.permission.value = WidgetTemplates.transparentTemplates.contains(event)
                 fragment.addWidgetToHome(binding = binding)
-                val dataBinding = fragment.binding as SelectionPageBinding
+                val dataBinding = fragment.binding
                 // secondSelector and subtitleText use the same condition: both are shown only when
                 // the theme is not MIUI_13 and readPermissionState() is true.
                 dataBinding.secondSelector.visibility =

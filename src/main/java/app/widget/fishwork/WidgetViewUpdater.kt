@@ -155,7 +155,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 WidgetHelper.openWebView(adapter.context, item.url(), false, false, false, 382)
                 // The delayed follow-up runs 500 ms later and only once the app agreement has been
                 // accepted.
-                if (PreferenceKeys.appAgreement.read() as Boolean) {
+                if (PreferenceKeys.appAgreement.read()) {
                     holder.rootLayout.postDelayed(RunnableWrapper(27, item, adapter), 500L)
                 }
             }

@@ -8,5 +8,5 @@ import io.belvinor.android.box.db.AppDb
  * Keyed by the draft's interval, not its type; null passes through.
  */
 internal suspend fun queryCacheItem(db: AppDb, item: WidgetDraft): DigitalClockWidget? {
-    return db.digitalClockWidgetDao().query(item.interval) as DigitalClockWidget?
+    return db.digitalClockWidgetDao().query(item.interval)
 }

@@ -234,7 +234,7 @@ public final class FishWidgetTask extends TimerTask {
                 }
 
                 if (widget.tickCount == 14) {
-                    BaseFishWidgetWorkStatusKt.updateWorkStatus(widget, new WidgetActionRunnable((BaseFishWidget) widget, 3), new WidgetActionRunnable((BaseFishWidget) widget, 4));
+                    BaseFishWidgetWorkStatusKt.updateWorkStatus(widget, new WidgetActionRunnable(widget, 3), new WidgetActionRunnable(widget, 4));
                     widget.tickCount = 0;
                 } else {
                     widget.tickCount++;

@@ -26,8 +26,8 @@ internal class ZenteNixGuideAction(
 
                 if (allPermissionsGranted) {
                     val vm = fragment.viewModel
-                    val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents { SettingsActionCallback(17)(it) as Pair<Boolean, Boolean> }
-                    val newState = (vm.guideFlow.value as GuideUiState).copy(events = updatedEvents)
+                    val updatedEvents = vm.guideFlow.value.updateEvents { SettingsActionCallback(17)(it) as Pair<Boolean, Boolean> }
+                    val newState = vm.guideFlow.value.copy(events = updatedEvents)
                     vm.guideFlow.value = newState
                     AppSettings.putSetting("key_dynamic_island_guide_has_shown", true)
                     // Read from guideFlow after writing guideState, so it sees the new events only
@@ -45,8 +45,8 @@ internal class ZenteNixGuideAction(
             }
             1 -> {
                 val vm = fragment.viewModel
-                val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents { SettingsActionCallback(18)(it) as Pair<Boolean, Boolean> }
-                val newState = (vm.guideFlow.value as GuideUiState).copy(events = updatedEvents)
+                val updatedEvents = vm.guideFlow.value.updateEvents { SettingsActionCallback(18)(it) as Pair<Boolean, Boolean> }
+                val newState = vm.guideFlow.value.copy(events = updatedEvents)
                 vm.guideFlow.value = newState
                 val remaining = (vm.guideFlow.value as GuideUiState).hasUnfinishedEvent()
                 if (!remaining) {
