@@ -94,7 +94,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
         val isPlaying = value as Boolean
         if (isPlaying) {
           val videoPlayer = target as VelroZaPreviewActivity
-          val videoPath = videoPlayer.audioPath!!
+          val videoPath = videoPlayer.audioPath
           val onComplete = PreviewSetupLambda(videoPlayer, 2)
           PlayerHost.mediaPlayer?.release()
           PlayerHost.mediaPlayer = null

@@ -384,7 +384,7 @@ class HybridActionHandler(
                 val context = host.context
                 if (count != null) {
                     PermissionDialogHelper.requestPhotoOnlyPermission(context) {
-                        PermissionAndPickerAction(context, count, data!!, this, hybridAction).let {
+                        PermissionAndPickerAction(context, count, data, this, hybridAction).let {
                             it() // the picked photos reach the page through PushMessageProxy
                         }
                     }

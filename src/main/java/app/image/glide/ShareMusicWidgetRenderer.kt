@@ -115,7 +115,7 @@ class ShareMusicWidgetRenderer {
         // A server entry is applied only if a row already exists for this id. Otherwise the stored
         // row, possibly null, is returned unchanged.
         if (response?.entry != null && data != null) {
-            val entry = response.entry!!
+            val entry = response.entry
             // Built for the return value. It carries this id and the entry's fields, and is not
             // read back from the database.
             val newData = ShareMusicWidgetDbData(

@@ -84,7 +84,7 @@ abstract class BaseFishWidget(val context: Context) {
                     startMap[event.packageName] = event.timeStamp
                     // Keeps the latest MOVE_TO_FOREGROUND event, which is the app possibly still
                     // in front at the end of the window.
-                    if (lastEvent == null || lastEvent!!.timeStamp < event.timeStamp) {
+                    if (lastEvent == null || lastEvent.timeStamp < event.timeStamp) {
                         lastEvent = event
                     }
                 }
