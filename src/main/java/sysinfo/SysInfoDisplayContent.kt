@@ -36,7 +36,7 @@ object SysInfoDisplayContent {
             val ydpi = BuildFlags.screenHeight() / Resources.getSystem().displayMetrics.ydpi
             // The diagonal is sqrt(2.7² + 5.85²) ≈ 6.44, shown as "6.4" plus the unit. remember
             // has no keys, so this is not recomputed on recomposition.
-            AppUtils.formatFloatOneDecimal(sqrt(((xdpi * xdpi) + (ydpi * ydpi))).toFloat()) +
+            AppUtils.formatFloatOneDecimal(sqrt(((xdpi * xdpi) + (ydpi * ydpi)))) +
                     AppContextHolder.context.getString(R.string.screen_inch_unit)
         }
 

@@ -186,8 +186,8 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
 
                 "time1" -> WidgetRepository.getInstance().insertWidgetWithSize(
                     newWidgetData,
-                    PreferenceKeys.time2x2WidgetStyle.read().toInt(),
-                    PreferenceKeys.time2x2WidgetHourColor.read().toInt()
+                    PreferenceKeys.time2x2WidgetStyle.read(),
+                    PreferenceKeys.time2x2WidgetHourColor.read()
                 )
 
                 else -> WidgetRepository.getInstance()

@@ -41,7 +41,7 @@ class PhotoTrackAction(
                 if (index != null) {
                     val index = index.index
                     if (index != null) {
-                        event.setIndex(index.toInt().toString())
+                        event.setIndex(index.toString())
                     }
                 }
             }

@@ -399,12 +399,12 @@ abstract class BaseFishWidget(val context: Context) {
     @JvmField var lastState = 0
 
     fun loadSettings() {
-        workStartHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
-        workStartMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
+        workStartHour = PreferenceKeys.fishWorkCountdownStartHour.read()
+        workStartMinute = PreferenceKeys.fishWorkCountdownStartMinute.read()
         workEndHour = PreferenceKeys.fishWorkCountdownEndHour.read()
         workEndMinute = PreferenceKeys.fishWorkCountdownEndMinute.read()
 
-        wage = PreferenceKeys.fishWorkMoneyHourWage.read().toFloat()
+        wage = PreferenceKeys.fishWorkMoneyHourWage.read()
 
         lunchStartHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read()
         lunchStartMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.read()

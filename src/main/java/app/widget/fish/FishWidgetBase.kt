@@ -182,26 +182,26 @@ abstract class FishWidgetBase(val context: Context) {
      */
     fun loadSettings() {
         refreshUi()
-        startHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
-        startMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
-        endHour = PreferenceKeys.fishWorkCountdownEndHour.read().toInt()
-        endMinute = PreferenceKeys.fishWorkCountdownEndMinute.read().toInt()
+        startHour = PreferenceKeys.fishWorkCountdownStartHour.read()
+        startMinute = PreferenceKeys.fishWorkCountdownStartMinute.read()
+        endHour = PreferenceKeys.fishWorkCountdownEndHour.read()
+        endMinute = PreferenceKeys.fishWorkCountdownEndMinute.read()
         lunchStartHour =
-            PreferenceKeys.fishWorkCountdownLunchStartHour.read().toInt()
+            PreferenceKeys.fishWorkCountdownLunchStartHour.read()
         lunchStartMinute =
-            PreferenceKeys.fishWorkCountdownLunchStartMinute.read().toInt()
+            PreferenceKeys.fishWorkCountdownLunchStartMinute.read()
         lunchEndHour =
-            PreferenceKeys.fishWorkCountdownLunchEndHour.read().toInt()
+            PreferenceKeys.fishWorkCountdownLunchEndHour.read()
         lunchEndMinute =
-            PreferenceKeys.fishWorkCountdownLunchEndMinute.read().toInt()
+            PreferenceKeys.fishWorkCountdownLunchEndMinute.read()
         dinnerStartHour =
-            PreferenceKeys.fishWorkCountdownDinnerStartHour.read().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerStartHour.read()
         dinnerStartMinute =
-            PreferenceKeys.fishWorkCountdownDinnerStartMinute.read().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerStartMinute.read()
         dinnerEndHour =
-            PreferenceKeys.fishWorkCountdownDinnerEndHour.read().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerEndHour.read()
         dinnerEndMinute =
-            PreferenceKeys.fishWorkCountdownDinnerEndMinute.read().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerEndMinute.read()
         //预备用餐时间固定为用餐开始前一小时
         lunchReadyHour =
             (if (lunchStartHour - 1 < 0) 23 else (lunchStartHour - 1))
