@@ -13,11 +13,9 @@ import com.oasisfeng.condom.OutboundType
 import app.disposables.SubscribeCallback as CancellableHandle
 import app.disposables.DisposedState
 
-import io.reactivex.SingleEmitter as SuccessEmitter
-
 import function.Cancellable
 
-import io.reactivex.SingleEmitter as ValueEmitter
+import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe as ValueSource
 
 class PushOutboundGate
@@ -37,14 +35,12 @@ constructor(val context: Context) : ValueSource<String?>, OutboundJudge {
     }
   }
 
-  override fun subscribe(emitter: ValueEmitter<String?>) {
+  override fun subscribe(emitter: SingleEmitter<String?>) {
 
     val signal = CancellationSignal()
     val cancellable = Cancellable { signal.cancel() }
-    // The emitter must be a SuccessEmitter, or this cast throws.
-    val successEmitter = emitter as SuccessEmitter<String?>
     // Cancel the pending query once the subscriber goes away.
-    successEmitter.setDisposable(CancellableHandle(cancellable))
+    emitter.setDisposable(CancellableHandle(cancellable))
 
     // Columns are read back below by index 1 to 3, so reordering this array changes what is read.
     val projection =
@@ -70,7 +66,7 @@ constructor(val context: Context) : ValueSource<String?>, OutboundJudge {
             val mediaType = cursor.getInt(cursor.getColumnIndexOrThrow(projection[1]))
             val imagePath = cursor.getString(cursor.getColumnIndexOrThrow(projection[2]))
             val videoPath = cursor.getString(cursor.getColumnIndexOrThrow(projection[3]))
-            successEmitter.onSuccess(
+            emitter.onSuccess(
                 if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) videoPath else imagePath)
             return
           }
