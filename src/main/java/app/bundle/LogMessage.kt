@@ -25,11 +25,11 @@ internal class LogMessage(val description: String?, val kind: Int) : () -> Any? 
         }
         ACCESS_TOKEN_UPDATING -> {
             val builder = StringBuilder("access token updating: ")
-            androidx.compose.animation.core.OooO0O0_2.OooOOo0(' ', description, builder)
+            androidx.compose.animation.core.OooO0O0_2.appendTextThenEnd(' ', description, builder)
         }
         REFRESH_TOKEN_UPDATING -> {
             val builder = StringBuilder("refresh token updating: ")
-            androidx.compose.animation.core.OooO0O0_2.OooOOo0(' ', description, builder)
+            androidx.compose.animation.core.OooO0O0_2.appendTextThenEnd(' ', description, builder)
         }
         HUAWEI_TOKEN_FETCHED -> {
             // Both Huawei kinds store under the same key and channel.

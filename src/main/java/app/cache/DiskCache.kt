@@ -192,7 +192,7 @@ class DiskCache {
             4 -> name!!
             11 -> {
                 val builder = StringBuilder("<")
-                OooO0O0_2.OooOOo0('>', name, builder)
+                OooO0O0_2.appendTextThenEnd('>', name, builder)
             }
             else -> super.toString()
         }

@@ -54,7 +54,7 @@ public final class SensorData {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.core.OooO0O0_2.OooOo00(new StringBuilder("SensorData(x=").append(x)
+        return androidx.compose.animation.core.OooO0O0_2.appendFloatThenEnd(new StringBuilder("SensorData(x=").append(x)
                 .append(", y=").append(y).append(", z="), ")", z);
     }
 }

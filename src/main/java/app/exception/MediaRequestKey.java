@@ -49,6 +49,6 @@ public final class MediaRequestKey {
     public final int hashCode() {
         // Mixes the same fields that equals compares. For example, counts 0 and 0 give
         // (527*31+0)*31 = 506447 before the id is folded in.
-        return this.maxItemsValue.hashCode() + ((this.minItemsValue.hashCode() + androidx.compose.animation.core.OooO0O0_2.OooO0Oo((((this.maxItemsToShow + 527) * 31) + this.minItemsToShow) * 31, 31, this.uniqueId)) * 31);
+        return this.maxItemsValue.hashCode() + ((this.minItemsValue.hashCode() + androidx.compose.animation.core.OooO0O0_2.foldStringHash((((this.maxItemsToShow + 527) * 31) + this.minItemsToShow) * 31, 31, this.uniqueId)) * 31);
     }
 }

@@ -57,7 +57,7 @@ public final class UserGuideItem {
     @Override
     public final int hashCode() {
         // Uses the same four fields as equals, keeping equal items' hashes equal.
-        return Integer.hashCode(this.placeholderRes) + androidx.compose.animation.core.OooO0O0_2.OooO0Oo(androidx.compose.animation.core.OooO0O0_2.OooO0O0(this.subtitleRes, Integer.hashCode(this.titleRes) * 31, 31), 31, this.previewAsset);
+        return Integer.hashCode(this.placeholderRes) + androidx.compose.animation.core.OooO0O0_2.foldStringHash(androidx.compose.animation.core.OooO0O0_2.OooO0O0(this.subtitleRes, Integer.hashCode(this.titleRes) * 31, 31), 31, this.previewAsset);
     }
 
     @Override

@@ -45,7 +45,7 @@ class WidgetSettingContent(val viewModel: WidgetViewModel, val repository: Widge
                 composer.startReplaceableGroup(-483455358)
                 val modifier = Modifier.Companion
                 val top = Arrangement.Top
-                val measurePolicy = OooO0O0_2.OooOOO(Alignment.Companion, top, composer, 0, -1323940314)
+                val measurePolicy = OooO0O0_2.columnPolicyAlignedStart(Alignment.Companion, top, composer, 0, -1323940314)
                 val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                 val currentCompositionLocalMap = composer.currentCompositionLocalMap
                 val companion = ComposeUiNode.Companion

@@ -29,7 +29,7 @@ public final class UploadLogConfig {
     public final int hashCode() {
         // Constants stand for fixed settings; only deviceId and host vary, matching equals.
         int hc = androidx.compose.animation.core.OooO0O0_2.OooO0O0(3,
-                androidx.compose.animation.core.OooO0O0_2.OooO0Oo(androidx.compose.animation.core.OooO0O0_2.OooO0Oo(1629846227,
+                androidx.compose.animation.core.OooO0O0_2.foldStringHash(androidx.compose.animation.core.OooO0O0_2.foldStringHash(1629846227,
                 31, deviceId), 31, host), 31);
         return Integer.hashCode(6) + hc;
     }

@@ -25,9 +25,9 @@ public final class LunarLabelSupplier implements Function0 {
                 int defaultValue = DatePickerDialogView.$stable;
                 // Id 0 labels a lunar year and month. Any other id labels a volume and a max
                 // volume.
-                return androidx.compose.animation.core.OooO0O0_2.OooOOo(this.firstValue, this.secondValue, "lunarYear=", " lunarMonth=");
+                return androidx.compose.animation.core.OooO0O0_2.concat(this.firstValue, this.secondValue, "lunarYear=", " lunarMonth=");
             default:
-                return androidx.compose.animation.core.OooO0O0_2.OooOOo(this.firstValue, this.secondValue, "BluetoothHeadsetConnectedService->volume=", " maxVolume=");
+                return androidx.compose.animation.core.OooO0O0_2.concat(this.firstValue, this.secondValue, "BluetoothHeadsetConnectedService->volume=", " maxVolume=");
         }
     }
 }

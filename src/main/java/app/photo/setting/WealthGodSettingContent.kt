@@ -174,7 +174,7 @@ class WealthGodSettingContent(
             val arrangement = Arrangement
             val columnPolicy =
                 OooO0O0_2
-                    .OooOOO(
+                    .columnPolicyAlignedStart(
                         alignment,
                         arrangement.Top,
                         composer,
@@ -310,7 +310,7 @@ class WealthGodSettingContent(
             val top3 = 15.dp
             val paddingModifier3 = panelModifier.padding(top = top3)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy2 = OooO0O0_2.OooOOO(alignment, arrangement.Top, composer, 0, -1323940314)
+            val columnPolicy2 = OooO0O0_2.columnPolicyAlignedStart(alignment, arrangement.Top, composer, 0, -1323940314)
             val currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, i)
             val local6 = composer.currentCompositionLocalMap
             val constructor2 = node.Constructor
@@ -370,7 +370,7 @@ class WealthGodSettingContent(
             // selecting a chip does not shift the row.
             val roundedBorderModifier3 = modifier.size(90.dp).roundedBorder(borderColor2)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy3 = OooO0O0_2.OooOOO(alignment, arrangement.Top, composer, 0, -1323940314)
+            val columnPolicy3 = OooO0O0_2.columnPolicyAlignedStart(alignment, arrangement.Top, composer, 0, -1323940314)
             val currentCompositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, i)
             val local7 = composer.currentCompositionLocalMap
             val constructor3 = node.Constructor
@@ -397,7 +397,7 @@ class WealthGodSettingContent(
                 ScrollKt.rememberScrollState(0, composer, 0, 1)
             )
             composer.startReplaceableGroup(693286680)
-            val rowPolicy = OooO0O0_2.OooOOO0(
+            val rowPolicy = OooO0O0_2.rowPolicyAlignedTop(
                 alignment,
                 arrangement.Start,
                 composer,
@@ -526,7 +526,7 @@ class WealthGodSettingContent(
                 onSuccess
             ) }
             // Ends the trace section opened at the top, and only when one was started.
-            if (OooO0O0_2.OooOoo0(composer))
+            if (OooO0O0_2.endLayout(composer))
                 traceEventEnd()
         }
     }

@@ -24,7 +24,7 @@ public final class EmptyIndication implements Indication {
   @Override
   public final IndicationInstance rememberUpdatedInstance(InteractionSource interactionSource, Composer composer, int changed) {
     // Tracing uses the same key, -1449685971, in both the check and traceEventStart.
-    if (androidx.compose.animation.core.OooO0O0_2.OooOoO0(interactionSource, "interactionSource", composer, -1449685971)) {
+    if (androidx.compose.animation.core.OooO0O0_2.checkParameterAndStartGroup(interactionSource, "interactionSource", composer, -1449685971)) {
       ComposerKt.traceEventStart(-1449685971, changed, -1, "io.belvinor.android.box.ui.base.EmptyIndication.rememberUpdatedInstance (Indications.kt:16)");
     }
     // The interaction source does not affect the result: every call returns the same

@@ -60,7 +60,7 @@ class BackgroundOptionsContent(
                     val horizontalAlignment = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val modifier = Modifier
-                    val measurePolicy = androidx.compose.animation.core.OooO0O0_2.OooOO0O(
+                    val measurePolicy = androidx.compose.animation.core.OooO0O0_2.columnPolicyArrangedTop(
                         Arrangement,
                         horizontalAlignment,
                         composer,

@@ -257,7 +257,7 @@ class InputDialogContent(
             // Bottom card column node
             composer.startReplaceableGroup(-483455358)
             val columnMeasurePolicy =
-                androidx.compose.animation.core.OooO0O0_2.OooOOO(
+                androidx.compose.animation.core.OooO0O0_2.columnPolicyAlignedStart(
                     Alignment.Companion,
                     Arrangement.Top,
                     composer,

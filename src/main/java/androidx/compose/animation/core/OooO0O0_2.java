@@ -24,7 +24,7 @@ public final class OooO0O0_2 {
     }
 
     /** One step of a data-class hash: adds the text's hash to the running hash, then multiplies. */
-    public static int OooO0Oo(int hash, int multiplier, String value) {
+    public static int foldStringHash(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }
 
@@ -34,40 +34,40 @@ public final class OooO0O0_2 {
     }
 
     /** Column with top arrangement: its measure policy, then opens the Layout group under the given key. */
-    public static MeasurePolicy OooOO0O(Arrangement arrangement, Alignment.Horizontal horizontalAlignment, Composer composer, int changed, int key) {
+    public static MeasurePolicy columnPolicyArrangedTop(Arrangement arrangement, Alignment.Horizontal horizontalAlignment, Composer composer, int changed, int key) {
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, changed);
         composer.startReplaceableGroup(key);
         return measurePolicy;
     }
 
     /** Column aligned to start: its measure policy, then opens the Layout group under the given key. */
-    public static MeasurePolicy OooOOO(Alignment.Companion alignment, Arrangement.Vertical verticalArrangement, Composer composer, int changed, int key) {
+    public static MeasurePolicy columnPolicyAlignedStart(Alignment.Companion alignment, Arrangement.Vertical verticalArrangement, Composer composer, int changed, int key) {
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, changed);
         composer.startReplaceableGroup(key);
         return measurePolicy;
     }
 
     /** Row aligned to top: its measure policy, then opens the Layout group under the given key. */
-    public static MeasurePolicy OooOOO0(Alignment.Companion alignment, Arrangement.Horizontal horizontalArrangement, Composer composer, int changed, int key) {
+    public static MeasurePolicy rowPolicyAlignedTop(Alignment.Companion alignment, Arrangement.Horizontal horizontalArrangement, Composer composer, int changed, int key) {
         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, alignment.getTop(), composer, changed);
         composer.startReplaceableGroup(key);
         return measurePolicy;
     }
 
     /** {@code s1 + a + s2 + b}. */
-    public static String OooOOo(Object a, Object b, String s1, String s2) {
+    public static String concat(Object a, Object b, String s1, String s2) {
         return s1 + a + s2 + b;
     }
 
     /** Appends the text and the closing character, and returns the whole text. */
-    public static String OooOOo0(char end, String text, StringBuilder builder) {
+    public static String appendTextThenEnd(char end, String text, StringBuilder builder) {
         builder.append(text);
         builder.append(end);
         return builder.toString();
     }
 
     /** Appends the value and the closing text, and returns the whole text. */
-    public static String OooOo00(StringBuilder builder, String end, float value) {
+    public static String appendFloatThenEnd(StringBuilder builder, String end, float value) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
@@ -77,7 +77,7 @@ public final class OooO0O0_2 {
      * Checks the non-null parameter, opens the group under the given key and tells whether a
      * trace section should be started.
      */
-    public static boolean OooOoO0(Object parameter, String parameterName, Composer composer, int key) {
+    public static boolean checkParameterAndStartGroup(Object parameter, String parameterName, Composer composer, int key) {
         Intrinsics.checkNotNullParameter(parameter, parameterName);
         composer.startReplaceableGroup(key);
         return ComposerKt.isTraceInProgress();
@@ -87,7 +87,7 @@ public final class OooO0O0_2 {
      * Closes a layout (the content group, the node, the Layout group and the layout's own group)
      * and tells whether a trace section is open, so the caller can end it.
      */
-    public static boolean OooOoo0(Composer composer) {
+    public static boolean endLayout(Composer composer) {
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();
