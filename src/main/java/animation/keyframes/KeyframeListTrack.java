@@ -57,7 +57,7 @@ public final class KeyframeListTrack implements KeyframeTrack {
 
     public final Keyframe findKeyframe(float progress) {
         List list = keyframes;
-        Keyframe last = (Keyframe) androidx.appcompat.view.menu.OooO00o_2.OooO0oO(1, list);
+        Keyframe last = (Keyframe) androidx.appcompat.view.menu.OooO00o_2.elementFromEnd(1, list);
 
         // The last keyframe also covers every progress past its end.
         if (progress >= last.getStartProgress()) {
@@ -80,7 +80,7 @@ public final class KeyframeListTrack implements KeyframeTrack {
 
     @Override
     public final float getEndProgress() {
-        return ((Keyframe) androidx.appcompat.view.menu.OooO00o_2.OooO0oO(1, keyframes)).getEndProgress();
+        return ((Keyframe) androidx.appcompat.view.menu.OooO00o_2.elementFromEnd(1, keyframes)).getEndProgress();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ElapsedTimeMessage implements Function0 {
             case 0:
                 return "广告过去" + this.timeMillis + " 秒";
             case 1:
-                message = androidx.appcompat.view.menu.OooO00o_2.OooOO0O(this.timeMillis, "checkClearIfNeed ");
+                message = androidx.appcompat.view.menu.OooO00o_2.prefixed(this.timeMillis, "checkClearIfNeed ");
                 return message;
             case 2:
                 spentMessage = androidx.compose.material3.OooO00o_2.OooOooO("prepare data spent ", TimeConverter.elapsed(this.timeMillis, TimeUnitSpec.MILLISECONDS));
@@ -41,7 +41,7 @@ public final class ElapsedTimeMessage implements Function0 {
                 // Here the value is a start timestamp, and the line logs the milliseconds elapsed
                 // since then.
                 long j = this.timeMillis;
-                message = androidx.appcompat.view.menu.OooO00o_2.OooOO0O(System.currentTimeMillis() - j, "结束，耗时:");
+                message = androidx.appcompat.view.menu.OooO00o_2.prefixed(System.currentTimeMillis() - j, "结束，耗时:");
                 return message;
             case 5:
                 long j2 = this.timeMillis;

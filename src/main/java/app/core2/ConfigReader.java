@@ -261,7 +261,7 @@ public final class ConfigReader implements ConfigSource {
         switch (mode) {
             // Only mode 2 has a custom form. It shows the encrypt flag and no key content.
             case 2:
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOo0(new StringBuilder("SecurityResourcesReader{mKey=, encrypt="),
+                return androidx.appcompat.view.menu.OooO00o_2.appendBooleanThenEnd(new StringBuilder("SecurityResourcesReader{mKey=, encrypt="),
                         this.isEncrypt, '}');
             default:
                 return super.toString();

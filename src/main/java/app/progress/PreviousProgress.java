@@ -66,6 +66,6 @@ public final class PreviousProgress {
         stringBuilder.append(", currentChar=");
         stringBuilder.append(this.currentChar);
         stringBuilder.append(", currentWidth=");
-        return androidx.appcompat.view.menu.OooO00o_2.OooOOOo(stringBuilder, this.currentWidth, ')');
+        return androidx.appcompat.view.menu.OooO00o_2.appendFloatThenEnd(stringBuilder, this.currentWidth, ')');
     }
 }

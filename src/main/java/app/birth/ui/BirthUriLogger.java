@@ -21,7 +21,7 @@ public final class BirthUriLogger implements Function0 {
         // Every index reaches the only branch, so index has no effect on the result.
         switch (this.index) {
             default:
-                return androidx.appcompat.view.menu.OooO00o_2.OooOO0o(this.uri, " ===> $ ");
+                return androidx.appcompat.view.menu.OooO00o_2.prefixed(this.uri, " ===> $ ");
         }
     }
 }

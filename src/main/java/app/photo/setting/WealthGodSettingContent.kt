@@ -119,7 +119,7 @@ class WealthGodSettingContent(
             val modifier = Modifier.Companion
             val alignment = Alignment.Companion
             val measurePolicy =
-                OooO00o_2.OooO0o0(
+                OooO00o_2.boxPolicyAlignedTopStart(
                     alignment,
                     false,
                     composer,

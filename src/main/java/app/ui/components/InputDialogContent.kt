@@ -164,7 +164,7 @@ class InputDialogContent(
             // Full-screen box node
             composer.startReplaceableGroup(733328855)
             val boxMeasurePolicy =
-                androidx.appcompat.view.menu.OooO00o_2.OooO0o0(Alignment.Companion, false, composer, 0, -1323940314)
+                androidx.appcompat.view.menu.OooO00o_2.boxPolicyAlignedTopStart(Alignment.Companion, false, composer, 0, -1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxConstructor = ComposeUiNode.Constructor
@@ -337,7 +337,7 @@ class InputDialogContent(
             // Input field box node
             composer.startReplaceableGroup(733328855)
             val fieldMeasurePolicy =
-                androidx.appcompat.view.menu.OooO00o_2.OooO0o0(Alignment.Companion, false, composer, 0, -1323940314)
+                androidx.appcompat.view.menu.OooO00o_2.boxPolicyAlignedTopStart(Alignment.Companion, false, composer, 0, -1323940314)
             val fieldKeyHash = composer.compoundKeyHash
             val fieldLocalMap = composer.currentCompositionLocalMap
             val fieldConstructor = ComposeUiNode.Constructor

@@ -24,7 +24,7 @@ public final class WidgetUpdateTask implements Function0 {
         switch (this.kind) {
             case 0:
                 FishWidgetController fishWidgetController = this.owner;
-                return OooO00o_2.OooOO0O(fishWidgetController.startTime, "updateMusicPosition ");
+                return OooO00o_2.prefixed(fishWidgetController.startTime, "updateMusicPosition ");
             default:
                 return AppWidgetManager.getInstance(this.owner.getContext());
         }

@@ -36,14 +36,14 @@ public final class OooO00o_2 {
     }
 
     /** Box: its measure policy (top-start), then opens the Layout group under the given key. */
-    public static MeasurePolicy OooO0o0(Alignment.Companion alignment, boolean propagateMinConstraints, Composer composer, int changed, int key) {
+    public static MeasurePolicy boxPolicyAlignedTopStart(Alignment.Companion alignment, boolean propagateMinConstraints, Composer composer, int changed, int key) {
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), propagateMinConstraints, composer, changed);
         composer.startReplaceableGroup(key);
         return measurePolicy;
     }
 
     /** The element {@code fromEnd} places from the end of the list (1 is the last one). */
-    public static Object OooO0oO(int fromEnd, List list) {
+    public static Object elementFromEnd(int fromEnd, List list) {
         return list.get(list.size() - fromEnd);
     }
 
@@ -53,12 +53,12 @@ public final class OooO00o_2 {
     }
 
     /** {@code prefix + value}. */
-    public static String OooOO0O(long value, String prefix) {
+    public static String prefixed(long value, String prefix) {
         return prefix + value;
     }
 
     /** {@code prefix + value}. */
-    public static String OooOO0o(Object value, String prefix) {
+    public static String prefixed(Object value, String prefix) {
         return prefix + value;
     }
 
@@ -73,7 +73,7 @@ public final class OooO00o_2 {
     }
 
     /** Appends the value and the closing character, and returns the text. */
-    public static String OooOOOo(StringBuilder builder, float value, char end) {
+    public static String appendFloatThenEnd(StringBuilder builder, float value, char end) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
@@ -90,7 +90,7 @@ public final class OooO00o_2 {
     }
 
     /** Appends the value and the closing character, and returns the text. */
-    public static String OooOOo0(StringBuilder builder, boolean value, char end) {
+    public static String appendBooleanThenEnd(StringBuilder builder, boolean value, char end) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
