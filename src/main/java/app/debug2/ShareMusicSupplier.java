@@ -20,7 +20,7 @@ public final class ShareMusicSupplier implements Function0 {
             case 0:
                 // Hashing runs on each invoke, only when the message is requested.
                 String fileMd5 = DeviceUtils.fileMd5(this.file);
-                return androidx.compose.material3.OooO00o_2.OooOOOo("模拟上传成功path=", this.path, "->MD5Utils(", fileMd5, ")");
+                return androidx.compose.material3.OooO00o_2.concat("模拟上传成功path=", this.path, "->MD5Utils(", fileMd5, ")");
             default:
                 String absolutePath = this.file.getAbsolutePath();
                 return androidx.databinding.OooO00o_2.OooO0oO("音乐分享-> 封面:", this.path, " local=", absolutePath);

@@ -138,7 +138,7 @@ class MediaTaskCallback :
         fun addFileToZip(stream: ZipOutputStream, file: File, parentPath: String) {
             // The separator is added only when parentPath is non-blank, so top-level entries have
             // no leading separator.
-            val entryName = androidx.compose.material3.OooO00o_2.OooOOoo(parentPath)
+            val entryName = androidx.compose.material3.OooO00o_2.builderOf(parentPath)
                 .append(if (parentPath.trim { it <= ' ' }.length == 0) "" else File.separator)
                 .append(file.name).toString()
             val directory = file.isDirectory
@@ -227,7 +227,7 @@ class MediaTaskCallback :
         val tmpList = ArrayList<File>()
         // Names are resolved against oldFile; names that do not exist are skipped without error.
         for (name in names) {
-            val file = File(androidx.compose.material3.OooO00o_2.OooOOOO(oldFile, "/", name))
+            val file = File(androidx.compose.material3.OooO00o_2.join(oldFile, "/", name))
             if (file.exists()) {
                 tmpList.add(file)
             }

@@ -50,7 +50,7 @@ public final class PreviousProgress {
         // Fields are folded in declaration order with multiplier 31, so the hash depends on their
         // order.
         int i = Integer.hashCode(this.currentIndex);
-        return Float.hashCode(this.currentWidth) + (Character.hashCode(this.currentChar) + androidx.compose.material3.OooO00o_2.OooO0OO(androidx.compose.material3.OooO00o_2.OooO0OO(i * 31, 31, this.offsetPercentage), 31, this.progress)) * 31;
+        return Float.hashCode(this.currentWidth) + (Character.hashCode(this.currentChar) + androidx.compose.material3.OooO00o_2.foldDoubleHash(androidx.compose.material3.OooO00o_2.foldDoubleHash(i * 31, 31, this.offsetPercentage), 31, this.progress)) * 31;
     }
 
     @Override

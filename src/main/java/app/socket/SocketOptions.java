@@ -27,7 +27,7 @@ public final class SocketOptions {
     // equals.
     int hash = Integer.hashCode(Integer.MAX_VALUE) * 31;
     hash = (hash + Long.hashCode(1000L)) * 31;
-    hash = androidx.compose.material3.OooO00o_2.OooO0OO((hash + Long.hashCode(5000L)) * 31, 31, 0.5d);
+    hash = androidx.compose.material3.OooO00o_2.foldDoubleHash((hash + Long.hashCode(5000L)) * 31, 31, 0.5d);
     return hash + Long.hashCode(10000L);
   }
 

@@ -13,7 +13,7 @@ public final class OooO00o_2 {
     }
 
     /** One step of a data-class hash: adds the value's hash to the running hash, then multiplies. */
-    public static int OooO0OO(int hash, int multiplier, double value) {
+    public static int foldDoubleHash(int hash, int multiplier, double value) {
         return (hash + Double.hashCode(value)) * multiplier;
     }
 
@@ -23,17 +23,17 @@ public final class OooO00o_2 {
     }
 
     /** {@code value + suffix}. */
-    public static String OooOOO0(Object value, String suffix) {
+    public static String suffixed(Object value, String suffix) {
         return value + suffix;
     }
 
     /** {@code first + separator + second}. */
-    public static String OooOOOO(Object first, String separator, Object second) {
+    public static String join(Object first, String separator, Object second) {
         return String.valueOf(first) + separator + second;
     }
 
     /** {@code s1 + a + s2 + b + s3}. */
-    public static String OooOOOo(String s1, Object a, String s2, Object b, String s3) {
+    public static String concat(String s1, Object a, String s2, Object b, String s3) {
         return s1 + a + s2 + b + s3;
     }
 
@@ -46,7 +46,7 @@ public final class OooO00o_2 {
     }
 
     /** A builder holding {@code text}, for the caller to go on appending. */
-    public static StringBuilder OooOOoo(String text) {
+    public static StringBuilder builderOf(String text) {
         StringBuilder builder = new StringBuilder();
         builder.append(text);
         return builder;
@@ -63,7 +63,7 @@ public final class OooO00o_2 {
     }
 
     /** Appends {@code a}, {@code b} and {@code c} to the builder. */
-    public static void OooOoOO(StringBuilder builder, String a, String b, String c) {
+    public static void appendAll(StringBuilder builder, String a, String b, String c) {
         builder.append(a);
         builder.append(b);
         builder.append(c);
@@ -73,7 +73,7 @@ public final class OooO00o_2 {
      * Closes two nested layouts (for each: the content group, the node, the Layout group and the
      * layout's own group) and tells whether a trace section is open, so the caller can end it.
      */
-    public static boolean OooOoo0(Composer composer) {
+    public static boolean endTwoLayouts(Composer composer) {
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();

@@ -57,7 +57,7 @@ public final class LunarDescriptionSupplier implements Function0 {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            androidx.compose.material3.OooO00o_2.OooOoOO(sb, " (", (String) it.next(), ")");
+            androidx.compose.material3.OooO00o_2.appendAll(sb, " (", (String) it.next(), ")");
         }
         ArrayList arrayList2 = new ArrayList();
         List extraFestivals = (List) LunarUtil.OTHER_FESTIVAL.get(i + "-" + i2);
@@ -92,13 +92,13 @@ public final class LunarDescriptionSupplier implements Function0 {
         }
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
-            androidx.compose.material3.OooO00o_2.OooOoOO(sb, " (", (String) it2.next(), ")");
+            androidx.compose.material3.OooO00o_2.appendAll(sb, " (", (String) it2.next(), ")");
         }
         String solarTerm = lunarDate.getJieQi();
         // The solar term is empty on days that are not term days, so the bracket is added only
         // when it has text.
         if (solarTerm.length() > 0) {
-            androidx.compose.material3.OooO00o_2.OooOoOO(sb, " [", solarTerm, "]");
+            androidx.compose.material3.OooO00o_2.appendAll(sb, " [", solarTerm, "]");
         }
         // Most almanac tables here are read at xiuIndex + 1, the same offset rule as above.
         sb.append(" ").append(LunarUtil.GONG.get(lunarDate.getXiu())).append("方").append(LunarUtil.SHOU.get(LunarUtil.GONG.get(lunarDate.getXiu()))).append(" 星宿[").append(lunarDate.getXiu()).append(LunarUtil.ZHENG.get(lunarDate.getXiu())).append(LunarUtil.ANIMAL.get(lunarDate.getXiu())).append("](").append(LunarUtil.XIU_LUCK.get(lunarDate.getXiu())).append(") 彭祖百忌[").append(LunarUtil.PENGZU_GAN[lunarDate.getDayGanIndex() + 1]).append(" ").append(LunarUtil.PENGZU_ZHI[lunarDate.getDayZhiIndex() + 1]).append("] 喜神方位[").append(LunarUtil.POSITION_XI[lunarDate.getDayGanIndex() + 1]).append("](").append(LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_XI[lunarDate.getDayGanIndex() + 1])).append(") 阳贵神方位[").append(LunarUtil.POSITION_YANG_GUI[lunarDate.getDayGanIndex() + 1]).append("](").append(LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_YANG_GUI[lunarDate.getDayGanIndex() + 1])).append(") 阴贵神方位[").append(LunarUtil.POSITION_YIN_GUI[lunarDate.getDayGanIndex() + 1]).append("](").append(LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_YIN_GUI[lunarDate.getDayGanIndex() + 1])).append(") 福神方位[").append(LunarUtil.POSITION_FU_2[lunarDate.getDayGanIndex() + 1]).append("](").append(LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_FU_2[lunarDate.getDayGanIndex() + 1])).append(") 财神方位[").append(LunarUtil.POSITION_CAI[lunarDate.getDayGanIndex() + 1]).append("](").append(LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_CAI[lunarDate.getDayGanIndex() + 1])).append(") 冲[");

@@ -42,7 +42,7 @@ public final class IntTextLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-522416912, changed, -1, "io.belvinor.android.box.ui.health.TimeSetting.<anonymous>.<anonymous> (NucleicAcidActivity.kt:446)");
             }
-            String text = OooO00o_2.OooOOO0(value, "小时");
+            String text = OooO00o_2.suffixed(value, "小时");
             long fontSize = TextUnitKt.getSp(12);
             // Balanced by endReplaceableGroup below; an unmatched start corrupts the composer's
             // group stack.

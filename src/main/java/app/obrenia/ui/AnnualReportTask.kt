@@ -249,7 +249,7 @@ class AnnualReportTask(
           }
         }
       }
-      OooO00o_2.OooOOOO(
+      OooO00o_2.join(
         "%02d".format(h),
         ":",
         "%02d".format(m)

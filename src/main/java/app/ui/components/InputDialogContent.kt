@@ -493,7 +493,7 @@ class InputDialogContent(
 
             // This closes the trace section opened at the start of the body, but only while
             // tracing is active.
-            if (androidx.compose.material3.OooO00o_2.OooOoo0(composer)) {
+            if (androidx.compose.material3.OooO00o_2.endTwoLayouts(composer)) {
                 traceEventEnd()
             }
         } else {
