@@ -30,7 +30,7 @@ public final class OooO00o_2 {
     }
 
     /** Appends a, s1, b, s2 to the builder and returns its text. */
-    public static String OooOO0O(StringBuilder builder, Object a, String s1, Object b, String s2) {
+    public static String appendAndGetText(StringBuilder builder, Object a, String s1, Object b, String s2) {
         builder.append(a);
         builder.append(s1);
         builder.append(b);
@@ -47,7 +47,7 @@ public final class OooO00o_2 {
     }
 
     /** Logs {@code message + value} under the tag. */
-    public static void OooOOOO(int value, String message, String tag) {
+    public static void logWithValue(int value, String message, String tag) {
         Log.d(tag, message + value);
     }
 
@@ -68,7 +68,7 @@ public final class OooO00o_2 {
     }
 
     /** Appends s1, value, s2 to the builder. */
-    public static void OooOo0o(StringBuilder builder, String s1, Object value, String s2) {
+    public static void appendWrapped(StringBuilder builder, String s1, Object value, String s2) {
         builder.append(s1);
         builder.append(value);
         builder.append(s2);

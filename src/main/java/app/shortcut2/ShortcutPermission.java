@@ -81,7 +81,7 @@ public abstract class ShortcutPermission {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        androidx.databinding.OooO00o_2.OooOOOO(result, "ShortcutPermission check: result = ", "ShortcutPermission");
+        androidx.databinding.OooO00o_2.logWithValue(result, "ShortcutPermission check: result = ", "ShortcutPermission");
         return result;
     }
 }

@@ -31,7 +31,7 @@ public final class DefeatPercentLog implements Function0 {
       // After the leading percent text, the values are appended in order: current, total, time,
       // label, separated by spaces.
       builder.append(current);
-      androidx.databinding.OooO00o_2.OooOo0o(builder, " ", total, " ");
+      androidx.databinding.OooO00o_2.appendWrapped(builder, " ", total, " ");
       builder.append(time);
       builder.append(" ");
       builder.append(text);

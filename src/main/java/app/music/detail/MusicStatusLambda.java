@@ -29,7 +29,7 @@ public final class MusicStatusLambda implements Function0 {
                     StringBuilder sb = androidx.compose.material3.OooO00o_2.OooOOo(this.timestamp,
                             "updateMusicPositionUI updateMusicPosition ", " ");
                     sb.append(position);
-                    androidx.databinding.OooO00o_2.OooOo0o(sb, " ", duration, " ");
+                    androidx.databinding.OooO00o_2.appendWrapped(sb, " ", duration, " ");
                     // Float ratio, e.g. 30000 / 120000 gives 0.25; zero duration gives NaN or
                     // Infinity.
                     return sb.append(((float) position) / ((float) duration)).toString();

@@ -24,7 +24,7 @@ public final class MusicSwitchLogSupplier implements Function0 {
         String musicName;
         // The music name is read at invoke time, not at construction.
         musicName = this.this$0.musicName;
-        return androidx.databinding.OooO00o_2.OooOO0O(new StringBuilder("MusicWidgetHelper isSwitch ").append(this.$isSwitch)
+        return androidx.databinding.OooO00o_2.appendAndGetText(new StringBuilder("MusicWidgetHelper isSwitch ").append(this.$isSwitch)
                 .append(" ").append(this.$isPreview).append(" "), musicName, " ", this.this$1, " ");
     }
 }
