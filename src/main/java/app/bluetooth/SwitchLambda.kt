@@ -60,7 +60,6 @@ import app.debug2.DialogDismisser
 import app.bluetooth.ui.GuideUiState
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.bluetooth.popup.CarSettingViewModel as BluetoothConnectionCallback
-import app.bluetooth.FlagSetAction as BroadcastReceiver
 import app.ui.components.SelectorItemIndexLambda
 import app.ui.components.LazyItemLambda
 import app.photo.setting.VelroZaSettingFragment
@@ -82,7 +81,7 @@ import app.widget4.MediaStorage
 import app.data.store.PermissionDialogHelper
 import io.reactivex.schedulers.Schedulers
 import scheduler.SchedulerHolder
-import app.exif.ExifCopier as AppUtils
+import app.exif.ExifCopier
 import app.accessibility.ActionRunner
 import app.carcontrol.CarSettingAction
 import app.carcontrol.CarLoginFragment
@@ -146,7 +145,7 @@ class SwitchLambda(
         when (branchId) {
             0 -> {
                 val act = receiver as BluetoothAdvancedSettingActivity
-                val updateReceiver = extra as BroadcastReceiver
+                val updateReceiver = extra as FlagSetAction
                 val permission = value as Permission
                 // Launch only on grant; a denial does nothing here.
                 if (permission.granted) {
@@ -160,7 +159,7 @@ class SwitchLambda(
                 // When not enabling, the state is marked disconnected at once and no request is
                 // submitted.
                 if (enableBluetooth) {
-                    val requestPermission = BroadcastReceiver(state, 0)
+                    val requestPermission = FlagSetAction(state, 0)
                     act.settingLazy.value.requestLocationPermission(ActionRunner(19, act, requestPermission))
                 } else {
                     state.updateConnected(false)
@@ -578,7 +577,7 @@ class SwitchLambda(
                 val newPhotoPath = value as String
                 // EXIF data is copied from the original to the new file before the new path is
                 // used.
-                AppUtils.copyExifAttributes(originalPhotoPath, newPhotoPath)
+                ExifCopier.copyExifAttributes(originalPhotoPath, newPhotoPath)
                 holder.applyWatermarkText(newPhotoPath)
                 // The new path is stored only after the watermark text is applied to it.
                 holder.photoPath = newPhotoPath
@@ -587,7 +586,7 @@ class SwitchLambda(
                 val originalPhotoPath = receiver as String
                 val holder = extra as WatermarkPhotoFragment
                 val newPhotoPath = value as String
-                AppUtils.copyExifAttributes(originalPhotoPath, newPhotoPath)
+                ExifCopier.copyExifAttributes(originalPhotoPath, newPhotoPath)
                 holder.applyWatermark(newPhotoPath, holder.currentPhoto.iconImagePath)
                 // The stored path is updated before the watermark-photo widget with this widgetId
                 // is asked to refresh.
