@@ -9,7 +9,7 @@ import ui.base.BindingFragment
 import app.callback.CallbackConsumer
 import app.base.WidgetCallbacks
 import app.common.ProducerLambda
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 import app.home.ViewModelStoreProvider as ViewModelStoreProducer
 import page.PageType
 import app.listitem.ExploreItemAdapter
@@ -101,7 +101,7 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
         dataList.observe(this, ObserverFunctionAdapter(WidgetEventHandler(this, 0), 1))
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ExploreItemEvent) {
             this.refreshData(true)
         }

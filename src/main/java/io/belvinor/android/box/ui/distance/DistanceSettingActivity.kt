@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 import app.ui.distance.DistanceSettingProviderLambda
 import com.bradalor.birth.R
 import app.data.store.PermissionDialogHelper as Dialogs
@@ -234,14 +234,14 @@ class DistanceSettingActivity : BaseActivity() {
 
     private var permissionDialog: PopupDialog? = null
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: FriendsSelectedEvent) {
         // Only the first selected user is kept. An empty list throws here.
         val user = event.users.first()
         distanceViewModel.userState.update { user }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ClosePageEvent) {
         finish()
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 import app.ui.distance.ShareFriendsViewModel as FriendsViewModel
 import helper.ActivityHelper
 import io.belvinor.android.box.base.BaseActivity
@@ -62,7 +62,7 @@ class FriendsListActivity : BaseActivity() {
         ActivityHelper.unregisterEvents(this)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ClosePageEvent) {
         finish()
     }
