@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ui.binding.MusicPlayerBinding
 import app.ui.binding.SelectorDialogBinding
 import app.push.core.BuildFlags
-import io.socket.client.Socket as EngineSocket
+import io.socket.client.Socket
 import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
 import io.sentry.IScope
 import io.sentry.ReplayRecording
@@ -23,7 +23,7 @@ import com.bradalor.birth.R
 /**
  * One Runnable serves several deferred calls. type picks the branch and fixes how first, second
  * and third are cast, so a mismatched argument only fails with ClassCastException when run. Any
- * type not listed here goes to EngineSocket.emit.
+ * type not listed here goes to Socket.emit.
  */
 class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val third: Any?) : Runnable {
     override fun run() {
@@ -55,7 +55,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
 
                 (binding.coverImage as ImageView).setMaxHeight(minOf(maxWidth2, calculatedMaxHeight))
             }
-            else -> (first as EngineSocket).emit(second as String, *(third as Array<Any?>))
+            else -> (first as Socket).emit(second as String, *(third as Array<Any?>))
         }
     }
 }
