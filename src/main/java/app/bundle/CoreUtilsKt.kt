@@ -49,7 +49,6 @@ import app.hybrid.handler.PayWidgetLambda
 import app.lifeservice.ui.PyramidSwitchFactory
 import kotlin.random.Random
 import kotlin.random.nextInt
-import kotlin.ranges.IntRange as IntProgression2
 import net.rentarex.MethodRequestFactory
 import io.reactivex.Observable
 import app.download.CallbackRouter
@@ -77,7 +76,7 @@ fun fillNull(startIndex: Int, endIndex: Int, array: Array<Any?>) {
 /**
  * Walks the same progression backwards: it starts at last, ends at first and negates the step.
  */
-fun reverseProgression(range: IntProgression2): IntProgression {
+fun reverseProgression(range: IntRange): IntProgression {
     val last = range.last
     val first = range.first
     val step = range.step
@@ -87,7 +86,7 @@ fun reverseProgression(range: IntProgression2): IntProgression {
 /**
  * A SliderRange goes through the comparable path. Any other range throws if it is empty.
  */
-fun coerceInIntRange(value: Int, range: IntProgression2): Int {
+fun coerceInIntRange(value: Int, range: IntRange): Int {
     val end = range.last
     val start = range.first
     if ((range as Any) is ClosedFloatingPointRange<*>) {
@@ -101,7 +100,7 @@ fun coerceInIntRange(value: Int, range: IntProgression2): Int {
     }
 }
 
-fun progressionWithStep(step: Int, range: IntProgression2): IntProgression {
+fun progressionWithStep(step: Int, range: IntRange): IntProgression {
     checkStep(step > 0, step)
     // The step must be positive. The direction is taken from the sign of the range's own step.
     return IntProgression.fromClosedRange(range.first, range.last, if (range.step > 0) step else -step)
@@ -179,7 +178,7 @@ fun readChannelName(context: Application): String? {
  * An IllegalArgumentException from the draw is rethrown as NoSuchElementException with the same
  * message.
  */
-fun randomInt(range: IntProgression2): Int {
+fun randomInt(range: IntRange): Int {
     Random.Default
     try {
         return Random.Default.nextInt(range)
@@ -249,9 +248,9 @@ fun itemVisibleFraction(
 ): Float {
     val itemInfo = info.visibleItemsInfo.firstOrNull { it.index == index } ?: return 0f
     val size = itemInfo.size
-    val viewSpace = IntProgression2(info.viewportStartOffset, info.viewportEndOffset)
+    val viewSpace = IntRange(info.viewportStartOffset, info.viewportEndOffset)
     val top = itemInfo.offset.y
-    val itemSpace = IntProgression2(top, size.height + top)
+    val itemSpace = IntRange(top, size.height + top)
     val elementSpace = itemSpace.intersect(viewSpace)
     val visibleHeight = (elementSpace.last() as Number).toInt() -
         (elementSpace.first() as Number).toInt()
@@ -321,11 +320,11 @@ inline fun addCappedRequest(requested: AtomicLong, n: Long) {
  * end is exclusive, so (0, 5) gives 0..4. At Int.MIN_VALUE, end - 1 would wrap to Int.MAX_VALUE,
  * so an empty range is returned instead.
  */
-fun intRangeUntil(start: Int, end: Int): IntProgression2 {
+fun intRangeUntil(start: Int, end: Int): IntRange {
     if (end <= Int.MIN_VALUE) {
-        return IntProgression2.EMPTY
+        return IntRange.EMPTY
     }
-    return IntProgression2(start, end - 1)
+    return IntRange(start, end - 1)
 }
 
 /**
