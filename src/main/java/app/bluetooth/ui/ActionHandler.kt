@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import app.album.publish.AlbumFriendFragment
 import app.analytics.WidgetUtils
 import app.birth.action.ExploreRepository
-import androidx.core.os.bundleOf as createBundle
 import app.client.ApiClient
 import app.locale.LanguageManager
 import app.push.core.ToastUtils
@@ -144,7 +143,7 @@ class ActionHandler(
                         } else {
                             val extra = bundleOf("from_distance" to true)
                             val intent = Intent(context, FragHubActivity::class.java)
-                            val bundle = createBundle(
+                            val bundle = bundleOf(
                                 "fragment_hub" to AlbumFriendFragment::class.java
                             )
                             // The extra is merged into the same bundle so the hub receives both
