@@ -56,7 +56,7 @@ import app.util2.AppUtils
 import app.ui.base.actionButton
 import app.ui.components.Submit
 import app.birth.ui.CommonComposables
-import app.invocation.BluetoothViewState as ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.home.ExploreActionLambda
 import app.widget.gif.PhotoActionHandler
 import app.widget.data.WealthGodImageDbData
@@ -232,7 +232,7 @@ class WealthGodSettingContent(
             // The click action is rebuilt only when the activity instance changes. Otherwise the
             // same lambda instance is reused across recompositions.
             if (changed || rememberedClick == Composer.Companion.Empty) {
-                rememberedClick = ActionDispatcher(activity, 12)
+                rememberedClick = BluetoothViewState(activity, 12)
                 composer.updateRememberedValue(rememberedClick)
             }
             val onClick = rememberedClick as () -> Unit
