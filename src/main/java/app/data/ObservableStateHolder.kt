@@ -11,7 +11,7 @@ import app.observe.StateObserver
 import app.platform.ApiLogger
 import app.push.PlayerImpl
 import com.google.android.exoplayer2.MediaItem as MediaEntry
-import com.google.android.exoplayer2.Timeline.Window as ObjectHolder
+import com.google.android.exoplayer2.Timeline.Window
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.Util as TimeUtil
 import app.widget5.WidgetRegistry
@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 
 /**
  * What value holds depends on type and on the subclass. Each method casts value to the kind it
- * needs (List, ListenerHolder, event map, ObjectHolder or ByteArray), and the player methods cast
+ * needs (List, ListenerHolder, event map, Timeline.Window or ByteArray), and the player methods cast
  * this to PlayerImpl. Calling one on a holder of another kind throws ClassCastException.
  */
 abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val type: Int) :
@@ -37,11 +37,11 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
     /** The activity a type-2 holder was made with; the base classes show their dialogs on it. */
     val activity: Any? get() = value
     /**
-     * Type 5 holds an ObjectHolder that getWindow fills, 6 the event-to-handlers map, and 8 starts
+     * Type 5 holds a Timeline.Window that getWindow fills, 6 the event-to-handlers map, and 8 starts
      * as null. Every other type gets a ListenerHolder.
      */
     constructor(value: Int) : this(when (value) {
-        5 -> ObjectHolder()
+        5 -> Window()
         6 -> ConcurrentHashMap<String, ConcurrentLinkedQueue<Callback>>()
         8 -> null
         else -> ListenerHolder()
@@ -158,21 +158,21 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
             // Unknown duration.
             return -9223372036854775807L
         }
-        // The current index's window is written into the shared ObjectHolder, and its durationUs
+        // The current index's window is written into the shared Timeline.Window, and its durationUs
         // is converted to milliseconds.
-        return TimeUtil.usToMs(timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).durationUs)
+        return TimeUtil.usToMs(timeline.getWindow(player.getCurrentMediaItemIndex(), value as Window, 0L).durationUs)
     }
 
     open fun isLive(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isDynamic
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as Window, 0L).isDynamic
     }
 
     open fun isSeekable(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isLive()
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as Window, 0L).isLive()
     }
 
     open fun isNotDerived(): Boolean = this !is ActivityTask
@@ -180,7 +180,7 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
     open fun isLiveStream(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isSeekable
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as Window, 0L).isSeekable
     }
 
     open fun isPlayingAd(): Boolean = false
