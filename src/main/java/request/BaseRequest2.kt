@@ -4,7 +4,7 @@ import app.client.ApiClient
 import app.dispatch.SwitchLambda
 import app.headers.ActionHandler
 import app.network.ViewMatrixTransformer
-import app.push.image.NextStepClickHandler
+import app.push.image.EnumOrdinal
 import app.util.Helpers
 import enummap.EnumSwitchMap
 import io.belvinor.android.network.util.createRequestBodyFromParams
@@ -109,7 +109,7 @@ abstract class BaseRequest2<T>(config: ViewMatrixTransformer, url: String, c: Cl
     fun asFlow(): Observable<T> {
         // Mapping value 4 gives an error flow and sends nothing. The message names the raw method
         // code 1 to 5; any other code prints "null".
-        return when (EnumSwitchMap.switchMapping[NextStepClickHandler.ordinal(getMethod())]) {
+        return when (EnumSwitchMap.switchMapping[EnumOrdinal.ordinal(getMethod())]) {
             4 -> {
                 val str: String
                 val method = getMethod()
@@ -176,7 +176,7 @@ abstract class BaseRequest2<T>(config: ViewMatrixTransformer, url: String, c: Cl
         }
         if (200 <= code && code < 300) {
             val method = getMethod()
-            when (EnumSwitchMap.switchMapping[NextStepClickHandler.ordinal(method)]) {
+            when (EnumSwitchMap.switchMapping[EnumOrdinal.ordinal(method)]) {
                 // Mapping value 4 succeeds without reading the body.
                 4 -> {
                     val callResult2 = CallResult()

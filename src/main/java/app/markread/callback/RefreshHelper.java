@@ -2,7 +2,7 @@ package app.markread.callback;
 
 import app.dispatch.SwitchLambda;
 
-import app.push.image.NextStepClickHandler;
+import app.push.image.EnumOrdinal;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -107,7 +107,7 @@ public final class RefreshHelper {
      */
     public final void updateState(int requestedState) {
         int newState;
-        switch (NextStepClickHandler.ordinal(requestedState)) {
+        switch (EnumOrdinal.ordinal(requestedState)) {
             case 0:
                 newState = 1;
                 break;

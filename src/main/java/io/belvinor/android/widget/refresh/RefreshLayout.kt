@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.markread.callback.ReadStateCallback
 import app.markread.callback.RefreshHelper
 import app.markread.callback.RefreshState
-import app.push.image.NextStepClickHandler as StateOrdinals
+import app.push.image.EnumOrdinal as StateOrdinals
 
 class RefreshLayout @JvmOverloads constructor(
   context: Context,
