@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.RomUtils
 import app.drink.WidgetActionHandler as StateChangeHandler
 import app.drink.SwitchRunnable
 import io.belvinor.android.update.exception.UninstallException
-import app.glide.binder.GlideInit as Binder
+import app.glide.binder.GlideInit
 import app.headers.HttpClients
 import app.home.AdCustomController
 import app.home.BaiduCustomController
@@ -168,8 +168,8 @@ object AppInitializer {
             HttpClients.init(app, SwitchRunnable(app, 2))
             val client: OkHttpClient = HttpClients.createOkHttpClient(app)
             val transform = AppGlideModule()
-            Binder.client = client
-            Binder.module = transform
+            GlideInit.client = client
+            GlideInit.module = transform
             WatcherInitializer.initialize(app)
             //TopOn debug mode
             ATSDK.setNetworkLogDebug(BuildFlags.isDebug())
