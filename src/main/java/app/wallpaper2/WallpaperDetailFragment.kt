@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.invocation.BluetoothViewState
-import app.dialog.BottomSheetPanel as OnDismissListener
+import app.dialog.BottomSheetPanel
 import app.ui.base.BoxCompose
 import page.PageType
 import app.track.EventReporter
@@ -21,7 +21,7 @@ class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
     /**
      * Holds the open wallpaper dialog so the next one can dismiss it first.
      */
-    internal var onDismissListener: OnDismissListener? = null
+    internal var onDismissListener: BottomSheetPanel? = null
 
     var category: String? = null
 
