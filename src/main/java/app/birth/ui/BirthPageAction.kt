@@ -8,7 +8,7 @@ import dates.DateFormats
 import app.widget4.BirthDateHelper
 import app.widget4.AppUtils
 import app.birth.ui.BirthDateClickAction as BirthViewCallback
-import app.birth.ui.BirthNotificationScheduler.scheduleBirthdayNotification as applyBirthDateText
+import app.birth.ui.BirthNotificationScheduler.scheduleBirthdayNotification
 import io.belvinor.android.box.ui.birth.view.contentLayout
 import io.belvinor.android.box.ui.birth.view.detailLayout
 import io.belvinor.android.box.ui.birth.view.sectionView
@@ -84,7 +84,7 @@ internal class BirthPageAction(
                 fragment.saveBirthDate(value6)
                 val dateText = AppUtils.dateFormat.format(calendar.time)
                 val context = fragment.requireContext()
-                applyBirthDateText(context, dateText)
+                scheduleBirthdayNotification(context, dateText)
                 fragment.binding.liveView.animateIn()
                 fragment.binding.deathView.deathViewFirstLoad = true
                 val savedBirthTime = AppSettings.get("", "key_user_birth_time")
@@ -99,7 +99,7 @@ internal class BirthPageAction(
                 fragment.saveBirthDate(value6)
                 val dateText = AppUtils.dateFormat.format(calendar.time)
                 val context = fragment.requireContext()
-                applyBirthDateText(context, dateText)
+                scheduleBirthdayNotification(context, dateText)
                 fragment.binding.liveView.animateIn()
                 fragment.binding.deathView.deathViewFirstLoad = true
                 return Unit
