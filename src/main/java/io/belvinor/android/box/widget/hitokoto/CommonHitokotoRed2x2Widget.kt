@@ -3,7 +3,7 @@ package io.belvinor.android.box.widget.hitokoto
 import android.content.Context
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
-import io.belvinor.android.sdk.ktx.content.dipF as dip
+import io.belvinor.android.sdk.ktx.content.dipF
 
 /**
  * Red hitokoto on the shared 2x2 provider. It overrides the family and both text sizes for the
@@ -18,10 +18,10 @@ class CommonHitokotoRed2x2Widget(
     }
 
     /**
-     * Content and author share one size, context.dip(14).
+     * Content and author share one size, context.dipF(14).
      */
-    override val contentTextSize: Float = context.dip(14)
-    override val authorTextSize: Float = context.dip(14)
+    override val contentTextSize: Float = context.dipF(14)
+    override val authorTextSize: Float = context.dipF(14)
 
     override fun broadcastReceiver(): Common2x2WidgetProvider {
         return Common2x2WidgetProvider()
