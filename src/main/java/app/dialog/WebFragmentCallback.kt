@@ -82,8 +82,6 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
                 // text that it evaluates directly.
                 fragment.url = arguments.getString("web_injection_code")
                 fragment.title = arguments.getString("web_simple_script")
-                // removeAllCookies carries "web_remove_all_cookie". bindHandler clears all cookies
-                // when it is true.
                 fragment.removeAllCookies = arguments.getBoolean("web_remove_all_cookie")
                 fragment.visible = arguments.getBoolean("web_need_check_agreement")
                 fragment.fullScreen = arguments.getBoolean("web_need_full_screen")

@@ -101,7 +101,6 @@ class FileDownloader(
                 // any network call.
                 val errorCallback = onError as DownloadProgressHandler
                 val progressCallback = onProgress as DownloadProgressHandler
-                val completeCallback = onComplete
                 val request = Request.Builder().url(url).build()
                 val response: Response
                 val totalLength: Long
@@ -149,7 +148,7 @@ class FileDownloader(
                 }
 
                 if (result != null) {
-                    completeCallback.invoke()
+                    onComplete()
                 } else {
                     response.code
                     val message = response.message
