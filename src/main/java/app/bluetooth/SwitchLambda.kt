@@ -588,11 +588,11 @@ class SwitchLambda(
                 val newPhotoPath = value as String
                 ExifCopier.copyExifAttributes(originalPhotoPath, newPhotoPath)
                 holder.applyWatermark(newPhotoPath, holder.currentPhoto.iconImagePath)
-                // The stored path is updated before the watermark-photo widget with this widgetId
-                // is asked to refresh.
+                // The stored path is updated before the placed watermark-photo widgets are asked
+                // to refresh.
                 holder.viewModel.value.run { app.photo.setting.WatermarkPhotoViewModel2.updatePhotoPath(holder.position, newPhotoPath) }
                 ToastUtils.show("保存成功，刷新组件中，请查看")
-                WidgetRegistry.requestUpdateOfType("watermark-photo", holder.position)
+                WidgetRegistry.requestUpdateOfType("watermark-photo", null)
             }
         }
         return Unit

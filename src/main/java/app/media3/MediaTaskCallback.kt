@@ -482,7 +482,7 @@ class MediaTaskCallback :
                 val widgetId = fragment.position
                 WatermarkPhotoViewModel.updatePhotoPath(widgetId, path)
                 Toasts.show("保存成功，刷新组件中，请查看")
-                WidgetRegistry.requestUpdateOfType("watermark-photo", fragment.position)
+                WidgetRegistry.requestUpdateOfType("watermark-photo", null)
             }
         }
     }

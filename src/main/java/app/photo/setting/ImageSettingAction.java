@@ -39,9 +39,9 @@ public final class ImageSettingAction implements Function0 {
                 WatermarkPhotoViewModel2.updatePhotoName(i2, "");
                 ToastUtils.show("\u4fdd\u5b58\u6210\u529f\uff0c\u5237\u65b0\u7ec4\u4ef6\u4e2d\uff0c\u8bf7\u67e5\u770b");
                 WidgetRegistry widgetUpdater = WidgetRegistry.INSTANCE;
-                // This is requested last, after both save calls, and targets only
-                // "watermark-photo" widgets with this fragment's widgetId.
-                widgetUpdater.requestUpdateOfType("watermark-photo", watermarkPhotoFragment.getPosition());
+                // This is requested last, after both save calls, and redraws every placed
+                // "watermark-photo" widget (position is the photo's id, not an app widget id).
+                widgetUpdater.requestUpdateOfType("watermark-photo", null);
                 return unitValue;
             default:
                 // Pick a single image from the gallery, without the camera entry
