@@ -11,16 +11,16 @@ import app.bluetooth.ui.uploadState
 
 class UploadStateSettingItemContent(
     private val label: String,
+    private val isEmpty: Boolean,
     private val isUploading: Boolean,
-    private val isFailed: Boolean,
     private val isDone: Boolean
 ) {
     @Composable
     operator fun RowScope.invoke() {
         // The three flags and the label are passed through unchanged.
         uploadState(
-            isEmpty = isUploading,
-            isUploading = isFailed,
+            isEmpty = isEmpty,
+            isUploading = isUploading,
             isAdded = isDone,
             duration = label
         )
