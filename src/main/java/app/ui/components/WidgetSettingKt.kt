@@ -35,7 +35,7 @@ import io.belvinor.android.box.db.entity.WidgetBackgroundAppearance
 @Composable
 fun WidgetSetting(
     modifier: Modifier,
-    headerTitle: String?,
+    widgetFamily: String?,
     pagerState: PagerState,
     description: String?,
     settingDescription: String?,
@@ -54,7 +54,7 @@ fun WidgetSetting(
     WidgetSettingScaffold(
         modifier = modifier,
         header = {
-            WidgetSettingContent2(context, headerTitle, pagerState, data, previewContent)
+            WidgetSettingContent2(context, widgetFamily, pagerState, data, previewContent).invoke(currentComposer, 0)
         },
         topBar = {
             WidgetSettingTextContent(description ?: "")()
