@@ -5,6 +5,20 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import app.ui.distance.ShareFriendsViewModel
+import app.widget.ListBox
+import app.widget4.AppUtils
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.ui.distance.FriendsListActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -85,5 +99,40 @@ class ShareMusicPreviewTest {
         picker.updateQuery("music")
         picker.toggleApp(player, true)
         assertEquals(listOf("com.example.player"), picker.getSelectedApps().map { it.appPackage })
+    }
+
+    private fun View.viewWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
+    @Test
+    fun confirmedFriendsAreSentToTheSettingPage() {
+        // The friends page's confirm, then the dialog's: the chosen friend goes to the page that stores who may see.
+        val sent = mutableListOf<ListBox>()
+        val settingPage = object { @Subscribe fun onEvent(event: ListBox) { sent += event } }
+        EventBus.getDefault().register(settingPage)
+        try {
+            val intent = Intent(app, FriendsListActivity::class.java).putExtra("select_friend_is_single_mode", false)
+            val page = Robolectric.buildActivity(FriendsListActivity::class.java, intent).setup().get()
+            val friends = ViewModelProvider(page)[ShareFriendsViewModel::class.java]
+            val mia = User(id = "u-mia", nickname = "Mia")
+            friends.friendsFlow.value = listOf(mia, User(id = "u-leo", nickname = "Leo"))
+            friends.userIdsFlow.value = listOf("u-mia")
+            val confirm = app.getString(R.string.text_confirm)
+            await("the confirm button") {
+                semanticsNodes(page.window.decorView, merged = true).last { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == confirm } &&
+                        node.config.getOrNull(SemanticsActions.OnClick) != null
+                }.takeIf { "Leo" in shownTexts(page.window.decorView) }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            val dialog = await("the confirm dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            val button = dialog.window!!.decorView.viewWithText(confirm)
+            // The app ignores taps closer than 500 ms to the last one (app.widget4.AppUtils).
+            AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+            button.performClick()
+            assertEquals(listOf(mia), await("the sent friends") { sent.firstOrNull() }.items)
+        } finally {
+            EventBus.getDefault().unregister(settingPage)
+        }
     }
 }

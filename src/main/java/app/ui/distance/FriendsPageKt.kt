@@ -44,7 +44,9 @@ import coil.compose.AsyncImage
 import app.router.BoxRouter
 import app.ui.base.CommonCenterTitleLayout
 import app.util2.AppUtils
+import app.widget.ListBox
 import lifecycle.LifecycleEffect
+import org.greenrobot.eventbus.EventBus
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User
 
@@ -236,7 +238,10 @@ fun FriendsListScreen(
                             context,
                             content = message,
                             negativeString = context.getString(R.string.text_cancel),
-                            positiveString = context.getString(R.string.text_confirm)
+                            positiveString = context.getString(R.string.text_confirm),
+                            // The share-music setting page sends the chosen friends as the ones
+                            // who may see the shared songs.
+                            onConfirm = { EventBus.getDefault().post(ListBox(ArrayList(friends.filter { userIds.contains(it.userId) }))) }
                         )
                     }, contentAlignment = Alignment.Center) {
                     Text(text = stringResource(id = R.string.text_confirm), color = Color.White, fontSize = 16.sp)

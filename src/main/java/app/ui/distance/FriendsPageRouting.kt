@@ -11,18 +11,22 @@ val AppUtils.Companion.XRouter: app.router.XRouter
 val AppUtils.Companion.DialogUtils: app.widget4.DialogUtils
     get() = app.widget4.DialogUtils
 
-/** Shows a confirm dialog with [content] and the two button labels; the buttons close it. */
+/**
+ * Shows a confirm dialog with [content] and the two button labels; the buttons close it, and the
+ * positive one runs [onConfirm].
+ */
 fun app.widget4.DialogUtils.show(
     context: Context,
     content: String,
     negativeString: String,
     positiveString: String,
+    onConfirm: (() -> Unit)? = null,
 ) {
     showConfirmDialog(
         context = context,
         message = content,
         positiveText = positiveString,
         negativeText = negativeString,
-        onConfirm = null,
+        onConfirm = onConfirm,
     ).show()
 }
