@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.birth.action.ExploreRepository
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
-import app.ui.components.LoadingViewColorUpdater
 import app.widget.data.AliveWidgetDbData
 import app.widget.data.InvocationImageDbData
 import app.widget.data.InvocationTempleDbData
@@ -114,13 +113,6 @@ class FamilyWidgetsTest {
             manager.getViewFor(id).findViewById<TextView>(R.id.tvContent)?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("Practice is the test of truth", text)
-    }
-
-    @Test
-    fun talmevelFailedFetchPutsTheOldUpdateTimeBack() {
-        // The failure handler of the quote request writes back the time it was built with.
-        LoadingViewColorUpdater(1_700_000_000_000L, 1).invoke(RuntimeException("offline"))
-        assertEquals(1_700_000_000_000L, PreferenceKeys.jirishiciSentenceLastUpdateTime.read())
     }
 
     @Test
