@@ -4,16 +4,22 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
 import app.links.WebUrls
+import app.renlevel.setting.RenleVelSettingComposables
 import app.renlevel.setting.WidgetBottleViewModel
 import app.user.UserManager
 import app.widget.dao.MyLocalWidgetDaoImpl
@@ -71,6 +77,15 @@ class RenleVelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(screen.isFinishing)
         assertTrue(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun sharedPreviewDrawsTheBitmap() {
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Invoked as Java code calls a composable lambda: the bitmap, then the composer and its change flags.
+        page.setContent { RenleVelSettingComposables.settingsLambda.invoke(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).asImageBitmap(), currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).height > 0)
     }
 
     @Test
