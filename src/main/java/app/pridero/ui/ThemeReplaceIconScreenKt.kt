@@ -39,6 +39,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -224,6 +225,8 @@ fun ApplicationEditTop(
                 // recomposition that adds the text field (it exists only while isNameEditing is
                 // true) the chance to attach focusRequester first.
                 scope.launch {
+                  // Waits for that frame: a launch alone runs before it, while the field is absent.
+                  withFrameNanos { }
                   focusRequester.requestFocus()
                 }
               }
