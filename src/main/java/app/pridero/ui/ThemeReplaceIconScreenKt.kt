@@ -453,7 +453,7 @@ fun ThemeReplaceScreen(
             contentDescription = null,
             modifier = Modifier.clickable {
               keyboardController?.hide()
-              onFinishClick(item)
+              onFinishClick(item.copy(name = name.value.text, imageFilePath = icon.value as? String ?: ""))
             }
           )
         },

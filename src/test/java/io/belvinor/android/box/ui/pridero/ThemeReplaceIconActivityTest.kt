@@ -6,8 +6,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.desktop.theme.ThemeInstallViewModel
 import app.pridero.ui.ThemeInstallIconItem
+import com.bradalor.birth.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +20,16 @@ import start.await
 import start.resetComposeMainDispatcher
 import start.semanticsNodes
 import java.time.Duration
+import kotlin.math.abs
 
 /**
- * The replace-icon page edits the icon that the theme install page handed it.
+ * The replace-icon page edits the icon that the theme install page handed it: its check mark hands the edited name
+ * and icon back to the install page's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThemeReplaceIconActivityTest {
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** The page opened for an icon named "Mine" with a picked icon file, as the install page opens it. */
     private fun openPage(): Pair<ThemeReplaceIconActivity, ThemeInstallViewModel> {
@@ -48,5 +54,26 @@ class ThemeReplaceIconActivityTest {
     fun pencilOpensTheNameField() {
         val (page, _) = openPage()
         assertEquals("Mine", openNameField(page.window.decorView).config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun checkMarkHandsBackTheEditedNameAndIcon() {
+        val (page, viewModel) = openPage()
+        val view = page.window.decorView
+        // The restore button clears the icon.
+        val restore = page.getString(R.string.theme_replace_icon_page_restore_default_icon)
+        await("the restore button") { semanticsNodes(view, merged = true).first { restore in it.texts() && SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!()
+        openNameField(view).config[SemanticsActions.SetText].action!!(AnnotatedString("Renamed"))
+        // The check mark is the title bar's right-most button.
+        val title = page.getString(R.string.theme_replace_icon_page_title)
+        val check = await("the check mark") {
+            val nodes = semanticsNodes(view)
+            val barY = nodes.first { title in it.texts() }.boundsInRoot.center.y
+            nodes.filter { SemanticsActions.OnClick in it.config && abs(it.boundsInRoot.center.y - barY) < 1f }.maxBy { it.boundsInRoot.right }
+        }
+        check.config[SemanticsActions.OnClick].action!!()
+        await("the edited icon") { viewModel.installStep.value.single().takeIf { page.isFinishing } }
+        assertEquals("Renamed" to "", viewModel.installStep.value.single().let { it.name to it.imageFilePath })
     }
 }
