@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
@@ -20,10 +20,10 @@ import app.selector.AppSelectorState
 // Right-aligned "finish" text that confirms the current selection when clicked.
 @Composable
 fun FinishButtonContent(
-    keyboardController: SoftwareKeyboardController?, viewModel: AppSelectorState, it: ThemeInstallIconItem, onClick: Function1<Offset, Unit>, isSaving: MutableState<Boolean>, dialogVisible: MutableState<Boolean>
+    keyboardController: SoftwareKeyboardController?, viewModel: AppSelectorState, it: ThemeInstallIconItem, onClick: Function1<ThemeInstallIconItem, Unit>, name: MutableState<TextFieldValue>, iconPath: MutableState<String>
 ) {
-    // The action is rebuilt only when one of these four keys changes. isSaving and dialogVisible
-    // are taken from the build that created it, so passing new state holders alone does not reach
+    // The action is rebuilt only when one of these four keys changes. name and iconPath are
+    // taken from the build that created it, so passing new state holders alone does not reach
     // it.
     val onFinish = remember(keyboardController, viewModel, it, onClick) {
         ConfirmSelectionAction(
@@ -31,8 +31,8 @@ fun FinishButtonContent(
             viewModel,
             it,
             onClick,
-            isSaving,
-            dialogVisible
+            name,
+            iconPath
         )
     }
     // The whole text is the click target, and each click runs the remembered confirm action.

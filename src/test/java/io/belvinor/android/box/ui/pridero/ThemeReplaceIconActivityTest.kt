@@ -2,13 +2,20 @@ package io.belvinor.android.box.ui.pridero
 
 import android.os.Looper
 import android.view.View
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
 import app.desktop.theme.ThemeInstallViewModel
+import app.pridero.ui.FinishButtonContent
 import app.pridero.ui.ThemeInstallIconItem
+import app.selector.AppSelectorState
 import com.bradalor.birth.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +31,7 @@ import kotlin.math.abs
 
 /**
  * The replace-icon page edits the icon that the theme install page handed it: its check mark hands the edited name
- * and icon back to the install page's list.
+ * and icon back to the install page's list, as the finish text does with the name and icon path it is given.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThemeReplaceIconActivityTest {
@@ -75,5 +82,20 @@ class ThemeReplaceIconActivityTest {
         check.config[SemanticsActions.OnClick].action!!()
         await("the edited icon") { viewModel.installStep.value.single().takeIf { page.isFinishing } }
         assertEquals("Renamed" to "", viewModel.installStep.value.single().let { it.name to it.imageFilePath })
+    }
+
+    @Test
+    fun finishTextHandsBackTheEditedItem() {
+        val page = Robolectric.buildActivity(ThemeReplaceIconActivity::class.java).setup().get()
+        val item = ThemeInstallIconItem(id = "1", name = "Mine")
+        var confirmed: ThemeInstallIconItem? = null
+        page.setContent {
+            FinishButtonContent(null, AppSelectorState(LazyListState()), item, { confirmed = it },
+                remember { mutableStateOf(TextFieldValue("Renamed")) }, remember { mutableStateOf("/sdcard/icon.png") })
+        }
+        val finish = page.getString(R.string.text_finish)
+        await("the finish text") { semanticsNodes(page.window.decorView, merged = true).first { finish in it.texts() && SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals("Renamed" to "/sdcard/icon.png", confirmed?.let { it.name to it.imageFilePath })
     }
 }
