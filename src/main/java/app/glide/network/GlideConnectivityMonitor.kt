@@ -46,10 +46,10 @@ class GlideConnectivityMonitor(private val context: Context, internal val listen
     isConnected = isNetworkConnected(context)
     try {
       context.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+      isRegistered = true
     } catch (e: Exception) {
       e.printStackTrace()
     }
-    isRegistered = true
   }
 
   override fun onStop() {
