@@ -22,11 +22,13 @@ import java.io.File
  * to the pictures folder: with [isBase64] it holds the picture's base64 data (the data-URL header
  * already stripped), else its URL. The saved file is handed to the media scanner and its folder
  * told in a toast; a failure shows the save error toast.
+ * Then [onResult] hears whether the image was saved.
  */
 class PhotoPermissionGrantedAction(
     private val image: String?,
     private val isBase64: Boolean,
     private val kind: Int,
+    private val onResult: ((Boolean) -> Unit)? = null,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -36,7 +38,7 @@ class PhotoPermissionGrantedAction(
                     .subscribeOn(Schedulers.io())
                     .flatMap { GlideImageEngine.saveBitmapDefault(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ file -> onSaved(file) }, { ToastUtils.show(R.string.save_image_error) })
+                    .subscribe({ file -> onSaved(file); onResult?.invoke(true) }, { ToastUtils.show(R.string.save_image_error); onResult?.invoke(false) })
             }
             else -> throw IllegalArgumentException("PhotoPermissionGrantedAction has no case $kind")
         }

@@ -526,23 +526,25 @@ class HybridActionHandler(
                         host.context,
                         dataImagePattern.matcher(imageUrl).replaceAll(""),
                         true
-                    )
+                    ) { saved ->
                     host.handleAction(
                         hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isSuccess = true)
+                            HybridPayloadSavePhotoData(isSuccess = saved)
                         )
                     )
+                    }
                 } else {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
                         imageUrl,
                         false
-                    )
+                    ) { saved ->
                     host.handleAction(
                         hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isSuccess = true)
+                            HybridPayloadSavePhotoData(isSuccess = saved)
                         )
                     )
+                    }
                 }
             }
 

@@ -53,4 +53,20 @@ class WebViewActivityTest {
         assertTrue(answer, answer.startsWith("window.JikeHybrid.webDispatch && window.JikeHybrid.webDispatch("))
         assertTrue(answer, answer.contains("\"type\":\"reward_done\"") && answer.contains("\"error\":true"))
     }
+
+    @Test
+    fun savePhotoIsNotReportedDoneBeforeThePhotoIsSaved() {
+        val page = "https://alpha-host.example/activity?id=7"
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", page)).setup().get()
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idle()
+        val web = screen.supportFragmentManager.fragments.filterIsInstance<WebRecordFragment>().single().binding.webView
+        // The page asks to save a photo; the photo permission is not granted yet, so the app first asks for it.
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid")
+        bridge.javaClass.getMethod("nativeDispatch", String::class.java)
+            .invoke(bridge, """{"type":"rg_save_photo_data","payload":{"photo":"https://alpha-host.example/photo.png"},"callback":{"actionType":"saved"}}""")
+        clock.idle()
+        val answer = shadowOf(web).lastEvaluatedJavascript.orEmpty()
+        assertTrue(answer, !answer.contains("\"isSuccess\":true"))
+    }
 }
