@@ -519,10 +519,9 @@ class DispatchRunnable(
             25 -> {
                 val socketTransport = target as SocketTransport
                 val frames = payload as Array<UpgradeFrame>
-                // Both events carry the first frame. An empty array throws before anything is
+                // The event carries the first frame. An empty array throws before anything is
                 // emitted.
                 socketTransport.emit("upgrade", frames[0])
-                socketTransport.emit("upgradeError", frames[0])
             }
             26 -> {
                 val writer = target as SocketWriter
