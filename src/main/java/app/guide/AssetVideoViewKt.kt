@@ -14,7 +14,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.bradalor.birth.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import kotlinx.coroutines.delay
 
 @Composable
 fun AssetVideoView(
@@ -53,11 +52,8 @@ fun rememberAssetVideoViewState(assetName: String, autoPlay: Boolean = true): As
     // changing it keeps the same player.
     val state = remember(context, assetName) { AssetVideoState(context, assetName) }
     LaunchedEffect(autoPlay) {
-        // This relaunches whenever autoPlay changes: true is applied at once, false only after 500
-        // ms.
-        if (!autoPlay) delay(500)
-        state.showPlaceholder.value = autoPlay
-        state.onPlaybackReady?.invoke(autoPlay)
+        // This relaunches whenever autoPlay changes; true starts playback, false leaves it as is.
+        if (autoPlay) state.play()
     }
     DisposableEffect(state) {
         onDispose { state.player?.release() }
