@@ -502,7 +502,7 @@ class HybridActionHandler(
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
-                        dataImagePattern.matcher(imageUrl).replaceAll(""),
+                        dataImagePattern.matcher(imageUrl).replaceAll("").substringAfter(","),
                         true
                     )
                 } else {
@@ -524,7 +524,7 @@ class HybridActionHandler(
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
-                        dataImagePattern.matcher(imageUrl).replaceAll(""),
+                        dataImagePattern.matcher(imageUrl).replaceAll("").substringAfter(","),
                         true
                     ) { saved ->
                     host.handleAction(

@@ -2,8 +2,10 @@ package io.belvinor.android.box.ui
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.WebRecordFragment
 import org.junit.Assert.assertEquals
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /**
@@ -68,5 +72,30 @@ class WebViewActivityTest {
         clock.idle()
         val answer = shadowOf(web).lastEvaluatedJavascript.orEmpty()
         assertTrue(answer, !answer.contains("\"isSuccess\":true"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savePhotoSavesTheDataUrlImageAndSaysSo() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val page = "https://alpha-host.example/activity?id=7"
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", page)).setup().get()
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idle()
+        val web = screen.supportFragmentManager.fragments.filterIsInstance<WebRecordFragment>().single().binding.webView
+        // The page hands the photo as a data URL, as a canvas gives it.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid")
+        bridge.javaClass.getMethod("nativeDispatch", String::class.java)
+            .invoke(bridge, """{"type":"rg_save_photo_data","payload":{"photo":"$photo"},"callback":{"actionType":"saved"}}""")
+        var answer = ""
+        for (i in 0 until 50) {
+            clock.idle()
+            answer = shadowOf(web).lastEvaluatedJavascript.orEmpty()
+            if (answer.contains("isSuccess")) break
+            Thread.sleep(50)
+        }
+        assertTrue(answer, answer.contains("\"isSuccess\":true"))
     }
 }
