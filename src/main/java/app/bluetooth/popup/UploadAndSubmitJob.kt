@@ -16,12 +16,12 @@ class UploadAndSubmitJob(
 ) {
 
     suspend fun uploadAndSubmit() {
-        val videoRemotePath = uploadTarget.processFile(uploadTarget.config.videoPath, false)
+        val videoRemotePath = uploadTarget.processFile(uploadTarget.config.videoPath, true)
         // Null means no cover was requested. An empty string means the cover upload failed.
         var photoRemotePath: String? = null
 
         if (uploadTarget.config.imagePath.isNotEmpty()) {
-            photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, true)
+            photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, false)
         }
 
         // Both uploads have already run by this point, so a cover is uploaded even when the video

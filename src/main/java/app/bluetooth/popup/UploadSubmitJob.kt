@@ -18,7 +18,7 @@ class UploadSubmitJob(
     suspend fun submit() {
         // An empty remote path means the upload failed, so the dialog is dismissed and nothing is
         // published.
-        val photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, true)
+        val photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, false)
         if (photoRemotePath.isEmpty()) {
             ToastUtils.show("上传失败，请重试")
             onDone.invoke()
