@@ -96,15 +96,10 @@ class DigitalClockWidgetHandler(
     }
 
     override fun restoreSelection(glanceId: Int, widgetData: ExploreItemData<*>) {
-        // The write goes through launchInScope and is not awaited. It overwrites the row keyed by
-        // the glanceId parameter with the current counter.
+        // The read goes through launchInScope and is not awaited. A missing row leaves the
+        // counter as it is.
         scope.launch {
-            dao.update(
-                DigitalClockWidgetDbData(
-                    glanceId,
-                    counter.intValue
-                )
-            )
+            dao.query(glanceId)?.let { counter.intValue = it.theme }
         }
     }
 

@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.calendar.CalendarSettingHandler
+import app.digitalclock.DigitalClockWidgetHandler
+import app.widget.data.DigitalClockWidgetDbData
+import kotlinx.coroutines.runBlocking
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
 import app.widget4.WidgetHelper
@@ -75,5 +78,18 @@ class WidgetSettingActivityTest {
         WidgetHelper.openWidgetSettingActivity(host, ExploreItemData<Bundle>(name = "Painting", widgetType = "painting", widgetFamily = "medium"), null)
         val page = Robolectric.buildActivity(WidgetSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         await("the drawn preview") { previewFrame(page.window.decorView)?.takeIf { it.childCount > 0 } }
+    }
+
+    /** An added digital clock's setting page opens on the style that the widget keeps. */
+    @Test
+    fun digitalClockPageOpensOnItsStoredStyle() {
+        val dao = await("the widget repository") { WidgetRepository.getInstance() }.db.digitalClockWidgetDao()
+        val id = runBlocking { dao.insert(DigitalClockWidgetDbData(0, 1)) }.toInt()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WidgetHelper.openWidgetSettingActivity(host, ExploreItemData<Bundle>(name = "Digital clock", widgetType = "digital-clock", widgetFamily = "small"), id)
+        val page = Robolectric.buildActivity(WidgetSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val handler = page.viewModel.widgetHandler as DigitalClockWidgetHandler
+        await("the stored style") { handler.counter.intValue.takeIf { it == 1 } }
+        assertEquals(1, runBlocking { dao.query(id) }.theme)
     }
 }
