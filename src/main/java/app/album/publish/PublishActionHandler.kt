@@ -164,13 +164,13 @@ class PublishActionHandler(
                     if (cameraController != null) {
                         // The preview is stopped before the facing is changed and started again
                         // afterwards.
-                        cameraController.stopPreview()
+                        cameraController.closeCamera()
                         // 1 opens the back camera (id 0), anything else the front one.
                         cameraController.sensorOrientation = when (cameraController.sensorOrientation) {
                             1 -> 0
                             else -> 1
                         }
-                        cameraController.startPreview()
+                        cameraController.openCamera()
                     }
                 }
             }

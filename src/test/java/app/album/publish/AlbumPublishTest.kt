@@ -1,11 +1,13 @@
 package app.album.publish
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.camera.fragment.State2
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import start.BackendServer
 import start.acceptAgreement
 import start.await
@@ -197,5 +201,26 @@ class AlbumPublishTest {
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("extra_result_selection_path", arrayListOf(photo.path)))
         val crop = started(UCropActivity::class.java)
         assertEquals(photo.path, crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)?.path)
+    }
+
+    /** With the camera allowed, the publish tab's switch button opens the other camera, whose preview then runs. */
+    @Test
+    fun switchButtonOpensTheOtherCamera() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", AlbumMainFragment::class.java)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+        val screen = await("the publish tab") {
+            page.supportFragmentManager.fragments.filterIsInstance<AlbumMainFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<AlbumPublishFragment>().firstOrNull { it.view != null }
+        }
+        val camera = await("the camera page") { screen.cameraState.cameraController }
+        // The texture view's surface comes up, as it does on a device.
+        screen.cameraState.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+        await("the first camera's preview") { camera.status.takeIf { it == State2.READY } }
+        val first = ShadowCamera.getLastOpenedCameraId()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.binding.rightItem.image.performClick()
+        await("the other camera's preview") { camera.status.takeIf { it == State2.READY && ShadowCamera.getLastOpenedCameraId() != first } }
     }
 }
