@@ -118,7 +118,7 @@ fun CatWeatherPager(
         PaddingValues(horizontal = 23.dp)
     ) { page ->
         Image(
-            bitmap = catWeatherHelper.renderSingleBitmap(
+            bitmap = (if (viewModel.getSelectedTab() == "forecast") catWeatherHelper::renderForecastBitmap else catWeatherHelper::renderSingleBitmap)(
                 defaultWeatherEntry,
                 weatherWidgetData,
                 viewModel.isCelsius(),
@@ -195,14 +195,14 @@ fun CatWeatherSettingStyle(
             }
             Spacer(Modifier.width(23.dp))
             Image(
-                bitmap = renderSingleBitmap.asImageBitmap(),
+                bitmap = renderForecastBitmap.asImageBitmap(),
                 contentDescription = null,
                 modifier = forecastModifier.clickable { viewModel.updateTab("forecast") },
                 contentScale = ContentScale.FillBounds
             )
             Spacer(Modifier.width(10.dp))
             Image(
-                bitmap = renderForecastBitmap.asImageBitmap(),
+                bitmap = renderSingleBitmap.asImageBitmap(),
                 contentDescription = null,
                 modifier = liveModifier.clickable { viewModel.updateTab("live") },
                 contentScale = ContentScale.FillBounds
