@@ -669,8 +669,8 @@ abstract class PermissionDialogHelper {
             }
         }
 
-        @JvmStatic fun requestPhotoOnlyPermissionThen(context: Context, s: String?, z: Boolean, onSaved: ((Boolean) -> Unit)? = null) {
-            requestPhotoOnlyPermission(context, PhotoPermissionGrantedAction(s, z, 8, onSaved))
+        @JvmStatic fun requestPhotoOnlyPermissionThen(context: Context, s: String?, z: Boolean, onResult: ((Boolean) -> Unit)? = null) {
+            requestPhotoOnlyPermission(context, PhotoPermissionGrantedAction(s, z, 8, onResult))
         }
 
         // Debug output needs both loggingEnabled and debugLogEnabled.

@@ -502,7 +502,7 @@ class HybridActionHandler(
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
-                        dataImagePattern.matcher(imageUrl).replaceAll("").substringAfter(","),
+                        RegexPatterns.base64ImagePattern.matcher(imageUrl).replaceAll(""),
                         true
                     )
                 } else {
@@ -524,14 +524,14 @@ class HybridActionHandler(
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
-                        dataImagePattern.matcher(imageUrl).replaceAll("").substringAfter(","),
+                        RegexPatterns.base64ImagePattern.matcher(imageUrl).replaceAll(""),
                         true
                     ) { saved ->
-                    host.handleAction(
-                        hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isSuccess = saved)
+                        host.handleAction(
+                            hybridAction.resolveSuccessPayload(
+                                HybridPayloadSavePhotoData(isSuccess = saved)
+                            )
                         )
-                    )
                     }
                 } else {
                     PermissionDialogHelper.requestPhotoOnlyPermissionThen(
@@ -539,11 +539,11 @@ class HybridActionHandler(
                         imageUrl,
                         false
                     ) { saved ->
-                    host.handleAction(
-                        hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isSuccess = saved)
+                        host.handleAction(
+                            hybridAction.resolveSuccessPayload(
+                                HybridPayloadSavePhotoData(isSuccess = saved)
+                            )
                         )
-                    )
                     }
                 }
             }

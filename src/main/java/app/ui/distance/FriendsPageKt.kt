@@ -239,8 +239,8 @@ fun FriendsListScreen(
                             content = message,
                             negativeString = context.getString(R.string.text_cancel),
                             positiveString = context.getString(R.string.text_confirm),
-                            // The share-music setting page sends the chosen friends as the ones
-                            // who may see the shared songs.
+                            // Sends the chosen friends to the share-music setting page, as the
+                            // ones who may see the shared songs.
                             onConfirm = { EventBus.getDefault().post(ListBox(ArrayList(friends.filter { userIds.contains(it.userId) }))) }
                         )
                     }, contentAlignment = Alignment.Center) {
