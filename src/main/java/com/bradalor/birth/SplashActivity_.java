@@ -98,8 +98,8 @@ public final class SplashActivity_ extends SplashActivity
     }
 
     public void onViewChanged(HasViews hasviews) {
-        // Null if the layout has no layout_splash.
-        mLayout = (RelativeLayout) hasviews.internalFindViewById(R.id.layout_splash);
+        // Null if the layout has no rlContent.
+        mLayout = (RelativeLayout) hasviews.internalFindViewById(R.id.rlContent);
         init();
     }
 
