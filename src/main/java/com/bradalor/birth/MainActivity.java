@@ -553,8 +553,8 @@ import kotlin.Unit;
         beginCalendar.set(Calendar.YEAR, DateUtils.getToYear());
         Date toYearDate = beginCalendar.getTime();
         long num = DateUtils.secondDiff(toYearDate);
-        if (num > 0) {
-            num = 365 * 24 * 60 * 60 - num;
+        if (num < 0) {
+            num = 365 * 24 * 60 * 60 + num;
         } else {
             num = Math.abs(num);
         }

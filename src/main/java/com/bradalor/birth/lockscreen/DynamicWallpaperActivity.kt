@@ -275,9 +275,9 @@ class DynamicWallpaperActivity : BaseActivity() {
                 // last birthday.
                 c.set(Calendar.YEAR, DateUtils.getToYear())
                 val diffSecond = DateUtils.secondDiff(c.time)
-                // A positive difference is turned into its remainder of a fixed 365-day year
+                // A negative difference (birthday still ahead) becomes its remainder of a fixed 365-day year
                 // (31,536,000 s). Otherwise its absolute value is used.
-                val diffSeconds = if (diffSecond > 0L) 365 * 24 * 3600 - diffSecond else Math.abs(diffSecond)
+                val diffSeconds = if (diffSecond < 0L) 365 * 24 * 3600 + diffSecond else Math.abs(diffSecond)
 
 
                 // Whole years plus the year fraction. For example, 30 + 15,768,000 / 31,536,000 =
