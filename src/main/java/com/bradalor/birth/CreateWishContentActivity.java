@@ -182,6 +182,8 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
         try {
             defaultArray = (JSONArray) array.get(0);
             JSONArray tagsArray = (JSONArray) array.get(1);
+            defaultList.clear();
+            tagsList.clear();
             if (defaultArray!= null) {
                 for (int i = 0; i < defaultArray.length(); i++) {
                     String tagName = (String)(defaultArray.get(i).toString());
@@ -214,6 +216,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
             DbUtils dataBase = new DbUtils(AppApplication_.getInstance().getDataBase());
             dataBase.deleteAll(WishTag.class);
             dataBase.saveAll(tagsList);
+            dataSource.clear();
             dataSource.addAll(defaultList);
             updateView();
         } catch (JSONException e) {
