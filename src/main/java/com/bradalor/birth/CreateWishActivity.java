@@ -154,17 +154,17 @@ public class CreateWishActivity extends BaseActionBarActivity implements
             wishItem.setUpdated_at(System.currentTimeMillis());
             wishItem.setCreated_at_age(mPref.userAge().get());
             wishItem.setRow_index(System.currentTimeMillis());
+            WIshDBManager.saveWishItem(wishItem);
+            // The count is incremented on this activity's copy of the parent and then written back
+            // whole.
+            wishContent.setWishCount(wishContent.getWishCount() + 1);
+            WIshDBManager.updateWishContentItem(wishContent);
             Intent intent = new Intent("KEY_WISH_CHANGED");
             LocalBroadcastManager.getInstance(CreateWishActivity.this)
                     .sendBroadcast(intent);
             Intent intentList = new Intent("KEY_WISH_LIST_CHANGED");
             LocalBroadcastManager.getInstance(CreateWishActivity.this)
                     .sendBroadcast(intentList);
-            WIshDBManager.saveWishItem(wishItem);
-            // The count is incremented on this activity's copy of the parent and then written back
-            // whole.
-            wishContent.setWishCount(wishContent.getWishCount() + 1);
-            WIshDBManager.updateWishContentItem(wishContent);
             MobclickAgent.onEvent(this, "create_wish");
         }
         updateView();

@@ -136,15 +136,14 @@ public class CreateWishActivity extends BaseActionBarActivity implements View.On
             wishItem.setCreated_at_age(mPref.userAge().get());
             wishItem.setRow_index(System.currentTimeMillis());
 
-            Intent intent = new Intent("KEY_WISH_CHANGED");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-            Intent intent1 = new Intent("KEY_WISH_LIST_CHANGED");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
-
             DBManager.saveWishItem(wishItem);
             // Only the create branch increments the parent's count; editing leaves it unchanged.
             wishContent.setWishCount(wishContent.getWishCount() + 1L);
             DBManager.updateWishContentItem(wishContent);
+            Intent intent = new Intent("KEY_WISH_CHANGED");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            Intent intent1 = new Intent("KEY_WISH_LIST_CHANGED");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
             MobclickAgent.onEvent(this, "create_wish");
             TrackingUtil.trackEvent("wish_create", wishItem.getContent(), ContentType.WISH);
 
