@@ -13,7 +13,8 @@ class PhotoViewModel : ViewModel() {
         WidgetRepository.getInstance().run {
             WidgetRepository.getInstance().db.gifWidgetDao().run {
                 // Every update writes type gif and family small, whatever the stored row held.
-                update(GifWidgetData().apply {
+                // The stored row is read first, so its name stays.
+                update((findById(widgetId) ?: GifWidgetData()).apply {
                     this.id = widgetId
                     this.imagePaths = photoPaths
                     this.type = "gif"

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import app.data.repository.WidgetRepository
 import app.widget.data.GifWidgetData
+import app.widget.gif.GifWidgetEditFragment
+import app.widget.gif.WidgetUpdateSuspend
 import start.await
 import start.shownTexts
 
@@ -51,6 +53,33 @@ class GifWidgetSettingActivityTest {
             assertTrue(flipper.isFlipping)
             // Both frames stand side by side in the list.
             await("the frame list") { activity.findViewById<RecyclerView>(R.id.imageSelectRv).takeIf { it.childCount == 2 } }
+        } finally {
+            dao.delete(gif)
+        }
+    }
+
+    /** The editor's Update stores the chosen frames and keeps the placed widget's name. */
+    @Test
+    fun updateKeepsTheWidgetsName() {
+        for (i in 0 until 100) if (runCatching { WidgetRepository.getInstance() }.isSuccess) break else Thread.sleep(50)
+        val dao = WidgetRepository.getInstance().db.gifWidgetDao()
+        val gif = GifWidgetData(name = "My GIF", type = "gif", family = "small", imagePaths = listOf("/frames/a.png"))
+        gif.id = dao.insert(gif).toInt()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GifWidgetSettingActivity::class.java)
+            .putExtra("widget_data", ExploreItemData<ExploreItemDefaultEntry>("", "widget", "My GIF", "gif", "small"))
+            .putExtra("id", gif.id)
+        try {
+            val activity = Robolectric.buildActivity(GifWidgetSettingActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GifWidgetEditFragment>().single()
+            await("the stored frames") { fragment.gifList.takeIf { it.size == 1 } }
+            fragment.gifList.add("/frames/b.png")
+            // What the editor's Update runs.
+            WidgetUpdateSuspend(fragment, null).invoke(null)
+
+            val stored = dao.findById(gif.id)!!
+            assertEquals(listOf("/frames/a.png", "/frames/b.png"), stored.imagePaths)
+            assertEquals("My GIF", stored.name)
         } finally {
             dao.delete(gif)
         }
