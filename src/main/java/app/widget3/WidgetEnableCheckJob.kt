@@ -29,7 +29,7 @@ class WidgetEnableCheckJob(
                         viewModel.setSize(refreshed.target)
                         viewModel.timestampFlow.update { refreshed.signedTimeInMilliseconds }
                         viewModel.durationFlow.update { refreshed.nextResetTimeInMilliseconds }
-                        viewModel.rowIdFlow.update { refreshed.target }
+                        viewModel.rowIdFlow.update { refreshed.signedDays }
                     }
                 }
             }

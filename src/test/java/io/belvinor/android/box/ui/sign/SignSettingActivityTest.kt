@@ -1,6 +1,10 @@
 package io.belvinor.android.box.ui.sign
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
 import app.sign.ui.handleSignedChange
+import app.widget.data.SignWidgetDbData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -9,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.await
 import start.awaitWidgetDraws
 
 /** The check-in page's days done and target (10 by default) reach the widget row that its Add stores. */
@@ -26,5 +31,20 @@ class SignSettingActivityTest {
         val row = runBlocking(Dispatchers.IO) { model.widgetDao.findById(model.insertWidget()) }!!
         assertEquals(2, row.signedDays)
         assertEquals(10, row.target)
+    }
+
+    /** A stored check-in opens with its days done as the signed total the "sign today" pill reads, not its target. */
+    @Test
+    fun storedWidgetOpensWithItsDaysDoneAsTheSignedTotal() {
+        for (i in 0 until 100) if (runCatching { WidgetRepository.getInstance() }.isSuccess) break else Thread.sleep(50)
+        val dao = WidgetRepository.getInstance().db.signWidgetDao()
+        val id = runBlocking(Dispatchers.IO) {
+            dao.insert(SignWidgetDbData(type = "sign", family = "small", selectedStyle = 0, repeatMode = 0, title = "Run",
+                target = 10, signedDays = 3, nextResetTimeInMilliseconds = 0L)).toInt()
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SignSettingActivity::class.java).putExtra("id", id)
+        val model = Robolectric.buildActivity(SignSettingActivity::class.java, intent).setup().get().viewModel
+        // The signed total is the last value the page's load sets.
+        assertEquals(3, await("the stored row") { model.rowIdRef.value.takeIf { it != 0 } })
     }
 }
