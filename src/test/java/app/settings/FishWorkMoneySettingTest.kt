@@ -12,16 +12,20 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.lanvino.PreferenceKeys
 import app.widget.fish.FishMoneyRemoteViews
+import app.widget.fishwork.FishWorkWidgetController
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.widget.domain.WidgetService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * The work setting page (the fishSetting link's target) takes the work hours, the work days and the
@@ -84,5 +88,31 @@ class FishWorkMoneySettingTest {
         assertTrue(shown, shown.startsWith(unit))
         val amount = shown.removePrefix(unit).toFloat()
         assertTrue(shown, amount >= 6f && amount < 7f)
+    }
+
+    @Test
+    fun anOvernightShiftCountsTheTimeSpentInAppsDuringIt() {
+        // One minute in an app, just ended.
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        val now = System.currentTimeMillis()
+        usage.addEvent("com.example.chat", now - 61_000, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        usage.addEvent("com.example.chat", now - 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND)
+        val service = Robolectric.buildService(WidgetService::class.java).get()
+        val zone = TimeZone.getDefault()
+        try {
+            // A 22:00-06:00 shift, seen at 23:30 (before midnight) and at 02:30 (after it): the clock is set
+            // through a time zone in which this moment reads so.
+            for (clock in listOf(23 * 60 + 30, 2 * 60 + 30)) {
+                val utcMinute = (now / 60_000 % (24 * 60)).toInt()
+                TimeZone.setDefault(SimpleTimeZone(((clock - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Shift"))
+                // The money widget's two counters: FishMoneyRemoteViews and the service's FishWorkWidgetController.
+                money = FishMoneyRemoteViews(service).apply { workStartHour = 22; workEndHour = 6; updateEarnings() }
+                assertEquals("at $clock", 60_000L, money!!.workedMillis)
+                val controller = FishWorkWidgetController(service).apply { workStartHour = 22; workEndHour = 6; updateEarnings() }
+                assertEquals("at $clock", 60_000L, controller.workedMillis)
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

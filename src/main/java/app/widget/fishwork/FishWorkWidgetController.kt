@@ -184,10 +184,21 @@ class FishWorkWidgetController(val service: Service) {
             set(Calendar.MINUTE, startMinute)
         }
         // Both range edges use today's date, with seconds and milliseconds taken from the current
-        // moment rather than zeroed. An end earlier than the start gives an inverted range.
+        // moment rather than zeroed; an overnight shift moves them below.
         val endCal = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, endHour)
             set(Calendar.MINUTE, endMinute)
+        }
+        // An overnight shift (end hour below start hour, as in updateWorkStatus) runs from its
+        // start into the next day: a time of day before the shift start belongs to the day after
+        // it, and while today's start is still ahead the shift began yesterday. E.g. 22:30-06:15
+        // gives yesterday 22:30 to today 06:15 at 02:00, and today 22:30 to tomorrow 06:15 at 23:00.
+        if (workEndHour < workStartHour) {
+            val shiftStart = workStartHour * 60 + workStartMinute
+            val now = Calendar.getInstance()
+            val shiftDay = if (now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE] < shiftStart) -1 else 0
+            startCal.add(Calendar.DAY_OF_MONTH, shiftDay + if (startHour * 60 + startMinute < shiftStart) 1 else 0)
+            endCal.add(Calendar.DAY_OF_MONTH, shiftDay + if (endHour * 60 + endMinute < shiftStart) 1 else 0)
         }
 
         // 查询事件
