@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposableSingletons {
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-139683952, false, FishWorkDetailLambda.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-139683952, false, FishWorkDetailLambda.INSTANCE.getContent());
     /**
      * This key matches the one FishWorkPreviewLambda passes to traceEventStart.
      */

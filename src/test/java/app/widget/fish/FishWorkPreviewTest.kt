@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.asImageBitmap
+import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import org.junit.Before
 import org.junit.Test
@@ -13,9 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.await
 import start.resetComposeMainDispatcher
+import start.shownTexts
 import java.util.concurrent.CountDownLatch
 
-/** The work widget's preview wrapper (FishWorkLambdaHolder.lambda1) shows the rendered widget bitmap. */
+/**
+ * The work widget's preview wrappers: FishWorkLambdaHolder.lambda1 shows the rendered widget bitmap, and
+ * ComposableSingletons.lambda2 the work page in the app theme.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FishWorkPreviewTest {
 
@@ -34,5 +39,15 @@ class FishWorkPreviewTest {
             SideEffect { shown.countDown() }
         }
         await("the preview") { true.takeIf { shown.count == 0L } }
+    }
+
+    @Test
+    fun detailPreviewShowsTheWorkPage() {
+        val page = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        page.setContent {
+            ComposableSingletons.lambda2.invoke(currentComposer, 0)
+        }
+        val taxi = page.getString(R.string.taxi_packet)
+        await("the work page's buttons") { taxi.takeIf { it in shownTexts(page.window.decorView) } }
     }
 }
