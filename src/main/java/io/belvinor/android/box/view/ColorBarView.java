@@ -16,13 +16,7 @@ import android.view.View;
 
 import com.bradalor.birth.R;
 
-import io.sentry.android.core.cache.OooO00o_2;
-
-import app.ui.binding.ColorBarBinding;
-
 import app.lyric.view.OnColorChangeListener;
-
-import app.fliptime.TimeWidgetSettingFragment;
 
 public class ColorBarView extends View {
 
@@ -191,15 +185,9 @@ public class ColorBarView extends View {
         int c = Color.HSVToColor(hsv);
         currentColor = c;
 
-        // The listener must be an OooO00o_2 whose target is a ColorBarBinding and whose argument is
-        // a TimeWidgetSettingFragment. Any other type throws ClassCastException.
+        // Any listener gets the new color through its own callback.
         if (colorChangeListener != null) {
-            OooO00o_2 callback = (OooO00o_2) colorChangeListener;
-            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
-            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
-            colorBarBinding.label4.setTextColor(c);
-            colorBarBinding.label5.setTextColor(c);
-            settingFragment.selectedPosition = c;
+            colorChangeListener.onColorChange(c);
         }
         invalidate();
         // Consuming ACTION_DOWN is what brings the later MOVE events. Every action, including UP
@@ -218,12 +206,7 @@ public class ColorBarView extends View {
         currentColor = color;
 
         if (colorChangeListener != null) {
-            OooO00o_2 callback = (OooO00o_2) colorChangeListener;
-            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
-            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
-            colorBarBinding.label4.setTextColor(color);
-            colorBarBinding.label5.setTextColor(color);
-            settingFragment.selectedPosition = color;
+            colorChangeListener.onColorChange(color);
         }
 
         //修改颜色的时候调用

@@ -58,6 +58,8 @@ import io.reactivex.functions.Consumer
 import app.drink.WidgetActionHandler
 import app.lyric.view.OnColorChangeListener
 import app.carcontrol.CarSettingFragment
+import app.fliptime.TimeWidgetSettingFragment
+import app.ui.binding.ColorBarBinding
 import app.hybrid.handler.PayWidgetLambda as TaskCallback
 
 /**
@@ -99,6 +101,18 @@ class OooO00o_2(
                 binding.pager.setCurrentItem(tab.position, false)
             }
         }
+    }
+
+    /**
+     * Kind 14: the picked color goes to both hour labels of the color bar binding and becomes the
+     * time widget setting fragment's text color.
+     */
+    override fun onColorChange(color: Int) {
+        val binding = target as ColorBarBinding
+        val fragment = argument as TimeWidgetSettingFragment
+        binding.label4.setTextColor(color)
+        binding.label5.setTextColor(color)
+        fragment.selectedPosition = color
     }
 
     override fun run(scope: IScope) {

@@ -3,6 +3,7 @@ package io.belvinor.android.box.setting
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
 import app.fliptime.TimeWidgetSettingFragment
+import app.lyric.view.OnColorChangeListener
 import app.widget.dao.TimeWidgetDaoImpl
 import app.widget.data.TimeWidgetData
 import app.widget.data.WidgetFormState
@@ -24,6 +26,7 @@ import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Calendar
 import org.junit.After
@@ -42,7 +45,7 @@ import start.awaitWidgetDraws
 /**
  * Editing a 2x2 time widget from "my widgets": the setting screen opens for the widget's row, the
  * user picks the second style and taps update, and the widget on the home screen then draws the
- * second style with the current time.
+ * second style with the current time. A drag along its color bar hands the picked color to the bar's listener.
  */
 @RunWith(RobolectricTestRunner::class)
 class Time2x2SettingActivityTest {
@@ -115,5 +118,32 @@ class Time2x2SettingActivityTest {
         }
         assertEquals(String.format("%02d", Calendar.getInstance()[Calendar.HOUR_OF_DAY]), hour)
         assertEquals(View.GONE, manager.getViewFor(widgetId).findViewById<View>(R.id.rlContent1).visibility)
+    }
+
+    @Test
+    fun colorBarHandsThePickedColorToItsListener() {
+        await("the widget repository") { WidgetRepository.getInstance() }
+        rowId = dao.insert(TimeWidgetData(family = "small", type = "time1", name = "time", style = 1)).toInt()
+        val list = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WidgetHelper.openWidgetSettingActivity(list, ExploreItemData<android.os.Bundle>(name = "time", widgetType = "time1", widgetFamily = "small"), rowId)
+        val activity = Robolectric.buildActivity(Time2x2SettingActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<TimeWidgetSettingFragment>().single()
+        val bar = page.binding.colorBar
+
+        // The screen's own listener colors the preview's hour labels and keeps the color for the widget.
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height / 2f, 0))
+        assertEquals(bar.currentColor, page.binding.label4.currentTextColor)
+        assertEquals(bar.currentColor, page.binding.label5.currentTextColor)
+        assertEquals(bar.currentColor, page.selectedPosition)
+
+        // Any other listener gets the color through its own callback.
+        val picked = mutableListOf<Int>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OnColorChangeListener::class.java)) { _, method, args ->
+            if (method.name == "onColorChange") picked += args[0] as Int
+            null
+        } as OnColorChangeListener
+        bar.setOnColorChangerListener(listener)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.width / 4f, bar.height / 2f, 0))
+        assertEquals(listOf(bar.currentColor), picked)
     }
 }
