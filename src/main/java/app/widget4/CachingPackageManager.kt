@@ -53,10 +53,10 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         }catch (e:Throwable){
             kotlin.Result.failure(e)
         }
-        // A missing package or any other failure returns an empty ApplicationInfo instead of
-        // throwing.
+        // A missing package (NameNotFoundException) or any other failure reaches the caller, as from
+        // the platform.
         val foo = result.getOrElse {
-            ApplicationInfo()
+            throw it
         }
         return foo
     }
@@ -143,7 +143,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
             kotlin.Result.failure(e)
         }
         return result.getOrElse {
-            ApplicationInfo()
+            throw it
         }
     }
 

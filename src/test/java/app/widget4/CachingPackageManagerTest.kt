@@ -1,0 +1,33 @@
+package app.widget4
+
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.AppContextHolder
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.await
+
+/**
+ * The caching package manager answers a query for a package that is not installed as the platform does, with
+ * NameNotFoundException, and not with an empty ApplicationInfo that has no package name or paths.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CachingPackageManagerTest {
+
+    private val ctx = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun missingPackageIsNotFound() {
+        await("the app's start") { AppContextHolder.application.takeIf { it === ctx } }
+        val manager = CachingPackageManager(ctx, ctx.packageManager, "test")
+        assertThrows(PackageManager.NameNotFoundException::class.java) {
+            manager.getApplicationInfo("com.example.not.installed", 0)
+        }
+        assertThrows(PackageManager.NameNotFoundException::class.java) {
+            manager.getApplicationInfo("com.example.not.installed", PackageManager.ApplicationInfoFlags.of(0))
+        }
+    }
+}
