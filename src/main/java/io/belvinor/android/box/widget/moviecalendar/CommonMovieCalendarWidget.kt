@@ -63,10 +63,8 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
 
   @SuppressLint("Range")
   suspend fun render(views: RemoteViews, appWidgetId: Int, value: MovieCalendarWidgetData?) {
-    // Layout, text sizes and padding are applied before the null checks below. Text, images and
+    // Text sizes and padding are applied before the null checks below. The layout, text, images and
     // the click action are set only when data is present.
-    views.setViewVisibility(R.id.defaultView, View.GONE)
-    views.setViewVisibility(R.id.rlMovieCalendar, View.VISIBLE)
 
     // Scale relative to the design width, never enlarged beyond it
     val scale = getWidgetSize(appWidgetId).width.takeIf { it > 0 }.let {
@@ -93,6 +91,8 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
       return
     }
     val movieDetail = value.data ?: return
+    views.setViewVisibility(R.id.defaultView, View.GONE)
+    views.setViewVisibility(R.id.rlMovieCalendar, View.VISIBLE)
 
     views.setTextViewText(R.id.tvTitle, movieDetail.title)
     views.setTextViewText(R.id.tvScore, "豆瓣评分 ${movieDetail.score}")

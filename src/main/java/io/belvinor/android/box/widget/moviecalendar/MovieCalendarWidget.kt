@@ -99,12 +99,11 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
 
     @SuppressLint("Range")
     suspend fun render(builder: RemoteViews, requestID: Int, data: MovieCalendarWidgetData?) {
-        // The movie layout is made visible before the null checks, so with no data or no movie it
-        // stays shown with whatever it held, and the default view stays hidden.
-        builder.setViewVisibility(R.id.defaultView, View.GONE)
-        builder.setViewVisibility(R.id.rlMovieCalendar, View.VISIBLE)
+        // The movie layout replaces the default view only when there is a movie to show.
         data ?: return
         val movieCalendar = data.data ?: return
+        builder.setViewVisibility(R.id.defaultView, View.GONE)
+        builder.setViewVisibility(R.id.rlMovieCalendar, View.VISIBLE)
         builder.setTextViewText(R.id.tvTitle, "《${movieCalendar.title}》")
         // The color arrives without the leading '#', e.g. "FF8800" becomes "#FF8800".
         // Color.parseColor throws on a malformed value, which ends this render before the date,
