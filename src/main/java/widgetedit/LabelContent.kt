@@ -139,12 +139,6 @@ class LabelContent (
                         f.requestCode = args.getInt("widget_id", -1)
                         f.position = args.getInt("id", -1)
 
-                        // A non-null styleAdapter means the views were bound before, so they are
-                        // rebound with the new arguments.
-                        if (f.position != -1 && f.styleAdapter != null) {
-                            LabelContent(f, 6).invoke(f.binding)
-                        }
-
                         val data = f.exploreItem
                         // Without parcelled data, the item is looked up by type and family, with
                         // "medium" as the default family.
@@ -156,6 +150,12 @@ class LabelContent (
                             f.widgetType = data.widgetType ?: "systemInfo-light"
                             f.title = f.exploreItem?.widgetFamily ?: "medium"
             }
+
+                        // A non-null styleAdapter means the views were bound before, so they are
+                        // rebound with the new arguments.
+                        if (f.position != -1 && f.styleAdapter != null) {
+                            LabelContent(f, 6).invoke(f.binding)
+                        }
 
         return Unit
     }
