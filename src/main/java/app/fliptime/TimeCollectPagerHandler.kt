@@ -48,7 +48,7 @@ class TimeCollectPagerHandler(private val fragment: AddWidgetFragment, private v
                 val context = fragment.requireContext()
                 indicator.navigator = ScaleCircleNavigator(context).apply {
                     // One dot per page, six with the list above; 0 if the adapter is gone.
-                    circleCount = fragment.tabAdapter?.items?.size ?: 0
+                    setCircleCount(fragment.tabAdapter?.items?.size ?: 0)
                     circleSpacing = BaseHelper.dipIntToPx(context, 10)
                     minRadius = BaseHelper.dipIntToPx(context, 4)
                     // One pixel above minRadius, so the selected dot grows only slightly, e.g. 4dp

@@ -138,7 +138,7 @@ class StandbyActivity : BaseActivity() {
             }
 
             indicator.navigator = ScaleCircleNavigator(this@StandbyActivity).apply {
-                circleCount = pagerAdapter?.items?.size ?: 0
+                setCircleCount(pagerAdapter?.items?.size ?: 0)
                 circleSpacing = dipIntToPx(10)
                 minRadius = dipIntToPx(4)
                 // The selected circle is one pixel larger. For example, at density 2: min 8px, max
