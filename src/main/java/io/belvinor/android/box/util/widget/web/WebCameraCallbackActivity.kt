@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.core.os.EnvironmentCompat
 import app.data.store.PermissionDialogHelper
@@ -89,14 +90,14 @@ class WebCameraCallbackActivity : AppCompatActivity() {
           } else {
             photoFile = createImageFile()
             if (photoFile != null) {
-              photoUri = photoFile.toUri()
+              photoUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
             }
           }
 
           val extraValue = if (isScopedStorageSupported) {
             photoUri
           } else {
-            photoFile?.toUri()
+            photoUri
           }
           if (extraValue != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, extraValue)
