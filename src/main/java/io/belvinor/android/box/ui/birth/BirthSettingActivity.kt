@@ -253,6 +253,7 @@ class BirthSettingActivity: BaseActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadWidgetFromIntent(intent)
     }
 
