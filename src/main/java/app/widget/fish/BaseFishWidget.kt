@@ -53,9 +53,8 @@ abstract class BaseFishWidget(val context: Context) {
         endMinute: Int,
         isActive: Boolean
     ): Long {
-        // Only hour and minute are set, so the window is on today's date (an overnight shift moves
-        // it below) and keeps the current
-        // seconds and milliseconds.
+        // Only hour and minute are set, so the window is on today's date and keeps the current
+        // seconds and milliseconds; an overnight shift moves it below.
         val start = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, startHour)
             set(Calendar.MINUTE, startMinute)
@@ -64,17 +63,7 @@ abstract class BaseFishWidget(val context: Context) {
             set(Calendar.HOUR_OF_DAY, endHour)
             set(Calendar.MINUTE, endMinute)
         }
-        // An overnight shift (end hour below start hour, as in dispatchWorkState) runs from its
-        // start into the next day: a time of day before the shift start belongs to the day after
-        // it, and while today's start is still ahead the shift began yesterday. E.g. 22:00-06:00
-        // gives yesterday 22:00 to today 06:00 at 02:00, and today 22:00 to tomorrow 06:00 at 23:00.
-        if (workEndHour < workStartHour) {
-            val shiftStart = workStartHour * 60 + workStartMinute
-            val now = Calendar.getInstance()
-            val shiftDay = if (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < shiftStart) -1 else 0
-            start.add(Calendar.DAY_OF_MONTH, shiftDay + if (startHour * 60 + startMinute < shiftStart) 1 else 0)
-            end.add(Calendar.DAY_OF_MONTH, shiftDay + if (endHour * 60 + endMinute < shiftStart) 1 else 0)
-        }
+        moveOvernightShift(start, end, workStartHour, workStartMinute, workEndHour)
 
         val usageStats =
             usageStatsManager.queryEvents(start.timeInMillis, end.timeInMillis)
@@ -504,4 +493,20 @@ abstract class BaseFishWidget(val context: Context) {
      * recomputed from usage stats.
      */
     fun onCycleComplete() = updateEarnings()
+}
+
+/**
+ * Puts a window of an overnight shift (end hour below start hour, as in dispatchWorkState) on the
+ * days it falls on; any other shift leaves it on today's date. The shift runs from its start into
+ * the next day: a time of day before the shift start belongs to the day after it, and while today's
+ * start is still ahead the shift began yesterday. E.g. 22:00-06:00 gives yesterday 22:00 to today
+ * 06:00 at 02:00, and today 22:00 to tomorrow 06:00 at 23:00.
+ */
+fun moveOvernightShift(start: Calendar, end: Calendar, workStartHour: Int, workStartMinute: Int, workEndHour: Int) {
+    if (workEndHour >= workStartHour) return
+    val shiftStart = workStartHour * 60 + workStartMinute
+    fun minuteOfDay(c: Calendar) = c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]
+    val shiftDay = if (minuteOfDay(Calendar.getInstance()) < shiftStart) -1 else 0
+    start.add(Calendar.DAY_OF_MONTH, shiftDay + if (minuteOfDay(start) < shiftStart) 1 else 0)
+    end.add(Calendar.DAY_OF_MONTH, shiftDay + if (minuteOfDay(end) < shiftStart) 1 else 0)
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.widget.RemoteViews
 import app.analytics.WidgetUtils
 import app.island.CountdownDispatcher
+import app.widget.fish.moveOvernightShift
 import app.widget.task.FishWidgetTask
 import app.widget4.AppSettings
 import app.widget5.WorkPhase
@@ -189,17 +190,7 @@ class FishWorkWidgetController(val service: Service) {
             set(Calendar.HOUR_OF_DAY, endHour)
             set(Calendar.MINUTE, endMinute)
         }
-        // An overnight shift (end hour below start hour, as in updateWorkStatus) runs from its
-        // start into the next day: a time of day before the shift start belongs to the day after
-        // it, and while today's start is still ahead the shift began yesterday. E.g. 22:30-06:15
-        // gives yesterday 22:30 to today 06:15 at 02:00, and today 22:30 to tomorrow 06:15 at 23:00.
-        if (workEndHour < workStartHour) {
-            val shiftStart = workStartHour * 60 + workStartMinute
-            val now = Calendar.getInstance()
-            val shiftDay = if (now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE] < shiftStart) -1 else 0
-            startCal.add(Calendar.DAY_OF_MONTH, shiftDay + if (startHour * 60 + startMinute < shiftStart) 1 else 0)
-            endCal.add(Calendar.DAY_OF_MONTH, shiftDay + if (endHour * 60 + endMinute < shiftStart) 1 else 0)
-        }
+        moveOvernightShift(startCal, endCal, workStartHour, workStartMinute, workEndHour)
 
         // 查询事件
         val events = usageStateManager.value.queryEvents(
