@@ -90,14 +90,14 @@ class WebCameraCallbackActivity : AppCompatActivity() {
           } else {
             photoFile = createImageFile()
             if (photoFile != null) {
-              photoUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
+              photoUri = photoFile.toUri()
             }
           }
 
           val extraValue = if (isScopedStorageSupported) {
             photoUri
           } else {
-            photoUri
+            photoFile?.let { FileProvider.getUriForFile(this, "$packageName.fileprovider", it) }
           }
           if (extraValue != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, extraValue)
