@@ -55,9 +55,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         }
         // A missing package (NameNotFoundException) or any other failure reaches the caller, as from
         // the platform.
-        val foo = result.getOrElse {
-            throw it
-        }
+        val foo = result.getOrThrow()
         return foo
     }
 
@@ -142,9 +140,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         }catch (e:Throwable){
             kotlin.Result.failure(e)
         }
-        return result.getOrElse {
-            throw it
-        }
+        return result.getOrThrow()
     }
 
     override fun getPackageInfo(packageName: String, flags:Int): PackageInfo {
