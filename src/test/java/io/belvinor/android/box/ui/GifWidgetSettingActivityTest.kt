@@ -61,8 +61,7 @@ class GifWidgetSettingActivityTest {
     /** The editor's Update stores the chosen frames and keeps the placed widget's name. */
     @Test
     fun updateKeepsTheWidgetsName() {
-        for (i in 0 until 100) if (runCatching { WidgetRepository.getInstance() }.isSuccess) break else Thread.sleep(50)
-        val dao = WidgetRepository.getInstance().db.gifWidgetDao()
+        val dao = await("the widget repository") { WidgetRepository.getInstance() }.db.gifWidgetDao()
         val gif = GifWidgetData(name = "My GIF", type = "gif", family = "small", imagePaths = listOf("/frames/a.png"))
         gif.id = dao.insert(gif).toInt()
         val intent = Intent(ApplicationProvider.getApplicationContext(), GifWidgetSettingActivity::class.java)

@@ -36,8 +36,7 @@ class SignSettingActivityTest {
     /** A stored check-in opens with its days done as the signed total the "sign today" pill reads, not its target. */
     @Test
     fun storedWidgetOpensWithItsDaysDoneAsTheSignedTotal() {
-        for (i in 0 until 100) if (runCatching { WidgetRepository.getInstance() }.isSuccess) break else Thread.sleep(50)
-        val dao = WidgetRepository.getInstance().db.signWidgetDao()
+        val dao = await("the widget repository") { WidgetRepository.getInstance() }.db.signWidgetDao()
         val id = runBlocking(Dispatchers.IO) {
             dao.insert(SignWidgetDbData(type = "sign", family = "small", selectedStyle = 0, repeatMode = 0, title = "Run",
                 target = 10, signedDays = 3, nextResetTimeInMilliseconds = 0L)).toInt()
