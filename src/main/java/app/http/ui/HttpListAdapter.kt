@@ -39,6 +39,12 @@ internal class HttpListAdapter : RecyclerView.Adapter<CaptureViewHolder>() {
         holder.itemView.run {
             // Rows in any other state keep their previous contents
             val color = when (capture.status.ordinal) {
+                // Ordinal 0 (no response yet) hides the error text and colours the row grey while
+                // the progress bar shows.
+                0 -> {
+                    findViewById<TextView>(R.id.tvError).visibility = View.GONE
+                    ContextCompat.getColor(holder.itemView.context, R.color.dark_gray)
+                }
                 // Ordinal 1 hides the error text. A valid status is yellow when overtimeWarning()
                 // is true, otherwise green; an invalid one is red.
                 1 -> {
