@@ -47,8 +47,8 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             request.addParam(username, "username")
             request.addParam(encodedPassword, "password")
             val observable = request.build().bindLifecycle(lifecycleProvider())
-            // The success lambda ignores the emitted response and only runs pendingAction.
-            observable.doOnNext { pendingAction.invoke() }.subscribe({ }, { it.printStackTrace() })
+            // An accepted login is kept and stored before pendingAction runs; a rejected one shows the failure toast.
+            observable.doOnNext(app.bluetooth.DelegatingConsumer(app.debug2.DispatchingLambda(pendingAction, 10), 2)).subscribe({ }, { it.printStackTrace() })
         }
     }
 
