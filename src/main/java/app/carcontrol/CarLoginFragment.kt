@@ -69,11 +69,11 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             request.addParam("iOS", "platform")
             // The credentials were captured above, so they travel with the registration response
             // even if the fields change.
-            val observable = request.build().map { response ->
-                Triple(username, password, response)
+            val observable = request.build().flatMap { response ->
+                app.enums.VelroZaShareAction(username, password, 7).invoke(response) as io.reactivex.Observable<Any>
             }.bindLifecycle(lifecycleProvider())
-            // Only this login prints errors; the success path again ignores the emitted value.
-            observable.doOnNext { pendingAction.invoke() }.doOnError { it.printStackTrace() }.subscribe({ }, { })
+            // Only this login prints errors; LoginResultHandler kind 0 checks the login's answer before pendingAction runs.
+            observable.doOnNext(app.bluetooth.DelegatingConsumer(LoginResultHandler(this@CarLoginFragment, binding, pendingAction, 0), 23)).doOnError { it.printStackTrace() }.subscribe({ }, { })
         }
     }
 

@@ -47,6 +47,12 @@ class CarLoginPageTest {
         assertEquals("登录失败，请重试", await("the Lynk & Co login's answer") { ShadowToast.getTextOfLatestToast() })
     }
 
+    @Test
+    fun theFawvwLoginSendsTheAccountAndItsRefusalIsShown() = withRefusedLogins { login ->
+        login.loginFawvw(login.binding, ActionRunner(28, login.binding, login))
+        assertEquals("账号或密码错误", await("the FAW-VW login's answer") { ShadowToast.getTextOfLatestToast() })
+    }
+
     /** The login page with an account typed in, while the makers' servers register the FAW-VW client and refuse both logins. */
     private fun withRefusedLogins(test: (CarLoginFragment) -> Unit) {
         val intent = Intent(ApplicationProvider.getApplicationContext(), FragHubActivity::class.java)
