@@ -69,6 +69,10 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
     List<WishTag> defaultList;
     List<WishTag> tagsList;
     List<WishTag> dataSource;
+    /**
+     * A copy of defaultList as last loaded, for the UI thread, while a load rewrites defaultList.
+     */
+    List<WishTag> shownDefaults = new ArrayList<WishTag>();
     String newTagName;
     /**
      * Target size of the suggestion list shown for an empty field.
@@ -145,9 +149,15 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
         try {
             List<WishTag> findAll = dataBase.findAll(Selector
                     .from(WishTag.class).where("tag_name", "LIKE", "%" + tagName + "%"));
-            dataSource.clear();
-            dataSource.addAll(findAll);
-            updateView();
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    dataSource.clear();
+                    dataSource.addAll(findAll);
+                    updateView();
+                }
+            });
         } catch (DbException e) {
         }
     }
@@ -177,7 +187,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
     }
 
     @Background
-    protected void fillData(JSONArray array) {
+    protected synchronized void fillData(JSONArray array) {
         JSONArray defaultArray;
         try {
             defaultArray = (JSONArray) array.get(0);
@@ -216,9 +226,19 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
             DbUtils dataBase = new DbUtils(AppApplication_.getInstance().getDataBase());
             dataBase.deleteAll(WishTag.class);
             dataBase.saveAll(tagsList);
-            dataSource.clear();
-            dataSource.addAll(defaultList);
-            updateView();
+            // The adapter's list is changed on the UI thread only, where the ListView reads it, and
+            // from a copy, as the next load clears defaultList.
+            final List<WishTag> shown = new ArrayList<WishTag>(defaultList);
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    shownDefaults = shown;
+                    dataSource.clear();
+                    dataSource.addAll(shown);
+                    updateView();
+                }
+            });
         } catch (JSONException e) {
         } catch (Exception e) {
         }

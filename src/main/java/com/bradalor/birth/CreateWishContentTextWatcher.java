@@ -33,7 +33,7 @@ class CreateWishContentTextWatcher implements TextWatcher {
         // query per keystroke.
         if (StringUtils.isEmpty(tagName)) {
             activity.dataSource.clear();
-            activity.dataSource.addAll(activity.defaultList);
+            activity.dataSource.addAll(activity.shownDefaults);
             activity.updateView();
         } else {
             activity.queryDataFromDB(tagName);

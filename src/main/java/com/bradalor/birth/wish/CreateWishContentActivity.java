@@ -241,7 +241,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements 
      * official tags, no suggestion is shown. Any exception ends the method quietly, and the
      * displayed list changes only at the end.
      */
-    protected void fillData(JSONArray jsonArray) {
+    protected synchronized void fillData(JSONArray jsonArray) {
         try {
             JSONArray officialTags = (JSONArray) jsonArray.get(0);
             JSONArray suggestTags = (JSONArray) jsonArray.get(1);
@@ -280,9 +280,12 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements 
             mDbManager.delete(WishTag.class);
             mDbManager.save(cacheList);
             originDataSource = newSourceList;
-            dataSource.clear();
-            dataSource.addAll(newSourceList);
-            updateView();
+            // The adapter's list is changed on the UI thread only, where the ListView reads it.
+            runOnUiThread(() -> {
+                dataSource.clear();
+                dataSource.addAll(newSourceList);
+                updateView();
+            });
         } catch (Exception ex) {
 
         }
@@ -302,9 +305,12 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements 
             if (list == null) {
                 list = new ArrayList<>();
             }
-            dataSource.clear();
-            dataSource.addAll(list);
-            updateView();
+            List<WishTag> found = list;
+            runOnUiThread(() -> {
+                dataSource.clear();
+                dataSource.addAll(found);
+                updateView();
+            });
         } catch (DbException e) {
 
         }

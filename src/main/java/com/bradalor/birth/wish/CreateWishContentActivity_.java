@@ -111,8 +111,8 @@ public final class CreateWishContentActivity_
 
     @Override
     void updateView() {
-        // Posts the adapter refresh to the UI thread, because fillData and queryDataFromDB call it
-        // from background threads.
+        // Posts the adapter refresh to the UI thread, where its callers have just changed the
+        // adapter's list.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
