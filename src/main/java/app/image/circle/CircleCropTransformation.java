@@ -43,9 +43,11 @@ public final class CircleCropTransformation implements Transformation {
 		// SRC_IN keeps bitmap pixels only where the anti-aliased circle was drawn, so the corners
 		// stay transparent.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		// The source loses offset pixels on every side and is scaled into the square. A non-square
-		// source is therefore stretched, not cropped.
-		canvas.drawBitmap(input, new Rect(offset, offset, input.getWidth() - offset, input.getHeight() - offset),
+		// The source's centred square, less offset pixels on every side, is scaled into the square,
+		// so a non-square source is cropped, not stretched.
+		int left = (input.getWidth() - mixLen) / 2;
+		int top = (input.getHeight() - mixLen) / 2;
+		canvas.drawBitmap(input, new Rect(left + offset, top + offset, left + mixLen - offset, top + mixLen - offset),
 				new Rect(0, 0, mixLen, mixLen), paint);
 		return output;
 	}
