@@ -13,6 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetComposeFragment(val content: @Composable () -> Unit) : BottomSheetDialogFragment() {
+    // The system makes a shown sheet anew this way when its activity is recreated; the content is not kept.
+    constructor() : this({})
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog uses the app's BottomSheetDialog style instead of the default sheet theme.
         return BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)

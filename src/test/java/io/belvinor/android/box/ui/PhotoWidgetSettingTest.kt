@@ -46,6 +46,8 @@ import io.belvinor.android.box.widget.photo.Photo2x2Widget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.calendar.lunar.PermissionDialogs
+import app.calendar.lunar.PermissionSettingType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -239,5 +241,17 @@ class PhotoWidgetSettingTest {
         request.requestedPermissions.forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         await("the photo action") { shadowOf(Looper.getMainLooper()).idle(); picked.takeIf { it } }
+    }
+
+    @Test
+    fun thePermissionSheetOverThePageOutlivesARotation() {
+        val intent = Intent(app, PhotoWidgetSettingActivity::class.java).putExtra("widget_type", "photo").putExtra("widget_family", "small")
+        val page = Robolectric.buildActivity(PhotoWidgetSettingActivity::class.java, intent).setup()
+        // The sheet the page shows when photos stay refused (FragmentShower) is up when the phone is turned.
+        PermissionDialogs.showPermissionSheet(page.get(), page.get().supportFragmentManager, listOf(PermissionSettingType.PHOTO_VIDEO)) { }
+        shadowOf(Looper.getMainLooper()).idle()
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.get().supportFragmentManager.fragments.any { it is WatermarkWidgetFragment })
     }
 }
