@@ -25,7 +25,7 @@ import app.widget.data.WidgetAppType
 import app.widget4.AppSettings
 import app.widget4.DialogUtils
 import com.bradalor.birth.R
-import databinding.FragmentWidgetEditBinding
+import app.ui.binding.SelectionPageBinding as FragmentWidgetEditBinding
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
