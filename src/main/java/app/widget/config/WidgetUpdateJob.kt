@@ -29,7 +29,7 @@ class WidgetUpdateJob(
                 val pattern = request.pattern
                 val clickActionType = request.source
                 // update replaces the whole row with this id, so any field not set on the fresh
-                // object, such as name, falls back to its default.
+                // object falls back to its default.
                 repository.db.filmMusicWidgetDao().update(
                     *arrayOf(
                         FilmMusicWidgetData().also {
@@ -38,8 +38,8 @@ class WidgetUpdateJob(
                             it.family = item.widgetFamily
                             it.clickActionType = clickActionType
                             it.pattern = pattern
-                            // name keeps the value of the freshly created entry
-                            it.name = it.name
+                            // name keeps the stored widget's name, as the page loaded it
+                            it.name = request.normalWidget?.name ?: it.name
                         },
                     ),
                 )
@@ -59,8 +59,8 @@ class WidgetUpdateJob(
                             it.family = item.widgetFamily
                             it.clickActionType = clickActionType
                             it.pattern = pattern
-                            // name keeps the value of the freshly created entry
-                            it.name = it.name
+                            // name keeps the stored widget's name, as the page loaded it
+                            it.name = request.ipodWidget?.name ?: it.name
                         },
                     ),
                 )

@@ -3,13 +3,17 @@ package app.widget.config
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
+import app.widget.data.FilmMusicWidgetData
+import app.widget.data.IpodMusicWidgetData
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.WidgetHelper
@@ -76,5 +80,30 @@ class NormalWidgetEditAddTest {
             WidgetRepository.getInstance().db.desktopWidgetDao().getByTypeAndFamily("invocation-burn-joss-sticks", "small").single().layoutColumn
         }
         assertEquals(listOf(placed), AppWidgetManager.getInstance(page).getAppWidgetIds(ComponentName(ctx, Common2x2WidgetProvider::class.java)).toList())
+    }
+
+    /** Saving the edited settings of a stored film-music or iPod widget keeps the widget's name. */
+    @Test
+    fun updateKeepsTheMusicWidgetsName() {
+        val db = await("the widget repository") { runCatching { WidgetRepository.getInstance().db }.getOrNull() }
+        val film = FilmMusicWidgetData().apply { family = "small"; type = "film-music"; name = "My film" }
+        film.id = db.filmMusicWidgetDao().insert(film).toInt()
+        val ipod = IpodMusicWidgetData(family = "small", type = "ipod-music", name = "My iPod")
+        ipod.id = db.ipodMusicWidgetDao().insert(ipod).toInt()
+        try {
+            for ((type, id) in listOf("film-music" to film.id, "ipod-music" to ipod.id)) {
+                val item = ExploreItemData<android.os.Bundle>(name = type, widgetType = type, widgetFamily = "small")
+                val intent = Intent(ctx, FragHubActivity::class.java)
+                    .putExtras(bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java, "widget_data" to item, "id" to id))
+                val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get().fragment as NormalWidgetEditFragment
+                // What the page's Update runs.
+                WidgetUpdateJob(page, page.binding, item).run()
+            }
+            assertEquals("My film", db.filmMusicWidgetDao().findById(film.id).name)
+            assertEquals("My iPod", db.ipodMusicWidgetDao().findIpodMusicWidgetById(ipod.id).name)
+        } finally {
+            db.filmMusicWidgetDao().delete(film)
+            db.ipodMusicWidgetDao().delete(ipod)
+        }
     }
 }
