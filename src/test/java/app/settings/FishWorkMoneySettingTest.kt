@@ -115,4 +115,32 @@ class FishWorkMoneySettingTest {
             TimeZone.setDefault(zone)
         }
     }
+
+    @Test
+    fun aDinnerBreakWithoutALunchBreakIsNotPaid() {
+        // One minute in an app, just ended, during the dinner break.
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        val now = System.currentTimeMillis()
+        usage.addEvent("com.example.chat", now - 61_000, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        usage.addEvent("com.example.chat", now - 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND)
+        val service = Robolectric.buildService(WidgetService::class.java).get()
+        val zone = TimeZone.getDefault()
+        try {
+            // Work 09:00-21:00 with a dinner break 18:00-19:00 and no lunch break, seen at 18:30.
+            val utcMinute = (now / 60_000 % (24 * 60)).toInt()
+            TimeZone.setDefault(SimpleTimeZone(((18 * 60 + 30 - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Dinner"))
+            money = FishMoneyRemoteViews(service).apply {
+                workStartHour = 9; workEndHour = 21; dinnerStartHour = 18; dinnerStartMinute = 0; dinnerEndHour = 19; dinnerEndMinute = 0
+                updateEarnings()
+            }
+            assertEquals(0L, money!!.workedMillis)
+            val controller = FishWorkWidgetController(service).apply {
+                workStartHour = 9; workEndHour = 21; dinnerStartHour = 18; dinnerStartMinute = 0; dinnerEndHour = 19; dinnerEndMinute = 0
+                updateEarnings()
+            }
+            assertEquals(0L, controller.workedMillis)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
 }

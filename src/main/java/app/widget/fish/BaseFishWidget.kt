@@ -131,6 +131,9 @@ abstract class BaseFishWidget(val context: Context) {
                     queryUsageMillis(lunchEndHour, lunchEndMinute, workEndHour, workEndMinute, true)
                 }
             morningDuration + lunchDuration
+        } else if (dinnerStartHour != -1 && dinnerEndHour != -1) {
+            queryUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, false) +
+                    queryUsageMillis(dinnerEndHour, dinnerEndMinute, workEndHour, workEndMinute, true)
         } else {
             queryUsageMillis(workStartHour, workStartMinute, workEndHour, workEndMinute, true)
         }

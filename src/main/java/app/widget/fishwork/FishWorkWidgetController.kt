@@ -243,10 +243,15 @@ class FishWorkWidgetController(val service: Service) {
      * 计算已工作的毫秒数
      */
     fun computeWorkedMillis(): Long {
-        // Dinner is considered only when lunch is set, and only the hour fields are checked for
+        // Dinner is left out with or without lunch, and only the hour fields are checked for
         // -1. Only the last segment of the day passes true, so the open session is counted once.
         return if (lunchStartHour == -1 || lunchEndHour == -1) {
-            computeUsageMillis(workStartHour, workStartMinute, workEndHour, workEndMinute, true)
+            if (dinnerStartHour != -1 && dinnerEndHour != -1) {
+                computeUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, false) +
+                        computeUsageMillis(dinnerEndHour, dinnerEndMinute, workEndHour, workEndMinute, true)
+            } else {
+                computeUsageMillis(workStartHour, workStartMinute, workEndHour, workEndMinute, true)
+            }
         } else if (dinnerStartHour == -1 || dinnerEndHour == -1) {
             val workMillisBeforeLunch = computeUsageMillis(
                 workStartHour,
