@@ -143,4 +143,36 @@ class FishWorkMoneySettingTest {
             TimeZone.setDefault(zone)
         }
     }
+
+    @Test
+    fun anAppInFrontBeforeALunchBreakIsCountedUpToNowOrTheBreak() {
+        // An app brought to the front 31 minutes ago and still there.
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        val now = System.currentTimeMillis()
+        usage.addEvent("com.example.chat", now - 31 * 60_000, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        val service = Robolectric.buildService(WidgetService::class.java).get()
+        val zone = TimeZone.getDefault()
+        try {
+            // Work 09:00-18:00 with a lunch break 12:00-13:00, seen at 10:30 (all 31 minutes are work) and at 12:30
+            // (the 1 minute before lunch is).
+            for ((clock, worked) in listOf(10 * 60 + 30 to 31 * 60_000L, 12 * 60 + 30 to 60_000L)) {
+                val utcMinute = (now / 60_000 % (24 * 60)).toInt()
+                TimeZone.setDefault(SimpleTimeZone(((clock - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Lunch"))
+                money = FishMoneyRemoteViews(service).apply {
+                    workStartHour = 9; workEndHour = 18; lunchStartHour = 12; lunchStartMinute = 0; lunchEndHour = 13; lunchEndMinute = 0
+                    inWorkTime = true
+                    updateEarnings()
+                }
+                assertTrue("at $clock: ${money!!.workedMillis}", money!!.workedMillis - worked in 0..5_000)
+                val controller = FishWorkWidgetController(service).apply {
+                    workStartHour = 9; workEndHour = 18; lunchStartHour = 12; lunchStartMinute = 0; lunchEndHour = 13; lunchEndMinute = 0
+                    isWorking = true
+                    updateEarnings()
+                }
+                assertTrue("at $clock: ${controller.workedMillis}", controller.workedMillis - worked in 0..5_000)
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
 }

@@ -45,6 +45,7 @@ abstract class BaseFishWidget(val context: Context) {
 
     /**
      * @return 时间段内各应用在前台停留的总毫秒数；isActive 且在上班时间时，最新的前台应用计到当前时刻
+     * （时间段已结束时只计到其结束）
      */
     fun queryUsageMillis(
         startHour: Int,
@@ -106,11 +107,12 @@ abstract class BaseFishWidget(val context: Context) {
         if (inWorkTime && isActive) {
             // Only the newest foreground app is extended to now. If it has already gone to the
             // background its entry is 0 and totalTime is returned unchanged.
+            // A window that has already ended counts it only up to its end.
             val started = startMap[lastEvent?.packageName ?: ""] ?: 0L
             if (started != 0L) {
                 // E.g. started 10:00:00, now 10:05:00, totalTime 60000 gives 300000 + 60000 =
                 // 360000 ms.
-                return System.currentTimeMillis() - started + totalTime
+                return minOf(System.currentTimeMillis(), end.timeInMillis) - started + totalTime
             }
         }
         return totalTime
@@ -122,17 +124,17 @@ abstract class BaseFishWidget(val context: Context) {
         // day.
         return if (lunchStartHour != -1 && lunchEndHour != -1) {
             val morningDuration =
-                queryUsageMillis(workStartHour, workStartMinute, lunchStartHour, lunchStartMinute, false)
+                queryUsageMillis(workStartHour, workStartMinute, lunchStartHour, lunchStartMinute, true)
             val lunchDuration =
                 if (dinnerStartHour != -1 && dinnerEndHour != -1) {
-                    (queryUsageMillis(lunchEndHour, lunchEndMinute, dinnerStartHour, dinnerStartMinute, false)) +
+                    (queryUsageMillis(lunchEndHour, lunchEndMinute, dinnerStartHour, dinnerStartMinute, true)) +
                             (queryUsageMillis(dinnerEndHour, dinnerEndMinute, workEndHour, workEndMinute, true))
                 } else {
                     queryUsageMillis(lunchEndHour, lunchEndMinute, workEndHour, workEndMinute, true)
                 }
             morningDuration + lunchDuration
         } else if (dinnerStartHour != -1 && dinnerEndHour != -1) {
-            queryUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, false) +
+            queryUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, true) +
                     queryUsageMillis(dinnerEndHour, dinnerEndMinute, workEndHour, workEndMinute, true)
         } else {
             queryUsageMillis(workStartHour, workStartMinute, workEndHour, workEndMinute, true)

@@ -231,9 +231,10 @@ class FishWorkWidgetController(val service: Service) {
 
         // The open session is counted up to now only while working and only for the segment that
         // asks for it. A package already paused holds 0 here and adds nothing.
+        // A segment that has already ended counts it only up to its end.
         val onResumeTime = onResumeTimes[lastForegroundEvent?.packageName ?: ""] ?: 0L
         if (isWorking && countCurrentSession && onResumeTime != 0L) {
-            totalActiveTime += System.currentTimeMillis() - onResumeTime
+            totalActiveTime += minOf(System.currentTimeMillis(), endCal.timeInMillis) - onResumeTime
         }
 
         return totalActiveTime // 总使用时间（毫秒）
@@ -244,10 +245,10 @@ class FishWorkWidgetController(val service: Service) {
      */
     fun computeWorkedMillis(): Long {
         // Dinner is left out with or without lunch, and only the hour fields are checked for
-        // -1. Only the last segment of the day passes true, so the open session is counted once.
+        // -1. Every segment passes true: the open session lies in one segment, which counts it.
         return if (lunchStartHour == -1 || lunchEndHour == -1) {
             if (dinnerStartHour != -1 && dinnerEndHour != -1) {
-                computeUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, false) +
+                computeUsageMillis(workStartHour, workStartMinute, dinnerStartHour, dinnerStartMinute, true) +
                         computeUsageMillis(dinnerEndHour, dinnerEndMinute, workEndHour, workEndMinute, true)
             } else {
                 computeUsageMillis(workStartHour, workStartMinute, workEndHour, workEndMinute, true)
@@ -258,7 +259,7 @@ class FishWorkWidgetController(val service: Service) {
                 workStartMinute,
                 lunchStartHour,
                 lunchStartMinute,
-                false
+                true
             )
             val workMillisAfterLunch = computeUsageMillis(
                 lunchEndHour,
@@ -274,14 +275,14 @@ class FishWorkWidgetController(val service: Service) {
                 workStartMinute,
                 lunchStartHour,
                 lunchStartMinute,
-                false
+                true
             )
             val workMillisAfterLunch = computeUsageMillis(
                 lunchEndHour,
                 lunchEndMinute,
                 dinnerStartHour,
                 dinnerStartMinute,
-                false
+                true
             )
             val workMillisAfterDinner = computeUsageMillis(
                 dinnerEndHour,
