@@ -88,10 +88,10 @@ class SentenceWidget(context: Context) :
     }
 
     suspend fun render(views: RemoteViews, appWidgetId: Int) {
-        // The default view is hidden even when no cached data exists and render returns early,
+        // With no cached data render returns early and keeps the default view shown,
         // leaving no bitmap, background or click action set.
-        views.setViewVisibility(R.id.defaultView, View.GONE)
         cachedData ?: return
+        views.setViewVisibility(R.id.defaultView, View.GONE)
 
         // The sentence text is drawn off-screen and pushed to the widget as a bitmap
         val detailView = SentenceWidgetBinding
