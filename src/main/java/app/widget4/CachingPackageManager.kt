@@ -116,10 +116,9 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         }catch (e:Throwable){
             kotlin.Result.failure(e)
         }
-        // A failure returns an empty PackageInfo instead of throwing.
-        return result.getOrElse {
-            PackageInfo()
-        }
+        // A missing package (NameNotFoundException) or any other failure reaches the caller, as from
+        // the platform.
+        return result.getOrThrow()
     }
     override fun getApplicationInfo(packageName: String, flags:Int): ApplicationInfo {
         val logca = Throwable()

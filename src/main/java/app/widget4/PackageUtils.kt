@@ -21,7 +21,7 @@ object PackageUtils {
     
     /**
      * Results are cached by package name only, so the first call's flags decide what later callers
-     * get. A failed lookup returns an empty PackageInfo and is not cached, so the next call tries
+     * get. A failed lookup throws, as from the platform, and is not cached, so the next call tries
      * again.
      */
     fun getPackageInfo2(packageName: String, flags: Int): PackageInfo {
@@ -30,7 +30,7 @@ object PackageUtils {
             packageInfoCache.getOrPut(packageName) {
                 AppContextHolder.instance.context.packageManager.getPackageInfo(packageName, flags)
             }
-        }.getOrElse { PackageInfo() }
+        }.getOrThrow()
     }
     
     fun getInstalledPackages2(): MutableList<PackageInfo> {

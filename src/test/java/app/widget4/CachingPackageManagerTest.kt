@@ -30,4 +30,16 @@ class CachingPackageManagerTest {
             manager.getApplicationInfo("com.example.not.installed", PackageManager.ApplicationInfoFlags.of(0))
         }
     }
+
+    @Test
+    fun missingPackageInfoIsNotFound() {
+        await("the app's start") { AppContextHolder.application.takeIf { it === ctx } }
+        val manager = CachingPackageManager(ctx, ctx.packageManager, "test")
+        assertThrows(PackageManager.NameNotFoundException::class.java) {
+            manager.getPackageInfo("com.example.not.installed", PackageManager.PackageInfoFlags.of(0))
+        }
+        assertThrows(PackageManager.NameNotFoundException::class.java) {
+            manager.getPackageInfo("com.example.not.installed", 0)
+        }
+    }
 }
