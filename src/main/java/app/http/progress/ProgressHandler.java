@@ -11,6 +11,7 @@ import app.http.progress.model.ProgressInfo;
 
 import app.message.ProgressListener;
 
+import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.OooO0OO_2;
 
 public final class ProgressHandler extends Handler {
@@ -57,10 +58,9 @@ public final class ProgressHandler extends Handler {
                         gifDrawable.invalidateSelf();
                     else {
                         final Iterator iterator = gifDrawable.OooOO0o.iterator();
-                        if (iterator.hasNext()) {
-                            // a registered listener cannot be dispatched to here
-                            iterator.next().getClass();
-                            throw new ClassCastException();
+                        while (iterator.hasNext()) {
+                            // Each listener gets what as the number of the loop that has just completed.
+                            ((AnimationListener) iterator.next()).onAnimationCompleted(msg.what);
                         }
                     }
         }
