@@ -8,6 +8,7 @@ import app.links.StoreChannel
 import app.purchase.PurchaseError
 import app.purchase.VipFetchException
 import app.purchase.product.PurchaseProduct
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,9 @@ class VipViewModel : ViewModel() {
     private val payChannel = MutableStateFlow(StoreChannel.ALIPAY_APP)
 
     private fun loadProds() {
-        viewModelScope.launch {
+        // Dispatched, not run at once as in viewModelScope: this is called from the init block, before the
+        // properties declared after it are set, and a fetch that ends without suspending would write to them.
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val res = LazyServices.getFirstService().fetchBeforeLoginProducts()
                 val products = res.first
