@@ -27,10 +27,13 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         AppUtils.logWarn("CondomLogger[$tag]", logca, LambdaDispatcher(flags, 0))
         val list = PackageUtils.installedPackages
         AppUtils.setLogTag(null, LogMessageSupplier(packageName, 17))
+        // A lookup with flags (such as GET_META_DATA) goes to the platform: the cached entries are made
+        // with flags 0 and lack the fields that flags ask for.
+        if (flags.value != 0L) return AppContextHolder.instance.context.packageManager.getApplicationInfo(packageName, flags)
         val result:Result<ApplicationInfo> = try{
 
             // Entries are keyed by package name only, so a later call with different flags gets
-            // whatever was cached first.
+            // the platform's answer, above, instead of whatever was cached first.
             var cachedValue:Any? = PackageUtils.appInfoMap[packageName]
             if (cachedValue==null) {
                 // The ApplicationInfoFlags overload exists only from API 33. Below that the query
@@ -125,11 +128,14 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
         AppUtils.logWarn("CondomLogger[$tag]", logca, LogMessageTask(flags, 12))
         val list = PackageUtils.installedPackages
         AppUtils.setLogTag(null, LogMessageSupplier(packageName, 14))
+        // A lookup with flags (such as GET_META_DATA) goes to the platform: the cached entries are made
+        // with flags 0 and lack the fields that flags ask for.
+        if (flags != 0) return AppContextHolder.instance.context.packageManager.getApplicationInfo(packageName, flags)
         val result:Result<ApplicationInfo> = try{
             val appInfoMap = PackageUtils.appInfoMap
             var cachedValue:Any? = appInfoMap[packageName]
             if (cachedValue==null) {
-                // The caller's flags are ignored here; the query uses 0 and the result is cached
+                // Only a lookup with flags 0 gets here; the query uses 0 and the result is cached
                 // by name.
                 val info = AppContextHolder.instance.context.packageManager.getApplicationInfo(packageName,0)
                 appInfoMap[packageName]=info

@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppContextHolder
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.await
 
 /**
@@ -41,5 +43,15 @@ class CachingPackageManagerTest {
         assertThrows(PackageManager.NameNotFoundException::class.java) {
             manager.getPackageInfo("com.example.not.installed", 0)
         }
+    }
+
+    @Test
+    fun lookupWithFlagsUsesThem() {
+        await("the app's start") { AppContextHolder.application.takeIf { it === ctx } }
+        val manager = CachingPackageManager(ctx, ctx.packageManager, "test")
+        // Uninstalled with its data kept: found only with MATCH_UNINSTALLED_PACKAGES.
+        shadowOf(ctx.packageManager).deletePackage("com.example.kept")
+        val info = manager.getApplicationInfo("com.example.kept", PackageManager.MATCH_UNINSTALLED_PACKAGES)
+        assertEquals("com.example.kept", info.packageName)
     }
 }
