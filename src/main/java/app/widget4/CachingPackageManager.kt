@@ -69,9 +69,12 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
 
 
         AppUtils.setLogTag(null, CacheDebugSupplier(26))
+        // A listing with flags (such as GET_META_DATA) goes to the platform: the cached list is made with
+        // flags 0 and lacks the fields that flags ask for.
+        if (flags != 0) return AppContextHolder.instance.context.packageManager.getInstalledApplications(flags)
         val appInfoList = PackageUtils.appInfoList
         // The list is filled once, with flags 0. The same mutable list is returned to every
-        // caller, whatever flags they pass.
+        // caller only as a copy, so a caller's edits leave the cached list as it is.
         if (appInfoList.isEmpty()) {
             val result:Result<Boolean> = try{
                 val fcl = AppContextHolder.instance.context.packageManager.getInstalledApplications(0)
@@ -82,7 +85,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
             // On failure the list stays empty, so the next call tries again.
             result.exceptionOrNull()?.printStackTrace()
         }
-        return appInfoList
+        return ArrayList(appInfoList)
     }
 
     override fun getInstalledPackages(flags: Int): MutableList<PackageInfo> {

@@ -1,11 +1,14 @@
 package app.widget4
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppContextHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +56,17 @@ class CachingPackageManagerTest {
         shadowOf(ctx.packageManager).deletePackage("com.example.kept")
         val info = manager.getApplicationInfo("com.example.kept", PackageManager.MATCH_UNINSTALLED_PACKAGES)
         assertEquals("com.example.kept", info.packageName)
+    }
+
+    @Test
+    fun listedApplicationsFollowTheFlagsAndStayTheCallers() {
+        await("the app's start") { AppContextHolder.application.takeIf { it === ctx } }
+        val manager = CachingPackageManager(ctx, ctx.packageManager, "test")
+        val listed = manager.getInstalledApplications(0)
+        listed.add(ApplicationInfo().apply { packageName = "com.example.added" })
+        assertFalse("a caller's edit reached the cached list", manager.getInstalledApplications(0).any { it.packageName == "com.example.added" })
+        shadowOf(ctx.packageManager).deletePackage("com.example.kept")
+        val kept = manager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)
+        assertTrue("the kept package is not listed", kept.any { it.packageName == "com.example.kept" })
     }
 }
