@@ -103,8 +103,7 @@ class FishWorkMoneySettingTest {
             // A 22:00-06:00 shift, seen at 23:30 (before midnight) and at 02:30 (after it): the clock is set
             // through a time zone in which this moment reads so.
             for (clock in listOf(23 * 60 + 30, 2 * 60 + 30)) {
-                val utcMinute = (now / 60_000 % (24 * 60)).toInt()
-                TimeZone.setDefault(SimpleTimeZone(((clock - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Shift"))
+                setClock(now, clock)
                 // The money widget's two counters: FishMoneyRemoteViews and the service's FishWorkWidgetController.
                 money = FishMoneyRemoteViews(service).apply { workStartHour = 22; workEndHour = 6; updateEarnings() }
                 assertEquals("at $clock", 60_000L, money!!.workedMillis)
@@ -127,8 +126,7 @@ class FishWorkMoneySettingTest {
         val zone = TimeZone.getDefault()
         try {
             // Work 09:00-21:00 with a dinner break 18:00-19:00 and no lunch break, seen at 18:30.
-            val utcMinute = (now / 60_000 % (24 * 60)).toInt()
-            TimeZone.setDefault(SimpleTimeZone(((18 * 60 + 30 - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Dinner"))
+            setClock(now, 18 * 60 + 30)
             money = FishMoneyRemoteViews(service).apply {
                 workStartHour = 9; workEndHour = 21; dinnerStartHour = 18; dinnerStartMinute = 0; dinnerEndHour = 19; dinnerEndMinute = 0
                 updateEarnings()
@@ -156,8 +154,7 @@ class FishWorkMoneySettingTest {
             // Work 09:00-18:00 with a lunch break 12:00-13:00, seen at 10:30 (all 31 minutes are work) and at 12:30
             // (the 1 minute before lunch is).
             for ((clock, worked) in listOf(10 * 60 + 30 to 31 * 60_000L, 12 * 60 + 30 to 60_000L)) {
-                val utcMinute = (now / 60_000 % (24 * 60)).toInt()
-                TimeZone.setDefault(SimpleTimeZone(((clock - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Lunch"))
+                setClock(now, clock)
                 money = FishMoneyRemoteViews(service).apply {
                     workStartHour = 9; workEndHour = 18; lunchStartHour = 12; lunchStartMinute = 0; lunchEndHour = 13; lunchEndMinute = 0
                     inWorkTime = true
@@ -174,5 +171,11 @@ class FishWorkMoneySettingTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** Sets the default time zone to one in which the moment now reads as clock (minutes after midnight). */
+    private fun setClock(now: Long, clock: Int) {
+        val utcMinute = (now / 60_000 % (24 * 60)).toInt()
+        TimeZone.setDefault(SimpleTimeZone(((clock - utcMinute + 36 * 60) % (24 * 60) - 12 * 60) * 60_000, "Clock"))
     }
 }
