@@ -27,7 +27,7 @@ class SwitchStateJob(
                 if (speed < 0.0f && animationValue == null || (animationValue != null && speed < 0.0f)) 1.0f else 0.0f
             val currentTarget = owner.targetState.value as AnimationValue?
             val z = float != (owner.progress.value as Number).toFloat()
-            owner.mutex.mutate(block = ShadowSetupLambda(owner, currentTarget, float, z))
+            owner.mutex.mutate(block = ShadowSetupLambda(owner, currentTarget, float, z, null))
         }
         current.value = true
         val estimatedProgress = (owner.progress.value as Number).toFloat()
