@@ -29,7 +29,8 @@ internal class BirthVideoState(
     initialIndex: Int,
     private val onIndexChanged: (Int) -> Unit
 ) : Player.Listener {
-    private val logger: PrefixedLogger = PrefixedLogger(
+    @JvmField
+    val logger: PrefixedLogger = PrefixedLogger(
         PrefixedLogger(LogDispatcher, "AssetVideo", PrefixedLogger.SUFFIX),
         "[$assetNames] ",
         0
