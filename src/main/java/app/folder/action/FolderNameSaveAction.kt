@@ -5,9 +5,9 @@ import app.widget.store.WidgetViewModel
 
 /**
  * The folder setting page's name sheet confirm (WidgetViewUpdater kind 6, run by the sheet handler's
- * SheetActionJob after the sheet closes): the trimmed name, or null for a blank one, becomes the
- * folder title the page shows (titleState) and saveWidget/update store. The appearance view model
- * comes along from the call site; the name itself is not part of the appearance.
+ * SheetActionJob after the sheet closes): the name, trimmed and null for a blank one by the caller,
+ * becomes the folder title the page shows (titleState) and saveWidget/update store, and the
+ * appearance's pending name, which the stored appearance gives the placed widget to show.
  */
 class FolderNameSaveAction(
     private val viewModel: FolderWidgetViewModel,
@@ -16,5 +16,6 @@ class FolderNameSaveAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.titleState.value = name
+        appearanceViewModel.pendingState.value = name
     }
 }

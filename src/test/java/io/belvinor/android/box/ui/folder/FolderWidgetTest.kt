@@ -2,11 +2,16 @@ package io.belvinor.android.box.ui.folder
 
 import android.app.Application
 import android.graphics.BitmapFactory
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
 import app.folder.coroutine.FolderWidgetViewModel
 import app.selector.AppCoroutineBase
+import app.widget.data.WidgetAppearance
+import app.widget.fishwork.WidgetViewUpdater
+import app.widget.store.WidgetViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -66,6 +71,27 @@ class FolderWidgetTest {
         assertFalse(BitmapFactory.decodeFile(atlas.path).sameAs(BitmapFactory.decodeFile(box.path)))
         shown.findViewById<ImageView>(R.id.shortcut0).performClick()
         assertEquals("com.example.atlas", await("the started app") { shadowOf(app).nextStartedActivity }.component!!.packageName)
+    }
+
+    /**
+     * A name confirmed in the page's name sheet is, trimmed, the name the saved widget's appearance holds, which
+     * the placed widget shows under its folder.
+     */
+    @Test
+    fun theConfirmedNameIsTheSavedWidgetsName() {
+        val item = ExploreItemData<ExploreItemDefaultEntry>("", "widget", "folder", "folder", "small")
+        val viewModel = FolderWidgetViewModel(-1, item)
+        val appearance = WidgetViewModel(item, -1)
+        await("the installed apps") { viewModel.shortcutsState.value.takeIf { it.isNotEmpty() } }
+        var confirm: Any? = null
+        WidgetViewUpdater({ action: Any -> confirm = action }, viewModel, 6, appearance).invoke("  Work  ")
+        onIo { @Suppress("UNCHECKED_CAST") (confirm as suspend () -> Unit)() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val id = onIo { viewModel.saveWidget().also { appearance.updateWidgetRecord(it) } }
+
+        val stored = onIo { WidgetRepository.getInstance().db.widgetAppearanceDao().query("folder", id) as WidgetAppearance }
+        assertEquals("Work", viewModel.titleState.value)
+        assertEquals("Work", stored.widgetName)
     }
 
     private fun <T> onIo(block: suspend () -> T): T =
