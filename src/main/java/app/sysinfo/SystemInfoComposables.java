@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SystemInfoComposables {
 	/**
-	 * One lambda per SystemInfoComposableLambda constant. The keys are distinct and must stay
+	 * One lambda per SystemInfoComposableLambdaInstance lambda. The keys are distinct and must stay
 	 * fixed so Compose can match groups between recompositions.
 	 */
 	public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1986385109, false, SystemInfoComposableLambdaInstance.Companion.getLambda1());
